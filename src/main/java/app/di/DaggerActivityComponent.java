@@ -1,0 +1,222 @@
+package app.di;
+
+import com.eltalix.hdheating.BaseMvpActivity;
+import com.eltalix.hdheating.activity.AlarmObjectSearchActivity;
+import com.eltalix.hdheating.activity.ConfigurationSearchActivity;
+import com.eltalix.hdheating.activity.MonitorListActivity;
+import com.eltalix.hdheating.activity.MonitorSearchActivity;
+import com.eltalix.hdheating.activity.RealTimeDataSearchActivity;
+import com.eltalix.hdheating.app.App;
+
+import app.monitor.BaseMvpActivityInjector;
+import app.presenter.AlarmSearchPresenter;
+import app.presenter.AlarmSearchPresenterFactory;
+import app.presenter.ConfigSearchPresenter;
+import app.presenter.ConfigSearchPresenterFactory;
+import app.presenter.DeviceSearchPresenter;
+import app.presenter.DeviceSearchPresenterFactory;
+import app.presenter.MonitorVideoPresenter;
+import app.presenter.MonitorVideoPresenter2;
+import app.presenter.MonitorVideoPresenterFactory;
+import app.presenter.MonitorVideoPresenterFactory2;
+
+import f.b.b_2;
+
+import h.a.a_2;
+
+/**
+ * Builds one injector per activity type. Each passes the App from the parent AppComponent into a
+ * presenter factory and then into BaseMvpActivityInjector.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+    public a_2<MonitorVideoPresenter> monitorListPresenterProvider;
+
+    public f.a_2<BaseMvpActivity<MonitorVideoPresenter>>
+            monitorListInjectorProvider;
+
+    public a_2<App> appProvider;
+
+    public f.a_2<MonitorListActivity> monitorListInjector;
+
+    public a_2<ConfigSearchPresenter> configurationPresenterProvider;
+
+    public f.a_2<BaseMvpActivity<ConfigSearchPresenter>>
+            configurationInjectorProvider;
+
+    public f.a_2<ConfigurationSearchActivity> configurationInjector;
+
+    public a_2<DeviceSearchPresenter> realTimeDataPresenterProvider;
+
+    public f.a_2<BaseMvpActivity<DeviceSearchPresenter>>
+            realTimeDataInjectorProvider;
+
+    public f.a_2<RealTimeDataSearchActivity> realTimeDataInjector;
+
+    public a_2<MonitorVideoPresenter2> monitorSearchPresenterProvider;
+
+    public f.a_2<BaseMvpActivity<MonitorVideoPresenter2>>
+            monitorSearchInjectorProvider;
+
+    public f.a_2<MonitorSearchActivity> monitorSearchInjector;
+
+    public a_2<AlarmSearchPresenter> alarmObjectPresenterProvider;
+
+    public f.a_2<BaseMvpActivity<AlarmSearchPresenter>>
+            alarmObjectInjectorProvider;
+
+    public f.a_2<AlarmObjectSearchActivity> alarmObjectInjector;
+
+    /**
+     * Runs initialize on whatever the builder holds. Only build() checks the required fields
+     * first.
+     */
+    public DaggerActivityComponent(ActivityComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static ActivityComponentBuilder builder() {
+        return new ActivityComponentBuilder();
+    }
+
+    @Override
+    public void injectAlarmObjectSearch(AlarmObjectSearchActivity alarmObjectSearchActivity) {
+        alarmObjectInjector.a(alarmObjectSearchActivity);
+    }
+
+    @Override
+    public void injectMonitorList(MonitorListActivity monitorListActivity) {
+        monitorListInjector.a(monitorListActivity);
+    }
+
+    @Override
+    public void injectRealTimeDataSearch(RealTimeDataSearchActivity realTimeDataSearchActivity) {
+        realTimeDataInjector.a(realTimeDataSearchActivity);
+
+    }
+
+    @Override
+    public void injectConfigurationSearch(ConfigurationSearchActivity configurationSearchActivity) {
+        configurationInjector.a(configurationSearchActivity);
+
+    }
+
+    @Override
+    public void injectMonitorSearch(MonitorSearchActivity monitorSearchActivity) {
+        monitorSearchInjector.a(monitorSearchActivity);
+
+    }
+
+    public final void initialize(final ActivityComponentBuilder builder) {
+
+        // Looks up the App on each get() instead of keeping it, and throws NullPointerException if
+        // the parent returns null.
+        this.appProvider =
+                new f.b.a_2<App>() {
+                    // Read once at construction, so later changes to the builder never reach this
+                    // provider.
+                    public final AppComponent appComponent = ActivityComponentBuilder.getAppComponent(builder);
+
+                    @Override
+                    public App get() {
+                        App context = appComponent.getContext();
+                        if (context == null) {
+                            throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+                        }
+                        return context;
+                    }
+                };
+
+        // Each presenter provider must exist before the BaseMvpActivityInjector.create call that
+        // takes it, and that call must come before the b_2.a wrap. This order keeps every field
+        // non-null when it is read.
+        this.monitorListPresenterProvider =
+                MonitorVideoPresenterFactory.create(b_2.b(), this.appProvider);
+
+        this.monitorListInjectorProvider =
+                BaseMvpActivityInjector.create(b_2.b(), monitorListPresenterProvider);
+
+
+        this.monitorListInjector = b_2.a(monitorListInjectorProvider);
+
+        this.configurationPresenterProvider = ConfigSearchPresenterFactory.create(b_2.b(), this.appProvider);
+
+        this.configurationInjectorProvider =
+                BaseMvpActivityInjector.create(b_2.b(), configurationPresenterProvider);
+
+        this.configurationInjector = b_2.a(configurationInjectorProvider);
+
+        // Realtime-data search is served by DeviceSearchPresenter.
+        realTimeDataPresenterProvider = DeviceSearchPresenterFactory.create(b_2.b(), this.appProvider);
+
+        this.realTimeDataInjectorProvider =
+                BaseMvpActivityInjector.create(b_2.b(), realTimeDataPresenterProvider);
+
+        // Monitor search uses MonitorVideoPresenter2 from MonitorVideoPresenterFactory2, not the
+        // MonitorVideoPresenter used by the list.
+        monitorSearchPresenterProvider = MonitorVideoPresenterFactory2.create(b_2.b(), this.appProvider);
+
+        this.realTimeDataInjector = b_2.a(realTimeDataInjectorProvider);
+
+        this.monitorSearchInjectorProvider =
+                BaseMvpActivityInjector.create(b_2.b(), monitorSearchPresenterProvider);
+
+        this.monitorSearchInjector = b_2.a(monitorSearchInjectorProvider);
+
+        alarmObjectPresenterProvider = AlarmSearchPresenterFactory.create(b_2.b(), this.appProvider);
+
+        this.alarmObjectInjectorProvider =
+                BaseMvpActivityInjector.create(b_2.b(), alarmObjectPresenterProvider);
+
+        this.alarmObjectInjector = b_2.a(alarmObjectInjectorProvider);
+    }
+
+    public static final class ActivityComponentBuilder {
+        public ActivityModule activityModule;
+
+        public AppComponent appComponent;
+
+        public ActivityComponentBuilder() {
+        }
+
+        /**
+         * Both parts are required. A missing one fails here with IllegalStateException rather than
+         * later during injection.
+         */
+        public ActivityComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException("activityModule must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException("appComponent must be set");
+            }
+            return new DaggerActivityComponent(this);
+        }
+
+        /**
+         * Rejects null at once with NullPointerException, so build() sees null only when this
+         * setter was never called.
+         */
+        public ActivityComponentBuilder activityModule(ActivityModule activityModule) {
+            if (activityModule == null) {
+                throw new NullPointerException("activityModule");
+            }
+            this.activityModule = activityModule;
+            return this;
+        }
+
+        public ActivityComponentBuilder appComponent(AppComponent appComponent) {
+            if (appComponent == null) {
+                throw new NullPointerException("appComponent");
+            }
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        /**
+         * Static accessor read by the anonymous App provider in initialize.
+         */
+        public static AppComponent getAppComponent(ActivityComponentBuilder builder) {
+            return builder.appComponent;
+        }
+    }
+}

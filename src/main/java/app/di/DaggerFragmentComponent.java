@@ -1,0 +1,159 @@
+package app.di;
+
+import com.eltalix.hdheating.app.App;
+import com.eltalix.hdheating.fragment.BaseMvpFragment;
+import com.eltalix.hdheating.fragment.alarm.AlarmInfoFragment;
+import com.eltalix.hdheating.fragment.energy.rank.HeatPowerStationFragment;
+import com.eltalix.hdheating.fragment.indoor.temperature.IndoorTemperatureFragment;
+
+import app.inject.FragmentMembersInjector;
+import app.presenter.AlarmPresenter;
+import app.presenter.AlarmPresenterFactory;
+import app.presenter.HeatPowerRankPresenter;
+import app.presenter.HeatPowerRankPresenterFactory;
+import app.presenter.IndoorTemperaturePresenter;
+import app.presenter.IndoorTemperaturePresenterFactory;
+
+import f.b.b_2;
+
+import h.a.a_2;
+
+/**
+ * Builds one injector per fragment type, passing the parent App through a presenter factory into
+ * FragmentMembersInjector.
+ */
+public final class DaggerFragmentComponent implements FragmentComponent {
+    public a_2<AlarmPresenter> alarmInfoPresenterProvider;
+
+    public f.a_2<BaseMvpFragment<AlarmPresenter>>
+            alarmInfoInjectorProvider;
+
+    public f.a_2<AlarmInfoFragment> alarmInfoInjector;
+
+    public a_2<IndoorTemperaturePresenter> heatPowerPresenterProvider;
+
+    public f.a_2<BaseMvpFragment<IndoorTemperaturePresenter>>
+            heatPowerInjectorProvider;
+
+    public f.a_2<IndoorTemperatureFragment> indoorTemperatureInjector;
+
+    public a_2<HeatPowerRankPresenter> indoorTemperaturePresenterProvider;
+
+    public f.a_2<BaseMvpFragment<HeatPowerRankPresenter>>
+            indoorTemperatureInjectorProvider;
+
+    public f.a_2<HeatPowerStationFragment> heatPowerInjector;
+    public a_2<App> appProvider;
+
+    public DaggerFragmentComponent(FragmentComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static FragmentComponentBuilder builder() {
+        return new FragmentComponentBuilder();
+    }
+
+    @Override
+    public void injectHeatPowerStation(HeatPowerStationFragment fragment) {
+        heatPowerInjector.a(fragment);
+    }
+
+    @Override
+    public void injectAlarmInfo(AlarmInfoFragment fragment) {
+        alarmInfoInjector.a(fragment);
+    }
+
+    @Override
+    public void injectIndoorTemperature(IndoorTemperatureFragment fragment) {
+        indoorTemperatureInjector.a(fragment);
+    }
+
+    public final void initialize(final FragmentComponentBuilder builder) {
+
+        // Same App lookup as the activity component: queried on each get(), with null rejected by
+        // NullPointerException.
+        this.appProvider =
+                new f.b.a_2<App>() {
+                    public final AppComponent appComponent = FragmentComponentBuilder.getAppComponent(builder);
+
+                    @Override
+                    public App get() {
+                        App context = appComponent.getContext();
+                        if (context == null) {
+                            throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+                        }
+                        return context;
+                    }
+                };
+        // Each presenter provider is built before the injector that takes it, and that injector
+        // before the b_2.a wrap that the inject methods read.
+        this.alarmInfoPresenterProvider =
+                AlarmPresenterFactory.create(b_2.b(), this.appProvider);
+        alarmInfoInjectorProvider = FragmentMembersInjector.create(b_2.b(), alarmInfoPresenterProvider);
+
+        this.alarmInfoInjector = b_2.a(alarmInfoInjectorProvider);
+
+        // Despite the heatPower prefix, these fields carry IndoorTemperaturePresenter and end up
+        // in indoorTemperatureInjector.
+        heatPowerPresenterProvider = IndoorTemperaturePresenterFactory.create(b_2.b(), this.appProvider);
+
+        heatPowerInjectorProvider = FragmentMembersInjector.create(b_2.b(), heatPowerPresenterProvider);
+
+        this.indoorTemperatureInjector = b_2.a(heatPowerInjectorProvider);
+
+        // Likewise, the indoorTemperature fields carry HeatPowerRankPresenter and end up in
+        // heatPowerInjector, which injectHeatPowerStation uses.
+        indoorTemperaturePresenterProvider = HeatPowerRankPresenterFactory.create(b_2.b(), this.appProvider);
+
+        this.indoorTemperatureInjectorProvider = FragmentMembersInjector.create(b_2.b(), indoorTemperaturePresenterProvider);
+
+        this.heatPowerInjector = b_2.a(indoorTemperatureInjectorProvider);
+
+    }
+
+    public static final class FragmentComponentBuilder {
+        public FragmentModule fragmentModule;
+
+        public AppComponent appComponent;
+
+        public FragmentComponentBuilder() {
+        }
+
+        /**
+         * Both the fragment module and the parent component are required. A missing one fails here
+         * rather than during injection.
+         */
+        public FragmentComponent build() {
+            if (fragmentModule == null) {
+                throw new IllegalStateException("fragmentModule must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException("appComponent must be set");
+            }
+            return new DaggerFragmentComponent(this);
+        }
+
+        /**
+         * Rejects null at once with NullPointerException.
+         */
+        public FragmentComponentBuilder fragmentModule(FragmentModule fragmentModule) {
+            if (fragmentModule == null) {
+                throw new NullPointerException("fragmentModule");
+            }
+            this.fragmentModule = fragmentModule;
+            return this;
+        }
+
+        public FragmentComponentBuilder appComponent(AppComponent appComponent) {
+            if (appComponent == null) {
+                throw new NullPointerException("appComponent");
+            }
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public static AppComponent getAppComponent(FragmentComponentBuilder builder) {
+            return builder.appComponent;
+        }
+    }
+}

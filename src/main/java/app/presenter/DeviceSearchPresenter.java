@@ -1,0 +1,96 @@
+package app.presenter;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.eltalix.hdheating.app.App;
+import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.di.BasePresenter;
+import app.di.PresenterInjector;
+import app.listview.FilterListView;
+import app.player.util.AppUtils;
+import lib.log.MPLog;
+import lib.rx.ProgressHost;
+import lib.rx.RxUtils;
+import lib.rx.SubscriberCallback;
+
+/**
+ * 搜索设备
+ */
+public class DeviceSearchPresenter extends BasePresenter<FilterListView> implements PresenterInjector {
+
+    /**
+     * Passed to the view along with each result list.
+     */
+    public boolean searchEmpty;
+
+
+    public DeviceSearchPresenter(App context) {
+
+    }
+
+    /***
+     * 搜索设备
+     *
+     * @param appData 待筛选的数据
+     */
+    public void searchDevices(EditText searchInput
+            , List<MultiItemEntity> appData) {
+        // Filters appData in memory. Every element must be a DataMapperBean, or the cast throws.
+        g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
+                .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
+                .H(new g.a.s.g_2<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
+                    @Override
+                    public g.a.h_2<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
+                        MPLog.debug("refreshNetWorkData");
+                        searchEmpty = TextUtils.isEmpty(charSequence);
+                        if (TextUtils.isEmpty(charSequence)) {
+                            // Empty input yields a copy of all items, never appData itself.
+                            List<MultiItemEntity> filteredItems2 = new ArrayList<>();
+                            filteredItems2.addAll(appData);
+                            return g.a.g_2.v(filteredItems2);
+                        } else {
+                            List<MultiItemEntity> filteredItems = new ArrayList<>();
+                            for (MultiItemEntity appDatum : appData) {
+                                RealTimeDataGroupModel.DataMapperBean entity = (RealTimeDataGroupModel.DataMapperBean) appDatum;
+                                // Items with a null or empty name never match.
+                                if (!TextUtils.isEmpty(entity.getDeviceName())) {
+                                    // The filter is case-sensitive while the stored positions
+                                    // ignore case, so only exact-case matches are listed.
+                                    if(entity.getDeviceName().contains(charSequence.toString())){
+                                        // Positions are written onto the shared entity only for
+                                        // matches. Other items keep what an earlier search set.
+                                        entity.setIncludeIndexList(AppUtils.findMatchIndexes(entity.getDeviceName(), charSequence.toString()));
+                                        filteredItems.add(appDatum);
+                                }
+                                }
+                            }
+                            return g.a.g_2.v(filteredItems);
+                        }
+                    }
+                });
+        RxUtils.subscribe(subscription, new SubscriberCallback<List<MultiItemEntity>>((ProgressHost) getContext()) {
+            @Override
+            public void onNext(List<MultiItemEntity> filteredItems) {
+                super.onNext(filteredItems);
+                if (getView() != null) {
+                    MPLog.debug("refreshNetWorkData = " + filteredItems.size());
+                    getView().showFilteredItems(filteredItems, searchEmpty);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failure sets up the search again with the same input and data.
+                searchDevices(searchInput, appData);
+            }
+        }.setShow(false));
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.recycler.secondary;
+
+/**
+ * Unlike ItemTypeSupplier, the view type also depends on group and item position.
+ */
+public interface SecondaryItemTypeSupplier<T> {
+    int getLayoutId();
+
+    int getItemType(T item, int groupPosition, int itemPosition);
+
+    boolean isSelectable(T item, int position);
+}

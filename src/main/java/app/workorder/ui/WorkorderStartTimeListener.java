@@ -1,0 +1,31 @@
+package app.workorder.ui;
+
+import com.eltalix.hdheating.activity.workorder.WorkOrderEditActivity;
+
+import app.player.util.DateUtils;
+import app.player.util.OnDateSelectedListener;
+
+import java.util.Date;
+
+import common.util.ToastUtils;
+
+public class WorkorderStartTimeListener implements OnDateSelectedListener {
+
+    public final WorkOrderEditActivity activity;
+
+    public WorkorderStartTimeListener(WorkOrderEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        // A start after the current end is refused with a toast and nothing is stored. An equal
+        // time is accepted. Times are epoch milliseconds.
+        if (date.getTime() > WorkOrderEditActivity.getEndTime(activity)) {
+            ToastUtils.makeText(activity, "结束时间要大于开始时间").show();
+        } else {
+            WorkOrderEditActivity.setStartTime(activity, date.getTime());
+            activity.order_start.setContentText(DateUtils.format(date, DateUtils.DATE_FORMAT));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.eltalix.hdheating.activity.heatingDetail;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import e.l.c.a.f.a_2;
+import app.chart.view.HeatingBarRenderer;
+
+public class MyBarChart extends BarChart{
+    public MyBarChart(Context context) {
+        super(context);
+    }
+
+    public MyBarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    @Override
+    public void o() {
+        // super.o() runs first so that the renderer, highlighter and the two axis values set below
+        // are what remain afterwards.
+        super.o();
+        super.r = new HeatingBarRenderer(this,super.u,super.t);
+        super.setHighlighter(new a_2(this));
+        getXAxis().O(0.5f);
+        getXAxis().N(0.5f);
+    }
+}

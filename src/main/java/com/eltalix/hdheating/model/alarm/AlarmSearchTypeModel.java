@@ -1,0 +1,34 @@
+package com.eltalix.hdheating.model.alarm;
+
+import net.gtr.framework.rx.model.BaseModel;
+
+/**
+ * An alarm type entry.
+ */
+public class AlarmSearchTypeModel extends BaseModel {
+    public int id;
+    public String alarmName;
+
+    /**
+     * Only the name is set. id stays 0 until setId is called.
+     */
+    public AlarmSearchTypeModel(String alarmName) {
+        this.alarmName = alarmName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getAlarmName() {
+        return alarmName;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setAlarmName(String alarmName) {
+        this.alarmName = alarmName;
+    }
+}
