@@ -17,7 +17,7 @@ import app.recycler.adapter.ItemTypeSupplier;
 
 import java.util.List;
 
-import common.util.StringUtils;
+import lib.android.base.util.StringUtils;
 
 public class ProjectSearchAdapter extends CommonAdapter<ProjectModel> {
 

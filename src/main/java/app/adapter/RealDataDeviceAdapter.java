@@ -21,8 +21,8 @@ import app.recycler.secondary.SecondaryItemTypeSupplier;
 
 import java.util.List;
 
-import common.util.DisplayUtils;
-import common.util.StringUtils;
+import framework.util.DensityUtils;
+import lib.android.base.util.StringUtils;
 
 /**
  * A two-level list of device-type groups and device children. Mode 0 groups expand. Mode 1 shows
@@ -129,7 +129,7 @@ public class RealDataDeviceAdapter extends SecondaryListAdapter<RealDataDeviceLe
                 // Margins are applied only when the parent's layout params support them.
                 if (textView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
-                    layoutParams.setMargins(DisplayUtils.dpToPx(22), DisplayUtils.dpToPx(12), DisplayUtils.dpToPx(12), DisplayUtils.dpToPx(12));
+                    layoutParams.setMargins(DensityUtils.dpToPx(22), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12), DensityUtils.dpToPx(12));
                     textView.setLayoutParams(layoutParams);
                 }
             }

@@ -57,7 +57,7 @@ import java.util.Map;
 import app.prefs.PrefsHelper;
 
 import framework.http.BaseHttpApi;
-import framework.log.Logger;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
@@ -180,7 +180,7 @@ public class HeatingApi extends BaseHttpApi {
     @Override
     public String getToken() {
         String result = PrefsHelper.getInstance().getString("login_token", "");
-        Logger.log("result " + (result == null || result.isEmpty() ? "" : "***"));
+        LogUtils.log("result " + (result == null || result.isEmpty() ? "" : "***"));
         return result;
     }
 
@@ -329,7 +329,7 @@ public class HeatingApi extends BaseHttpApi {
                             }
                         }
                         e.m.b.e_2 jsonHelper=new e.m.b.e_2();
-                        Logger.log("indoorTemperatureItemData = " + jsonHelper.r(baseModelList));
+                        LogUtils.log("indoorTemperatureItemData = " + jsonHelper.r(baseModelList));
                         modelAppList.setList(baseModelList);
                         // The total is the server's element count, which excludes headers. This
                         // page can therefore hold one more row per month change than the server
@@ -918,7 +918,7 @@ public class HeatingApi extends BaseHttpApi {
         // file body only while sending, so the failure surfaces then.
         File file = new File(fileUrl);
         if (file.exists()) {
-            Logger.log("onProgress true");
+            LogUtils.log("onProgress true");
         }
         ProgressRequestBody fileRequestBody = ProgressRequestBody.create(MultipartBody.FORM, file, progressListener);
 

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import lib.log.LogUtils;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.exception.IgnoreRunTimeError;
 import net.gtr.framework.rx.model.BaseModel;

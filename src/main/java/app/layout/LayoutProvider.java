@@ -1,11 +1,11 @@
 package app.layout;
 
-import lib.framework.base.rx.view.LayoutHost;
+import framework.rx.view.BaseView;
 
 /**
  * Layout host that supplies its layout resource id through getLayout.
  */
-public interface LayoutProvider extends LayoutHost {
+public interface LayoutProvider extends BaseView {
 
     /**
      * 获取布局

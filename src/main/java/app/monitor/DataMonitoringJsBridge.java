@@ -17,7 +17,7 @@ import app.prefs.PrefsHelper;
 import java.io.Serializable;
 
 import lib.util.JsonUtils;
-import lib.util.StringUtils;
+import lib.android.base.util.StringUtils;
 
 import net.gtr.framework.app.BaseApp;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.WeakReference;
 
 import lib.framework.base.rx.RxContext;
-import lib.framework.base.rx.SubscriberCallback;
+import lib.android.base.rx.SubscriberCallback;
 
 /**
  * 申请权限

@@ -9,7 +9,7 @@ import app.di.PresenterInjector;
 
 import java.util.TreeMap;
 
-import lib.framework.base.rx.RxUtils;
+import framework.rx.RxUtils;
 
 /**
  * Paged alarm list: refresh sends the proxy's refresh request, loadMore its follow-up request.

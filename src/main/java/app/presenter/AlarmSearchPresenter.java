@@ -24,8 +24,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import lib.framework.base.rx.RxContext;
-import lib.framework.base.rx.RxUtils;
-import lib.framework.base.rx.SubscriberCallback;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 /**
  * Searches alarms by name from the EditText's text and sends the results to AlarmListView.

@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import lib.framework.base.rx.RxContext;
-import lib.framework.base.rx.RxUtils;
-import lib.framework.base.rx.SubscriberCallback;
-import lib.framework.base.util.Logger;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import lib.android.base.util.LogUtils;
 
 /**
  * Filters configuration entries already held in memory by name; no request is made, and results go
@@ -58,7 +58,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
 
-                        Logger.log("refreshNetWorkData");
+                        LogUtils.log("refreshNetWorkData");
 
                         searchEmpty = TextUtils.isEmpty(charSequence);
 
@@ -102,7 +102,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
                 super.onNext(models);
                 // The view may have detached before this runs; results are then discarded.
                 if (ConfigSearchPresenter.this.getView() != null) {
-                    Logger.log("refreshNetWorkData = " + models.size());
+                    LogUtils.log("refreshNetWorkData = " + models.size());
                     ConfigSearchPresenter.this.getView().showItems(models, searchEmpty);
                 }
             }
@@ -155,7 +155,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
             public void onNext(List<MultiItemEntity> models) {
                 super.onNext(models);
                 if (ConfigSearchPresenter.this.getView() != null) {
-                    Logger.log("notifyResourceSearchResult");
+                    LogUtils.log("notifyResourceSearchResult");
                     ConfigSearchPresenter.this.getView().showItems(models, searchEmpty);
                 }
             }

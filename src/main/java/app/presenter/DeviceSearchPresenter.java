@@ -15,10 +15,10 @@ import app.di.BasePresenter;
 import app.di.PresenterInjector;
 import app.listview.FilterListView;
 import app.player.util.AppUtils;
-import lib.log.MPLog;
-import lib.rx.ProgressHost;
-import lib.rx.RxUtils;
-import lib.rx.SubscriberCallback;
+import lib.android.base.util.LogUtils;
+import lib.framework.base.rx.RxContext;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 /**
  * 搜索设备
@@ -48,7 +48,7 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
                 .H(new g.a.s.g_2<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
                     @Override
                     public g.a.h_2<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
-                        MPLog.debug("refreshNetWorkData");
+                        LogUtils.debug("refreshNetWorkData");
                         searchEmpty = TextUtils.isEmpty(charSequence);
                         if (TextUtils.isEmpty(charSequence)) {
                             // Empty input yields a copy of all items, never appData itself.
@@ -75,12 +75,12 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
                         }
                     }
                 });
-        RxUtils.subscribe(subscription, new SubscriberCallback<List<MultiItemEntity>>((ProgressHost) getContext()) {
+        RxUtils.subscribe(subscription, new SubscriberCallback<List<MultiItemEntity>>((RxContext) getContext()) {
             @Override
             public void onNext(List<MultiItemEntity> filteredItems) {
                 super.onNext(filteredItems);
                 if (getView() != null) {
-                    MPLog.debug("refreshNetWorkData = " + filteredItems.size());
+                    LogUtils.debug("refreshNetWorkData = " + filteredItems.size());
                     getView().showFilteredItems(filteredItems, searchEmpty);
                 }
             }

@@ -9,7 +9,7 @@ import app.di.PresenterInjector;
 
 import java.util.TreeMap;
 
-import lib.framework.base.rx.RxUtils;
+import framework.rx.RxUtils;
 
 /**
  * Paged heat-power ranking. rankType is sent with every request, so refresh and loadMore for one

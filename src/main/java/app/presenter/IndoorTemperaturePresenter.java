@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.eltalix.hdheating.app.App;
-import com.eltalix.hdheating.model.IAppListProxy;
+import com.eltalix.hdheating.model.IKeyAppListProxy;
 import com.eltalix.hdheating.model.indoor.BaseIndoorTemperatureModel;
 
 import app.di.BasePresenter;
@@ -9,7 +9,7 @@ import app.di.PresenterInjector;
 
 import okhttp3.RequestBody;
 
-import lib.framework.base.rx.RxUtils;
+import framework.rx.RxUtils;
 
 /**
  * Paged indoor temperature list; unlike the map-based presenters, it sends its parameters as a
@@ -21,16 +21,16 @@ public class IndoorTemperaturePresenter extends BasePresenter<Object> implements
 
     }
 
-    public IAppListProxy listProxy;
+    public IKeyAppListProxy listProxy;
 
     /**
      * Built on first use, so the attached view must implement IAppListProxy.IAppListView, or the
      * cast throws.
      */
-    public final IAppListProxy<BaseIndoorTemperatureModel> getListProxy() {
+    public final IKeyAppListProxy<BaseIndoorTemperatureModel> getListProxy() {
         if (listProxy == null) {
-            listProxy = new IAppListProxy(
-                    (IAppListProxy.IAppListView) getView(), this);
+            listProxy = new IKeyAppListProxy(
+                    (IKeyAppListProxy.IAppListView) getView(), this);
         }
         return listProxy;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import lib.framework.base.rx.RxUtils;
+import framework.rx.RxUtils;
 
 /**
  * Paged monitor video list, flattened into parent rows each followed by its children.

@@ -17,9 +17,9 @@ import app.di.BasePresenter;
 import app.di.PresenterInjector;
 import app.listview.ItemRefreshView;
 import app.player.util.AppUtils;
-import lib.rx.ProgressHost;
-import lib.rx.RxUtils;
-import lib.rx.SubscriberCallback;
+import lib.framework.base.rx.RxContext;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 /**
  * desc   : 搜索的视频
@@ -86,7 +86,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
 
                     }
                 });
-        RxUtils.subscribe(subscription, new SubscriberCallback<List<MultiItemEntity>>((ProgressHost) getContext()) {
+        RxUtils.subscribe(subscription, new SubscriberCallback<List<MultiItemEntity>>((RxContext) getContext()) {
             @Override
             public void onNext(List<MultiItemEntity> filteredItems) {
                 super.onNext(filteredItems);

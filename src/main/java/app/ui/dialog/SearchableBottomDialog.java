@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltalix.hdheating.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.common.util.DensityUtils;
+import framework.util.DensityUtils;
 
 /**
  * Bottom sheet with a search box, a list backed by the given adapter, and optional cancel and

@@ -7,7 +7,7 @@ import com.eltalix.hdheating.activity.workorder.WorkorderListFragment;
 
 import app.layout.DialogCallback;
 
-import common.util.ToastUtils;
+import framework.core.base.utils.ToastUtils;
 
 /**
  * Asks for confirmation before deleting. Both cancel and confirm close the popup.

@@ -3,13 +3,13 @@ package app.workorder.ui;
 import com.eltalix.hdheating.activity.workorder.WorkOrderEditActivity;
 
 import app.player.util.DateUtils;
-import app.player.util.OnDateSelectedListener;
+import common.app.core.util.DateCallback;
 
 import java.util.Date;
 
-import common.util.ToastUtils;
+import framework.core.base.utils.ToastUtils;
 
-public class WorkorderStartTimeListener implements OnDateSelectedListener {
+public class WorkorderStartTimeListener implements DateCallback {
 
     public final WorkOrderEditActivity activity;
 

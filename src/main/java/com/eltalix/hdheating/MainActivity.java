@@ -30,13 +30,13 @@ import e.k.a.d.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.framework.core.annotation.ContentLayout;
-import lib.framework.core.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.core.base.utils.ToastUtils;
 
 /**
  * App主页,用于显示底部标签对应的几个页面(首页,我的)
  */
-@ContentLayout(R.layout.activity_main)
+@LayoutId(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
     @BindView(R.id.viewpager)
     public NoScrollViewPager viewPager;

@@ -38,12 +38,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.framework.core.annotation.ContentLayout;
-import lib.framework.core.util.DensityUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.util.DensityUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-@ContentLayout(R.layout.activity_alarm_list)
+@LayoutId(R.layout.activity_alarm_list)
 public class AlarmListActivity extends BaseActivity implements View.OnClickListener, AlarmHeaderAdapter.DeleteListener {
 
     @BindView(R.id.listTableLayout)

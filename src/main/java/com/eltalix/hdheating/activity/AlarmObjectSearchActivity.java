@@ -30,10 +30,10 @@ import com.eltalix.hdheating.widget.LinearLayoutDividerDecorate;
 import app.presenter.AlarmSearchPresenter;
 import app.listview.AlarmListView;
 import app.player.util.DialogUtils;
-import lib.app.core.util.FontTagHandler;
+import app.player.util.HtmlTagHandler;
 import app.player.util.OptionPickListener;
 import app.prefs.PrefsHelper;
-import ui.layout.inject.annotation.ContentLayout;
+import lib.android.base.annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import net.gtr.framework.util.KeyboardUtils;
 
-@ContentLayout(R.layout.activity_alarm_object_search)
+@LayoutId(R.layout.activity_alarm_object_search)
 public class AlarmObjectSearchActivity extends BaseMvpActivity<AlarmSearchPresenter>  implements View.OnClickListener , AlarmListView {
 
 
@@ -192,7 +192,7 @@ public class AlarmObjectSearchActivity extends BaseMvpActivity<AlarmSearchPresen
             searchResultImg.setVisibility(View.VISIBLE);
             noDataNoticeTxt.setVisibility(View.VISIBLE);
             String htmlString = String.format("找不到任何“</font><font  color='#66FFFFFF' size='14'>%1$s</font>”的内容", searchEdit.getText().toString().trim());
-            noDataNoticeTxt.setText(Html.fromHtml(htmlString, null, new FontTagHandler()));
+            noDataNoticeTxt.setText(Html.fromHtml(htmlString, null, new HtmlTagHandler()));
         } else {
             noDataNoticeTxt.setVisibility(View.GONE);
             searchResultImg.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import app.prefs.PrefsHelper;
-import com.base.util.text.BlueFontTagHandler;
+import app.player.util.HtmlTagHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,14 +39,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.framework.core.annotation.ContentView;
-import lib.framework.core.utils.LogUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.util.LogUtils;
 
 /**
  * Picks alarm filters from three groups (type, level, searched name) and collects the chosen
  * headers in resultAdapter. The collected headers go back to the caller on confirm.
  */
-@ContentView(R.layout.activity_search_layout)
+@LayoutId(R.layout.activity_search_layout)
 public class AlarmSelectActivity extends BaseActivity implements View.OnClickListener, AlarmSelectResultAdapter.RemoveListener {
     @BindView(R.id.backImg)
     public ImageView backImg;
@@ -397,7 +397,7 @@ public class AlarmSelectActivity extends BaseActivity implements View.OnClickLis
         String selectStr = String.format("重置<bluefont  color='#6AFFFFFF' size='12'>%1$s</bluefont>", resultAdapter.getData().size() > 0 ? " （已选" + resultAdapter.getData().size() + "）" : "");
         // BlueFontTagHandler renders the custom bluefont tag, which Html.fromHtml does not handle
         // itself.
-        resetBtn.setText(Html.fromHtml(selectStr, null, new BlueFontTagHandler()));
+        resetBtn.setText(Html.fromHtml(selectStr, null, new HtmlTagHandler()));
         LogUtils.log("alarmSelectResultAdapter = " + resultAdapter.getData().size());
         resultLayout.setVisibility(resultAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -409,7 +409,7 @@ public class AlarmSelectActivity extends BaseActivity implements View.OnClickLis
         localSearchAdapter.clearSelectionIfPresent(item);
 
         String selectStr = String.format("重置<bluefont  color='#6AFFFFFF' size='12'>%1$s</bluefont>", resultAdapter.getData().size() > 0 ? "（已选" + resultAdapter.getData().size() + "）" : "");
-        resetBtn.setText(Html.fromHtml(selectStr, null, new BlueFontTagHandler()));
+        resetBtn.setText(Html.fromHtml(selectStr, null, new HtmlTagHandler()));
         resultLayout.setVisibility(resultAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 }

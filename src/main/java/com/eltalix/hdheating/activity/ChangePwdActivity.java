@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.eltalix.hdheating.BaseActivity;
 import com.eltalix.hdheating.R;
 
-import lib.framework.core.annotation.ContentView;
-import lib.framework.core.utils.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
 
-@ContentView(R.layout.activity_change_pwd)
+@LayoutId(R.layout.activity_change_pwd)
 public class ChangePwdActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.oldEdit)

@@ -38,18 +38,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.a.ContentView;
-import l.a.a.e.SubscriberUtil;
-import l.a.a.e.SubscriberCallback;
-import l.a.a.f.DensityUtils;
-import l.a.a.f.LogUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 
 /**
  * @Description 配置列表界面
  */
-@ContentView(R.layout.activity_configuration_list)
+@LayoutId(R.layout.activity_configuration_list)
 public class ConfigurationActivity extends BaseActivity implements View.OnClickListener {
 
     /**
@@ -280,7 +280,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
         // The project option queries by "projectId". Option 0 instead sends "id" together with
         // type 1.
         queries.put("projectId", project.getId());
-        SubscriberUtil.subscribe(HeatingApi.getInstance().getConfigurationTree(queries), new SubscriberCallback<List<BaseConfigurationModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getConfigurationTree(queries), new SubscriberCallback<List<BaseConfigurationModel>>(this) {
             @Override
             public void onNext(List<BaseConfigurationModel> baseConfigurationModel) {
                 super.onNext(baseConfigurationModel);
@@ -304,7 +304,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> queries = new HashMap<>();
         queries.put("id", project.getId());
         queries.put("type", 1);
-        SubscriberUtil.subscribe(HeatingApi.getInstance().getConfigurations(queries), new SubscriberCallback<List<BaseConfigurationModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getConfigurations(queries), new SubscriberCallback<List<BaseConfigurationModel>>(this) {
             @Override
             public void onNext(List<BaseConfigurationModel> baseConfigurationModel) {
                 super.onNext(baseConfigurationModel);

@@ -28,10 +28,10 @@ import app.presenter.ConfigSearchPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.a.ContentView;
-import l.a.a.e.SubscriberUtil;
-import l.a.a.e.SubscriberCallback;
-import l.a.a.f.LogUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 import net.gtr.framework.util.KeyboardUtils;
@@ -39,7 +39,7 @@ import net.gtr.framework.util.KeyboardUtils;
 /**
  * @Description 配置列表中搜索
  */
-@ContentView(R.layout.activity_configuration_search_layout)
+@LayoutId(R.layout.activity_configuration_search_layout)
 public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPresenter> implements View.OnClickListener, ItemListView {
 
     /**
@@ -202,7 +202,7 @@ public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPre
 
 
     public final void prepareSearchData() {
-        SubscriberUtil.subscribe(g.a.g_2.v(true).w(new g.a.s.g_2<Boolean, Boolean>() {
+        RxUtils.subscribe(g.a.g_2.v(true).w(new g.a.s.g_2<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         if (searchScope == 0) {

@@ -56,11 +56,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.common.base.annotation.ContentLayout;
-import lib.common.base.rx.RxUtils;
-import lib.common.base.rx.SubscriberCallback;
-import lib.common.base.util.DensityUtils;
-import lib.common.base.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.util.DensityUtils;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
@@ -68,7 +68,7 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
  * Screen showing a level's graph in a web view above a tabbed, expandable list of device groups.
  * The tabs and the list follow each other, and landscape shows the web view full screen.
  */
-@ContentLayout(R.layout.activity_data_monitoring)
+@LayoutId(R.layout.activity_data_monitoring)
 public class DataMonitoringActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.smart_refresh_layout)
     public SmartRefreshLayout smartRefreshLayout;

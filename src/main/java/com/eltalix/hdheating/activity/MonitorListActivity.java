@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import lib.android.base.annotation.LayoutId;
-import lib.android.base.list.adapter.BaseListAdapter;
-import lib.android.base.util.DensityUtils;
+import lib.app.base.rx.adapter.AppListAdapter;
+import framework.util.DensityUtils;
 import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
@@ -183,7 +183,7 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
     }
 
     @Override
-    public BaseListAdapter<BaseMonitorModel> getAdapter() {
+    public AppListAdapter<BaseMonitorModel> getAdapter() {
         return videoAdapter;
     }
 

@@ -22,7 +22,7 @@ import com.eltalix.hdheating.model.project.ProjectModel;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.eltalix.hdheating.widget.LinearMonitorSearchDividerDecorate;
 
-import app.main.core.presenter.MonitorSearchPresenter;
+import app.presenter.MonitorVideoPresenter2;
 import app.player.util.AppUtils;
 import app.player.util.DialogUtils;
 import app.player.util.OptionPickListener;
@@ -41,7 +41,7 @@ import net.gtr.framework.util.KeyboardUtils;
  * 简要描述: 视频搜索页
  */
 @LayoutId(R.layout.activity_device_search)
-public class MonitorSearchActivity extends BaseMvpActivity<MonitorSearchPresenter> implements View.OnClickListener, ItemRefreshView {
+public class MonitorSearchActivity extends BaseMvpActivity<MonitorVideoPresenter2> implements View.OnClickListener, ItemRefreshView {
     @BindView(R.id.deleteBtn)
     public ImageView deleteBtn;
     @BindView(R.id.searchEdit)

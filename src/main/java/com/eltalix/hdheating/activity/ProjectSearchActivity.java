@@ -32,7 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@l.a.a.a.a_2(R.layout.activity_project_search)
+@lib.android.base.annotation.LayoutId(R.layout.activity_project_search)
 public class ProjectSearchActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.smart_refresh_layout)
     public SmartRefreshLayout smart_refresh_layout;

@@ -20,7 +20,7 @@ import app.adapter.RealDataPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@l.a.a.a.a_2(R.layout.activity_real_data)
+@lib.android.base.annotation.LayoutId(R.layout.activity_real_data)
 public class RealDataActivity extends BaseActivity {
 
     @BindView(R.id.iv_back)

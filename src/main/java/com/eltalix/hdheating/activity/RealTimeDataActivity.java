@@ -37,11 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.framework.core.annotation.LayoutId;
-import lib.framework.core.rx.RxUtils;
-import lib.framework.core.rx.SubscriberCallback;
-import lib.framework.core.util.DensityUtils;
-import lib.framework.core.util.LogUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bind.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,15 +19,15 @@ public class RealTimeDataActivity_ViewBinding implements Unbinder {
     public RealTimeDataActivity_ViewBinding(RealTimeDataActivity target, View source) {
         this.target = target;
 
-        target.projectTxt = ViewUtils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
-        target.searchTxt = ViewUtils.findRequiredViewAsType(source, R.id.searchTxt, "field 'searchTxt'", TextView.class);
-        target.smartRefreshLayout = ViewUtils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.feetRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-        target.stickContainer = ViewUtils.findRequiredViewAsType(source, R.id.stickContainer, "field 'stickContainer'", StickyHeadContainer.class);
-        target.tv_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.arrowImg = ViewUtils.findRequiredViewAsType(source, R.id.arrowImg, "field 'arrowImg'", ImageView.class);
-        target.deleteImage = ViewUtils.findRequiredViewAsType(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
-        target.noDataTxt = ViewUtils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+        target.projectTxt = Utils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
+        target.searchTxt = Utils.findRequiredViewAsType(source, R.id.searchTxt, "field 'searchTxt'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+        target.stickContainer = Utils.findRequiredViewAsType(source, R.id.stickContainer, "field 'stickContainer'", StickyHeadContainer.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.arrowImg = Utils.findRequiredViewAsType(source, R.id.arrowImg, "field 'arrowImg'", ImageView.class);
+        target.deleteImage = Utils.findRequiredViewAsType(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
+        target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
     }
 
     @Override

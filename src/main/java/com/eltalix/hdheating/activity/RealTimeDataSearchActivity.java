@@ -28,7 +28,7 @@ import app.listview.FilterListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.framework.core.annotation.LayoutId;
+import lib.android.base.annotation.LayoutId;
 
 /**
  * Device search over the list handed in by RealTimeDataActivity. The picked device goes back with

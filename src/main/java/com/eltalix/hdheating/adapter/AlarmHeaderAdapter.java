@@ -12,7 +12,7 @@ import com.eltalix.hdheating.model.alarm.AlarmTitleHeader;
 
 import java.util.List;
 
-import lib.base.app.util.DensityUtil;
+import framework.util.DensityUtils;
 
 /**
  * Chip row of selected alarm filters, each with a delete icon that removes it here and reports the
@@ -32,7 +32,7 @@ public class AlarmHeaderAdapter extends BaseQuickAdapter<AlarmTitleHeader, BaseV
         if(holder.getAdapterPosition() == 0){
             layoutParams.leftMargin = 0;
         }else{
-            layoutParams.leftMargin = DensityUtil.dp2px(5f);
+            layoutParams.leftMargin = DensityUtils.dp2px(5f);
         }
         cardView.setLayoutParams(layoutParams);
 

@@ -13,12 +13,12 @@ import app.player.util.DateUtils;
 
 import java.util.List;
 
-import lib.base.app.view.list.ListDataView;
+import lib.app.base.rx.adapter.AppListAdapter;
 
 /**
  * Alarm list rows that can be filled in a single call or page by page through ListDataView.
  */
-public class AlarmInfoAdapter extends BaseQuickAdapter<AlarmInfoModel.ResultBean, BaseViewHolder> implements ListDataView<AlarmInfoModel.ResultBean> {
+public class AlarmInfoAdapter extends BaseQuickAdapter<AlarmInfoModel.ResultBean, BaseViewHolder> implements AppListAdapter<AlarmInfoModel.ResultBean> {
 
     public AlarmInfoAdapter(int layoutResId, List<AlarmInfoModel.ResultBean> data) {
         super(layoutResId, data);

@@ -12,7 +12,7 @@ import com.eltalix.hdheating.model.alarm.AlarmTitleHeader;
 
 import java.util.List;
 
-import lib.base.app.util.DensityUtil;
+import framework.util.DensityUtils;
 
 /**
  * Chip row of chosen filters. Removing one reports the removed item, not the remaining list.
@@ -34,7 +34,7 @@ public class AlarmSelectResultAdapter extends BaseQuickAdapter<AlarmTitleHeader,
         if(helper.getAdapterPosition() == 0){
             layoutParams.leftMargin = 0;
         }else{
-            layoutParams.leftMargin = DensityUtil.dp2px(5f);
+            layoutParams.leftMargin = DensityUtils.dp2px(5f);
         }
         cardView.setLayoutParams(layoutParams);
         helper.getView(R.id.deleteImage).setOnClickListener(new View.OnClickListener() {

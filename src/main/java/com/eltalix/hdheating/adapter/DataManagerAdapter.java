@@ -31,7 +31,7 @@ import com.eltalix.hdheating.widget.chart.ProgressEnergyStatisticalView;
 import com.eltalix.hdheating.widget.chart.TempHumHistoryView;
 
 import app.player.util.DateUtils;
-import app.common.base.util.FontTagHandler;
+import app.player.util.HtmlTagHandler;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -40,9 +40,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import lib.android.base.util.DensityUtils;
+import framework.util.DensityUtils;
 import lib.android.base.util.LogUtils;
-import lib.android.base.util.NumberUtils;
+import lib.app.base.util.NumberUtils;
 
 /**
  * Adapter for the heating dashboard list. Each item's type 0–7 picks a layout and a bind method,
@@ -104,15 +104,15 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      * 绑定 6 能源供应简报
      */
     public final void bindEnergyBrief(BaseViewHolder holder, HeatEnergyBriefModel item) {
-        ((TextView)holder.getView(R.id.heatResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>GJ</bluefont>",item.getSourceHeat()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.heatNetWorkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>GJ</bluefont>",item.getNetHeat()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.heatCoalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>t</bluefont>",item.getCoalCost()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.electricTotalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getSumElecCost()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.electricResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getSourceElecCost()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.electricNetWorkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getNetElecCost()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.waterTotalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getSourceTotalWaterCost()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.waterNetWorkAddValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getNetSupplyWater()), null, new FontTagHandler()));
-        ((TextView)holder.getView(R.id.waterExchangeValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getNetWaterCost()), null, new FontTagHandler()));
+        ((TextView)holder.getView(R.id.heatResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>GJ</bluefont>",item.getSourceHeat()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.heatNetWorkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>GJ</bluefont>",item.getNetHeat()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.heatCoalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>t</bluefont>",item.getCoalCost()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.electricTotalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getSumElecCost()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.electricResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getSourceElecCost()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.electricNetWorkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万kwh</bluefont>",item.getNetElecCost()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.waterTotalValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getSourceTotalWaterCost()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.waterNetWorkAddValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getNetSupplyWater()), null, new HtmlTagHandler()));
+        ((TextView)holder.getView(R.id.waterExchangeValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>t</bluefont>",item.getNetWaterCost()), null, new HtmlTagHandler()));
 
     }
 
@@ -139,9 +139,9 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             progressEnergyStatisticalView.setRotation(9);
         }
         helper.setText(R.id.percentTxt, item.getUnCollectedPercent() + "%");
-        ((TextView) helper.getView(R.id.notReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getUncollected() + ""), null, new FontTagHandler()));
-        ((TextView) helper.getView(R.id.hasReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getReceivable()), null, new FontTagHandler()));
-        ((TextView) helper.getView(R.id.shouldReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getCollected() + ""), null, new FontTagHandler()));
+        ((TextView) helper.getView(R.id.notReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getUncollected() + ""), null, new HtmlTagHandler()));
+        ((TextView) helper.getView(R.id.hasReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getReceivable()), null, new HtmlTagHandler()));
+        ((TextView) helper.getView(R.id.shouldReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getCollected() + ""), null, new HtmlTagHandler()));
     }
 
     /**
@@ -164,10 +164,10 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // the unit text after each value. Every value with a unit in this adapter uses the same
         // pattern.
         String tt_wan = String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万</bluefont>", item.getTt());
-        ((TextView) holder.getView(R.id.percentTxt)).setText(Html.fromHtml(tt_wan, null, new FontTagHandler()));
-        ((TextView) holder.getView(R.id.heatResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万元</bluefont>",item.getSt()), null, new FontTagHandler()));
+        ((TextView) holder.getView(R.id.percentTxt)).setText(Html.fromHtml(tt_wan, null, new HtmlTagHandler()));
+        ((TextView) holder.getView(R.id.heatResourceValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万元</bluefont>",item.getSt()), null, new HtmlTagHandler()));
 
-        ((TextView)holder.getView(R.id.heatNetworkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万元</bluefont>",item.getNt()), null, new FontTagHandler()));
+        ((TextView)holder.getView(R.id.heatNetworkValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>万元</bluefont>",item.getNt()), null, new HtmlTagHandler()));
     }
 
     /**
@@ -477,9 +477,9 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         TextView realTimeBackTemperatureTxt = holder.getView(R.id.realTimeBackTemperatureTxt);
         TextView realTimeFlowTxt = holder.getView(R.id.realTimeFlowTxt);
 
-        realTimeTemperatureTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>℃</bluefont>", item.getSt()), null, new FontTagHandler()));
-        realTimeBackTemperatureTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>℃</bluefont>", item.getRt()), null, new FontTagHandler()));
-        realTimeFlowTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>m³/h</bluefont>", item.getFl()), null, new FontTagHandler()));
+        realTimeTemperatureTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>℃</bluefont>", item.getSt()), null, new HtmlTagHandler()));
+        realTimeBackTemperatureTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>℃</bluefont>", item.getRt()), null, new HtmlTagHandler()));
+        realTimeFlowTxt.setText(Html.fromHtml(String.format("%1$s<bluefont  color='#A6FFFFFF' size='12'>m³/h</bluefont>", item.getFl()), null, new HtmlTagHandler()));
     }
 
     /**

@@ -11,15 +11,15 @@ import com.eltalix.hdheating.widget.chart.PowerRankGraphItem;
 import java.math.BigDecimal;
 import java.util.List;
 
-import lib.app.base.ui.list.ListDataHandler;
-import lib.app.base.util.LogUtils;
+import lib.app.base.rx.adapter.AppListAdapter;
+import lib.android.base.util.LogUtils;
 import lib.app.base.util.NumberUtils;
 
 /**
  * Each row draws one station's daily consumption as a bar whose height is the consumption divided
  * by scale.
  */
-public class HeatPowerRankAdapter extends BaseQuickAdapter<HeatPowerRank.ResultBean, BaseViewHolder> implements ListDataHandler<HeatPowerRank.ResultBean> {
+public class HeatPowerRankAdapter extends BaseQuickAdapter<HeatPowerRank.ResultBean, BaseViewHolder> implements AppListAdapter<HeatPowerRank.ResultBean> {
 
     public double scale = 1.0;
     public RatioListener listener;

@@ -14,11 +14,11 @@ import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.model.home.FunctionItemModel;
 import com.eltalix.hdheating.model.home.WeatherModel;
 
-import base.common.app.util.HtmlTagHandler;
+import app.player.util.HtmlTagHandler;
 
 import java.util.List;
 
-import lib.app.base.util.LogUtils;
+import lib.android.base.util.LogUtils;
 
 /**
  * description : 首页适配器

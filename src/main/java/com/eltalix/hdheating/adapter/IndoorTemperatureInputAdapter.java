@@ -19,15 +19,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import lib.app.base.ui.list.ListDataHandler;
-import lib.app.base.util.DensityUtils;
+import lib.app.base.rx.adapter.AppListAdapter;
+import framework.util.DensityUtils;
 import lib.app.base.util.NumberUtils;
 
 /**
  * The list mixes month header rows (type 0) with record rows. Types 1 and 2 share one layout, but
  * convert binds only types 0 and 1.
  */
-public class IndoorTemperatureInputAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements ListDataHandler<MultiItemEntity> {
+public class IndoorTemperatureInputAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements AppListAdapter<MultiItemEntity> {
 
     public ItemActionListener listener;
 

@@ -35,15 +35,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.base.common.ui.adapter.PagedAdapter;
-import lib.base.common.util.LogUtil;
+import lib.app.base.rx.adapter.AppListAdapter;
+import lib.android.base.util.LogUtils;
 
 /**
  * Multi-item adapter for the monitor list. View type 0 is a group header (ResultBean) and type 1
  * is a video card (ChildrenBean). Player containers are tracked by the adapter position they were
  * bound at.
  */
-public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorModel, BaseViewHolder> implements PagedAdapter<BaseMonitorModel> {
+public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorModel, BaseViewHolder> implements AppListAdapter<BaseMonitorModel> {
     /**
      * Holds the value passed to setTotal. isAllHeadersLoaded treats it as the expected number of
      * group headers.
@@ -114,10 +114,10 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                 continue;
             }
 
-            LogUtil.d("helper === "+helper.getAdapterPosition());
+            LogUtils.d("helper === "+helper.getAdapterPosition());
             BaseMonitorModel sectionMember = getData().get(helper.getAdapterPosition());
             if (sectionMember instanceof MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean) {
-                LogUtil.d("helper === "+helper.getAdapterPosition());
+                LogUtils.d("helper === "+helper.getAdapterPosition());
                 MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean bean = (MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean) sectionMember;
                 Rect bounds = new Rect();
                 helper.getView(R.id.player_container).getLocalVisibleRect(bounds);
@@ -128,7 +128,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                 // the player is released.
                 if (bounds.top == 0 && bounds.bottom == playerHeight) {
                     // 播放器完全可见
-                    LogUtil.d("helper === "+helper.getAdapterPosition()+","+bean.isStop());
+                    LogUtils.d("helper === "+helper.getAdapterPosition()+","+bean.isStop());
                     visiblePositions.add(helper.getAdapterPosition());
                     VideoView playerView = helper.getView(R.id.player);
                     if (!bean.isStop() && bean.getOnline().equals("1")) {
@@ -190,7 +190,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
      */
 
     public final void bindVideoItem(BaseViewHolder helper, MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean bean) {
-        LogUtil.d("helper ===total = "+helper.getAdapterPosition());
+        LogUtils.d("helper ===total = "+helper.getAdapterPosition());
         ConstraintLayout cardView = helper.getView(R.id.card_view);
         FrameLayout frameLayout = helper.getView(R.id.player_container);
         RelativeLayout errorLayout = helper.getView(R.id.errorLayout);
@@ -201,7 +201,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
         // container at a new position is rebuilt.
         if (tag != null && tag == helper.getAdapterPosition()) {
             //防止重复绑定
-            LogUtil.d("helper ===total = "+helper.getAdapterPosition());
+            LogUtils.d("helper ===total = "+helper.getAdapterPosition());
             return;
         }
         // Lets updateVisibleVideos and getNextVisiblePosition get the holder back from a
@@ -222,11 +222,11 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
             prepareView.d.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.d("helper === ");
+                    LogUtils.d("helper === ");
                     // Position is read at click time, not at bind time. Clearing the flag lets the
                     // following updateVisibleVideos pass keep the player running.
                     getData().get(helper.getAdapterPosition()).setStop(false);
-                    LogUtil.d("helper === "+new e_2().r(bean));
+                    LogUtils.d("helper === "+new e_2().r(bean));
                     player.start();
                     updateVisibleVideos(getRecyclerView());
                 }
@@ -238,7 +238,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
             pauseView.c.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.d("helper === ");
+                    LogUtils.d("helper === ");
                     // The stop flag is set before updateVisibleVideos, so that pass releases this
                     // card instead of restarting it.
                     getData().get(helper.getAdapterPosition()).setStop(true);
@@ -339,10 +339,10 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         }
                     }
                 }else {
-                    LogUtil.d("helper ==== "+position);
+                    LogUtils.d("helper ==== "+position);
                 }
             }else {
-                LogUtil.d("helper ==== "+position);
+                LogUtils.d("helper ==== "+position);
             }
         }
 
@@ -373,10 +373,10 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         }
                     }
                 }else {
-                    LogUtil.d("helper ==== "+position);
+                    LogUtils.d("helper ==== "+position);
                 }
             }else {
-                LogUtil.d("helper ==== "+position);
+                LogUtils.d("helper ==== "+position);
             }
         }
     }
@@ -404,10 +404,10 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         }
                     }
                 }else {
-                    LogUtil.d("helper ==== "+position);
+                    LogUtils.d("helper ==== "+position);
                 }
             }else {
-                LogUtil.d("helper ==== "+position);
+                LogUtils.d("helper ==== "+position);
             }
         }
     }
@@ -441,13 +441,13 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                     // nothing starts here.
                     if (bounds.top == 0 && bounds.bottom == playerHeight && (visiblePositions == null || visiblePositions.contains(position))) {
 
-                        LogUtil.d("helper ==== "+new e_2().r(bounds)+","+position);
+                        LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
                         VideoView video = (VideoView) player.getChildAt(0);
 
                         if (!bean.isStop() && bean.getOnline().equals("1")) {
                             // Only an idle player is started. The URL is the one set at bind time.
                             if (!video.isPlaying()) {
-                                LogUtil.d("helper ==== "+new e_2().r(bounds)+","+position);
+                                LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
                                 video.start();
                             }
                         }
@@ -456,7 +456,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         VideoView video = (VideoView) player.getChildAt(0);
                         if (video != null) {
                             try {
-                                LogUtil.i("helper ===total =2= :"+new e_2().r(bounds)+","+position);
+                                LogUtils.i("helper ===total =2= :"+new e_2().r(bounds)+","+position);
                                 video.release();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -464,10 +464,10 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         }
                     }
                 }else {
-                    LogUtil.d("helper ==== "+position);
+                    LogUtils.d("helper ==== "+position);
                 }
             }else {
-                LogUtil.d("helper ==== "+position);
+                LogUtils.d("helper ==== "+position);
             }
         }
     }
@@ -539,7 +539,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
      * players.
      */
     public void setAllStopped(boolean isStop) {
-        LogUtil.d("流量 = "+isStop);
+        LogUtils.d("流量 = "+isStop);
         for (BaseMonitorModel child : getData()) {
             if(child instanceof MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean) {
                 ((MonitorVideoModel.PageResultBean.ResultBean.ChildrenBean) child).setStop(isStop);
@@ -555,7 +555,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
             return currentPosition;
         }
         int childCount = recyclerView.getChildCount();
-        LogUtil.d("ChildCount ========:"+childCount);
+        LogUtils.d("ChildCount ========:"+childCount);
         BaseViewHolder helper = null;
         // 遍历所有可见的ViewHolder.itemview
         for (int i = 0; i < childCount; i++) {

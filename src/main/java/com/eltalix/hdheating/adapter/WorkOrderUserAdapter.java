@@ -9,9 +9,9 @@ import com.eltalix.hdheating.activity.workorder.WorkOrderUserModel;
 
 import java.util.List;
 
-import lib.base.common.ui.adapter.PagedAdapter;
+import lib.app.base.rx.adapter.AppListAdapter;
 
-public class WorkOrderUserAdapter extends BaseQuickAdapter<WorkOrderUserModel, BaseViewHolder> implements PagedAdapter<WorkOrderUserModel> {
+public class WorkOrderUserAdapter extends BaseQuickAdapter<WorkOrderUserModel, BaseViewHolder> implements AppListAdapter<WorkOrderUserModel> {
 
     public WorkOrderUserAdapter(int layoutResId, List<WorkOrderUserModel> data) {
         super(layoutResId, data);

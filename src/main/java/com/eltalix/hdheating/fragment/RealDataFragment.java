@@ -25,14 +25,14 @@ import app.recycler.adapter.OnItemClickListener;
 
 import java.io.Serializable;
 
-import lib.android.base.annotation.BindLayout;
-import lib.android.base.util.DensityUtil;
+import lib.android.base.annotation.LayoutId;
+import framework.util.DensityUtils;
 
 /**
  * Shows one device's live readings: a status dot, name, code, a badge counting alarming items, and
  * a list of the items.
  */
-@BindLayout(R.layout.fragment_real_data)
+@LayoutId(R.layout.fragment_real_data)
 public class RealDataFragment extends BaseLazyFragment {
 
 
@@ -136,7 +136,7 @@ public class RealDataFragment extends BaseLazyFragment {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 getContext(), 0,
-                DensityUtil.dp2px(5f),
+                DensityUtils.dp2px(5f),
                 getResources().getColor(R.color.gray_ff363a43),
                 0,0);
         recycler_view.addItemDecoration(dividerItemDecoration);

@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import app.di.MvpView;
-import lib.app.base.rx.ObserverHolder;
-import lib.app.base.rx.RequestObserver;
+import lib.framework.base.rx.RxContext;
+import lib.android.base.rx.SubscriberCallback;
 import lib.app.base.rx.adapter.AppListAdapter;
 import lib.app.base.rx.list.builder.ListRequestBuilder;
-import lib.app.base.util.LogUtil;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -23,7 +23,7 @@ import net.gtr.framework.rx.model.BaseModel;
  */
 public class IKeyAppListProxy<T extends BaseModel> {
 
-    public WeakReference<ObserverHolder> holder;
+    public WeakReference<RxContext> holder;
     public WeakReference<IAppListView<T>> view;
 
     /**
@@ -41,7 +41,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
      */
     public boolean isNeedReInitParams;
 
-    public IKeyAppListProxy(IAppListView<T> view, ObserverHolder holder) {
+    public IKeyAppListProxy(IAppListView<T> view, RxContext holder) {
         this.view = new WeakReference<>(view);
         this.holder = new WeakReference<>(holder);
     }
@@ -50,7 +50,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
      * Re-reads the view's request map on every call through refreshParams, so a refresh picks up
      * the current filters.
      */
-    public RequestObserver<AppList<T>> createRefreshListDataObserver() {
+    public SubscriberCallback<AppList<T>> createRefreshListDataObserver() {
 
         if (builder == null) {
             builder = new ListRequestBuilder();
@@ -59,19 +59,19 @@ public class IKeyAppListProxy<T extends BaseModel> {
             builder.refreshParams(view.get().getRequest());
         }
 
-        return new RequestObserver<AppList<T>>(holder.get()) {
+        return new SubscriberCallback<AppList<T>>(holder.get()) {
 
             @Override
             public void onBegin() {
                 super.onBegin();
 
                 if (view == null) {
-                    LogUtil.error("没有 View");
+                    LogUtils.error("没有 View");
                     return;
                 }
 
                 if (view.get().getRefreshLayout() == null) {
-                    LogUtil.error("没有 RefreshLayout");
+                    LogUtils.error("没有 RefreshLayout");
                     return;
                 }
 
@@ -83,12 +83,12 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 super.onError(e);
 
                 if (view == null || view.get() == null) {
-                    LogUtil.error("没有 View");
+                    LogUtils.error("没有 View");
                     return;
                 }
 
                 if (view.get().getRefreshLayout() == null) {
-                    LogUtil.error("没有 RefreshLayout");
+                    LogUtils.error("没有 RefreshLayout");
                     return;
                 }
 
@@ -103,12 +103,12 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 super.onRelease();
 
                 if (view == null || view.get() == null) {
-                    LogUtil.error("没有 View");
+                    LogUtils.error("没有 View");
                     return;
                 }
 
                 if (view.get().getRefreshLayout() == null) {
-                    LogUtil.error("没有 RefreshLayout");
+                    LogUtils.error("没有 RefreshLayout");
                     return;
                 }
 
@@ -127,12 +127,12 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 }
 
                 if (view == null || view.get() == null) {
-                    LogUtil.error("没有 View");
+                    LogUtils.error("没有 View");
                     return;
                 }
 
                 if (view.get().getAdapter() == null) {
-                    LogUtil.error("没有 Adapter");
+                    LogUtils.error("没有 Adapter");
                     return;
                 }
 
@@ -160,11 +160,11 @@ public class IKeyAppListProxy<T extends BaseModel> {
                     if (view.get().getRefreshLayout() != null) {
                         view.get().getRefreshLayout().I(false);
                     } else {
-                        LogUtil.error("没有 RefreshLayout");
+                        LogUtils.error("没有 RefreshLayout");
                     }
                 }
 
-                LogUtil.debug("data isEmpty " + t.getList().isEmpty());
+                LogUtils.debug("data isEmpty " + t.getList().isEmpty());
                 // On refresh, any empty response shows the empty flag, whatever page it is.
                 view.get().showDataFlag(t.getList().isEmpty());
                 view.get().hideProgress();
@@ -178,14 +178,14 @@ public class IKeyAppListProxy<T extends BaseModel> {
      * Load-more observer. It reuses the builder without re-reading params, so it continues from
      * the current page.
      */
-    public RequestObserver<AppList<T>> createRequireListDataObserver() {
+    public SubscriberCallback<AppList<T>> createRequireListDataObserver() {
 
         if (builder == null) {
             builder = new ListRequestBuilder();
             builder.initParams(view.get().getRequest());
         }
 
-        return new RequestObserver<AppList<T>>(holder.get()) {
+        return new SubscriberCallback<AppList<T>>(holder.get()) {
 
             @Override
             public void onBegin() {
@@ -213,20 +213,20 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 super.onNext(t);
 
                 if (view == null || view.get() == null) {
-                    LogUtil.error("没有 View");
+                    LogUtils.error("没有 View");
                     return;
                 }
 
                 // Without a refresh layout the response is dropped. No rows are appended and the
                 // page does not advance.
                 if (view.get().getRefreshLayout() == null) {
-                    LogUtil.error("没有 refreshLayout");
+                    LogUtils.error("没有 refreshLayout");
                     return;
                 }
                 view.get().getRefreshLayout().z();
 
                 if (view.get().getAdapter() == null) {
-                    LogUtil.error("没有 Adapter");
+                    LogUtils.error("没有 Adapter");
                     return;
                 }
 
@@ -237,13 +237,13 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 // For example, with totalRow 45, pages of 20, 20 and 5 reach 45 and end loading.
                 // onLoadDataEnd gets false when the first page already holds everything.
                 if (view.get().getAdapter().getItemCount() >= t.getTotalRow()) {
-                    LogUtil.error("没有 getRefreshLayout" + t.getTotalRow() + "," + view.get().getAdapter().getItemCount());
+                    LogUtils.error("没有 getRefreshLayout" + t.getTotalRow() + "," + view.get().getAdapter().getItemCount());
                     view.get().onLoadDataEnd(!builder.isFirstPage());
 
                     if (view.get().getRefreshLayout() != null) {
                         view.get().getRefreshLayout().I(false);
                     } else {
-                        LogUtil.error("没有 getRefreshLayout");
+                        LogUtils.error("没有 getRefreshLayout");
                     }
                 }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import lib.common.ui.util.DensityUtils;
+import framework.util.DensityUtils;
 
 /**
  * Only a Context constructor exists, so this view cannot be inflated from XML.

@@ -13,13 +13,13 @@ import app.player.util.DateUtils;
 
 import java.util.List;
 
-import lib.base.framework.view.list.PageDataHandler;
+import lib.app.base.rx.adapter.AppListAdapter;
 
 /**
  * 告警列表Adapter
  */
 
-public class AlarmAdapter extends BaseQuickAdapter<AlarmDetailModel, BaseViewHolder> implements PageDataHandler<AlarmDetailModel> {
+public class AlarmAdapter extends BaseQuickAdapter<AlarmDetailModel, BaseViewHolder> implements AppListAdapter<AlarmDetailModel> {
     /**
      * Rows are AlarmDetailModel items. refreshData replaces the list and loadMoreData appends to
      * it. A null page is ignored by both, so the rows already shown stay unchanged.

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.base.framework.annotation.ContentLayout;
+import lib.android.base.annotation.LayoutId;
 
 import net.gtr.framework.rx.view.TitleManager;
 
@@ -47,7 +47,7 @@ import net.gtr.framework.rx.view.TitleManager;
  * resolved, all). Each tab is an AlarmListFragment in the pager. Tab counts and search parameters
  * arrive over LiveEventBus.
  */
-@ContentLayout(R.layout.activity_alarm_center)
+@LayoutId(R.layout.activity_alarm_center)
 public class AlarmCenterActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.et_search)

@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lib.frame.core.annotation.LayoutId;
-import lib.frame.core.rx.RxUtils;
-import lib.frame.core.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 import net.gtr.framework.rx.view.TitleManager;

@@ -22,16 +22,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import e.a0.a.b.e.j_2;
 import e.a0.a.b.i.e_2;
 
-import app.client.core.widget.state.ErrorView;
-import app.client.core.widget.state.EmptyView;
+import com.heating.app.ui.state.ErrorState;
+import app.heating.common.ui.state.EmptyState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.frame.core.annotation.LayoutId;
-import lib.frame.core.rx.SubscriberCallback;
-import lib.frame.core.rx.RxUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.rx.SubscriberCallback;
+import framework.rx.RxUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -108,7 +108,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        ((ErrorView) stateLayout.d(ErrorView.class)).setOnRetryClickListener(v -> requestAlarmList());
+        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> requestAlarmList());
 
         // Posted by AlarmInfoDetailActivity after an alarm's state changes.
         LiveEventBus.get("REFRESH").observe(this, (Observer<Object>) o -> {
@@ -261,18 +261,18 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                         if (adapter.getData().size() > 0)
                             stateLayout.p();
                         else
-                            stateLayout.r(EmptyView.class);
+                            stateLayout.r(EmptyState.class);
                     } else
-                        stateLayout.r(EmptyView.class);
+                        stateLayout.r(EmptyState.class);
                 } else
-                    stateLayout.r(EmptyView.class);
+                    stateLayout.r(EmptyState.class);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 // The error view's retry repeats the request with the current pageNo and filters.
-                stateLayout.r(ErrorView.class);
+                stateLayout.r(ErrorState.class);
             }
         });
     }

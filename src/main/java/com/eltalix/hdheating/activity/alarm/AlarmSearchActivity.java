@@ -25,8 +25,8 @@ import app.http.HeatingApi;
 import common.app.core.util.DateCallback;
 import app.player.util.DateUtils;
 import app.player.util.DialogUtils;
-import common.app.core.widget.state.EmptyState;
-import common.app.core.widget.state.ErrorState;
+import app.heating.common.ui.state.EmptyState;
+import com.heating.app.ui.state.ErrorState;
 
 import e.a0.a.b.e.j_2;
 import e.a0.a.b.i.e_2;
@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import framework.base.core.annotation.ContentView;
-import framework.base.core.rx.SubscriberCallback;
-import framework.base.core.rx.RxUtils;
-import framework.base.core.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.rx.SubscriberCallback;
+import framework.rx.RxUtils;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Alarm filter screen with a time range, WARNING/TRIP levels, subject choices and a name search.
  * Confirm posts the filter on "SEARCH_RESPONSE" and closes.
  */
-@ContentView(R.layout.activity_alarm_search)
+@LayoutId(R.layout.activity_alarm_search)
 public class AlarmSearchActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.tv_starttime)

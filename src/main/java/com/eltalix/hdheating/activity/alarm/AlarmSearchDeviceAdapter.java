@@ -8,14 +8,14 @@ import com.eltalix.hdheating.R;
 
 import java.util.List;
 
-import framework.base.core.rx.list.ListUpdater;
+import lib.app.base.rx.adapter.AppListAdapter;
 
 /**
  * Lists alarm subjects with a tick; the selection is stored on each model, and the search screen
  * reads it back.
  */
 public class AlarmSearchDeviceAdapter extends BaseQuickAdapter<AlarmSubjectModel.SubjectModel, BaseViewHolder>
-        implements ListUpdater<AlarmSubjectModel.SubjectModel> {
+        implements AppListAdapter<AlarmSubjectModel.SubjectModel> {
     public AlarmSearchDeviceAdapter(int layoutResId, List<AlarmSubjectModel.SubjectModel> data) {
         super(layoutResId, data);
     }

@@ -12,8 +12,8 @@ import com.eltalix.hdheating.R;
 
 import common.ui.statusbar.StatusBarHelper;
 
-import lib.app.base.annotation.LayoutId;
-import lib.app.base.util.AppInfoUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.util.VersionUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
 
@@ -42,7 +42,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initViews() {
         super.initViews();
-        versionTxt.setText(AppInfoUtils.getVersionName());
+        versionTxt.setText(VersionUtils.getVersionName());
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.permission.PermissionCallback;
-import common.tools.core.permission.PermissionHelper;
+import app.permission.PermissionUtils;
 import app.permission.PermissionRequester;
 import app.prefs.PrefsHelper;
 
@@ -24,7 +24,7 @@ import com.eltalix.hdheating.MainActivity;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.fragment.CommonDialog;
 
-import lib.app.base.annotation.LayoutId;
+import lib.android.base.annotation.LayoutId;
 
 /**
  * Login screen. It asks for missing permissions and shows the service and privacy terms dialog
@@ -162,12 +162,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public String[] getRequestedPermissions() {
-        return PermissionHelper.getRequestedPermissions(this);
+        return PermissionUtils.getRequestedPermissions(this);
     }
 
     @Override
     public String[] getDeniedPermissions() {
-        return PermissionHelper.getDeniedPermissions(this);
+        return PermissionUtils.getDeniedPermissions(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.eltalix.hdheating.widget.drawable.ShapeDrawableFactory;
 import app.http.HeatingApi;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
-import com.heating.common.permission.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.prefs.PrefsHelper;
 import com.heating.common.util.ButtonStateBinder;
 import app.player.util.StyleText;
@@ -46,16 +46,16 @@ import app.player.util.StyleText;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import framework.core.base.annotation.ContentView;
-import framework.core.base.rx.RxUtils;
-import framework.core.base.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 import framework.core.base.utils.ToastUtils;
 import framework.core.base.utils.ValidateUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
-@ContentView(R.layout.activity_new_login)
+@LayoutId(R.layout.activity_new_login)
 public  class NewLoginActivity extends BaseActivity implements View.OnClickListener,
         PermissionCallback {
     @BindView

@@ -10,14 +10,14 @@ import com.eltalix.hdheating.R;
 
 import net.gtr.framework.rx.view.TitleManager;
 
-import framework.annotation.ContentView;
+import lib.android.base.annotation.LayoutId;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * Shows an agreement or help page in a WebView. The "int_key" extra picks which page.
  */
-@ContentView(R.layout.activity_protocol_layout)
+@LayoutId(R.layout.activity_protocol_layout)
 public class ProtocolActivity extends BaseActivity {
     @BindView
     public WebView webView;

@@ -14,12 +14,12 @@ import app.prefs.PrefsHelper;
 import e.p.a.b_2;
 
 import framework.rx.RxUtils;
-import framework.rx.SubscriberCallback;
-import framework.util.LogUtils;
+import lib.android.base.rx.SubscriberCallback;
+import lib.android.base.util.LogUtils;
 
-import framework.annotation.ContentView;
+import lib.android.base.annotation.LayoutId;
 
-@ContentView(R.layout.activity_splash)
+@LayoutId(R.layout.activity_splash)
 public class SplashActivity extends BaseActivity {
     /**
      * Guards navigateNext so the splash starts the next screen at most once.

@@ -23,8 +23,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.http.HeatingApi;
 import app.player.util.DialogUtils;
-import app.ui.dialog.state.EmptyStateView;
-import app.ui.dialog.state.ErrorStateView;
+import app.heating.common.ui.state.EmptyState;
+import com.heating.app.ui.state.ErrorState;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -35,10 +35,10 @@ import java.util.List;
 import java.util.Map;
 
 import framework.rx.RxUtils;
-import framework.rx.SubscriberCallback;
+import lib.android.base.rx.SubscriberCallback;
 import framework.util.DensityUtils;
 
-import framework.annotation.ContentView;
+import lib.android.base.annotation.LayoutId;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 import net.gtr.framework.rx.view.TitleManager;
@@ -47,7 +47,7 @@ import net.gtr.framework.rx.view.TitleManager;
  * Ranking screen with one tab and one fragment per entry of energy_ranking_source. A single
  * ranking request feeds all of them, and its result is posted on the event bus.
  */
-@ContentView(R.layout.activity_energy_ranking)
+@LayoutId(R.layout.activity_energy_ranking)
 public class EnergyRankingActivity extends BaseActivity {
     @BindView
     public TextView tv_time;
@@ -137,7 +137,7 @@ public class EnergyRankingActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        ErrorStateView errorStateView = (ErrorStateView) stateLayout.d(ErrorStateView.class);
+        ErrorState errorStateView = (ErrorState) stateLayout.d(ErrorState.class);
         // Retry reissues the request with the current rankType.
         errorStateView.setOnRetryListener(v -> requestRankingData());
         // Any REFRESH_DATA event refetches. Observing with this ties the subscription to the
@@ -178,17 +178,17 @@ public class EnergyRankingActivity extends BaseActivity {
                         LiveEventBus.get("REFRESH_RANKING_DATA").post(response.getResult());
                         stateLayout.p();
                     } else {
-                        stateLayout.r(EmptyStateView.class);
+                        stateLayout.r(EmptyState.class);
                     }
                 } else {
-                    stateLayout.r(ErrorStateView.class);
+                    stateLayout.r(ErrorState.class);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                stateLayout.r(ErrorStateView.class);
+                stateLayout.r(ErrorState.class);
             }
         });
     }

@@ -9,14 +9,14 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import framework.rx.adapter.AdapterContract;
-import framework.util.LogUtils;
+import lib.app.base.rx.adapter.AppListAdapter;
+import lib.android.base.util.LogUtils;
 
 /**
  * Binds one station row. Bar length is value divided by scale, and the label is the value text
  * with a trailing ".0" removed.
  */
-public class RankingDataAdapter extends BaseQuickAdapter<EnergyRankingModel.EnergyModel, BaseViewHolder> implements AdapterContract<EnergyRankingModel.EnergyModel> {
+public class RankingDataAdapter extends BaseQuickAdapter<EnergyRankingModel.EnergyModel, BaseViewHolder> implements AppListAdapter<EnergyRankingModel.EnergyModel> {
     /**
      * Divisor for bar ratios. Zero is replaced by 1, so the division never yields infinity or NaN.
      */

@@ -25,19 +25,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import common.module.base.ui.state.EmptyState;
+import app.heating.common.ui.state.EmptyState;
 import app.drawable.layer.DimensionUtil;
 
 import java.util.ArrayList;
 
-import lib.core.base.annotation.ContentView;
-import lib.core.base.util.DensityUtil;
-import lib.core.base.util.Logger;
+import lib.android.base.annotation.LayoutId;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 /**
  * 能效排名
  */
-@ContentView(R.layout.fragment_ranking_list)
+@LayoutId(R.layout.fragment_ranking_list)
 public class RankingListFragment extends BaseLazyFragment {
 
     @BindView(R.id.stateLayout)
@@ -124,7 +124,7 @@ public class RankingListFragment extends BaseLazyFragment {
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        Logger.d("removeUserFul === ");
+                        LogUtils.d("removeUserFul === ");
                         break;
                 }
             }
@@ -234,7 +234,7 @@ public class RankingListFragment extends BaseLazyFragment {
             @Override
             public void run() {
                 int width = lineLayout.getWidth();
-                Logger.d("maxValue == " + maxValue + "," + width);
+                LogUtils.d("maxValue == " + maxValue + "," + width);
                 // Inclusive bound, because five segments need six ticks.
                 for (int j = 0; j <= segmentCount; j++) {
                     // Inflated without a parent, so its size comes from the params built below.
@@ -245,7 +245,7 @@ public class RankingListFragment extends BaseLazyFragment {
                     Double margin = j * 1.0 / segmentCount * width;
                     if (j == segmentCount) {
                         // The last tick is pulled back 1dp so it stays inside the layout.
-                        margin = margin - DensityUtil.dpToPx(1f);
+                        margin = margin - DensityUtils.dpToPx(1f);
                     }
                     if (j == 0) {
                         currentStartNumLineTxt.setBackgroundResource(R.color.all_line_color);
@@ -289,9 +289,9 @@ public class RankingListFragment extends BaseLazyFragment {
                             // The first label is centred on position 0 and then moved 60dp right.
                             // The last label is placed by a right margin of 12dp less half its
                             // width.
-                            layoutParams3.leftMargin = (int) (margin.intValue() - textLength1 / 2) + DensityUtil.dpToPx(60f);
+                            layoutParams3.leftMargin = (int) (margin.intValue() - textLength1 / 2) + DensityUtils.dpToPx(60f);
                         } else {
-                            layoutParams3.rightMargin = (int) (DensityUtil.dpToPx(12f) - textLength1 / 2);
+                            layoutParams3.rightMargin = (int) (DensityUtils.dpToPx(12f) - textLength1 / 2);
                         }
                         textView1.setLayoutParams(layoutParams3);
                     }

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.http.HeatingApi;
-import app.ui.dialog.state.EmptyState;
-import app.ui.dialog.state.NoMatchState;
+import app.heating.common.ui.state.EmptyState;
+import app.heating.common.ui.state.NoMatchState;
 
-import lib.base.core.annotation.ActivityLayout;
-import lib.base.core.rx.RxUtils;
-import lib.base.core.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -45,7 +45,7 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
  * Lets the user pick a heat unit. The chosen unit is posted on the "unitModel" channel and the
  * screen then finishes.
  */
-@ActivityLayout(R.layout.activity_heat_station_search)
+@LayoutId(R.layout.activity_heat_station_search)
 public class HeatStationSearchActivity extends BaseActivity {
 
 

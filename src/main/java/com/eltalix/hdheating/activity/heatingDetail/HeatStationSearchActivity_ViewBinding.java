@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.airsaid.statelayout.StateLayout;
 import com.eltalix.hdheating.R;
@@ -23,12 +23,12 @@ public class HeatStationSearchActivity_ViewBinding implements Unbinder {
   public HeatStationSearchActivity_ViewBinding(HeatStationSearchActivity target, View source) {
     this.target = target;
 
-    target.allBtn = ViewFinder.findRequiredViewAsType(source, R.id.allBtn, "field 'allBtn'", Button.class);
-    target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-    target.deleteBtn = ViewFinder.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
-    target.stateLayout = ViewFinder.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-    target.iv_back = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.allBtn = Utils.findRequiredViewAsType(source, R.id.allBtn, "field 'allBtn'", Button.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
   }
 
   /**

@@ -43,16 +43,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.common.framework.annotation.ContentView;
-import lib.common.framework.rx.HttpObserver;
-import lib.common.framework.rx.RxUtils;
-import lib.common.framework.util.NumberUtils;
-import lib.common.framework.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.rx.SubscriberCallback;
+import framework.rx.RxUtils;
+import lib.app.base.util.NumberUtils;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
-@ContentView(R.layout.activity_heating_detail)
+@LayoutId(R.layout.activity_heating_detail)
 public class HeatingDetailActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     public ImageView iv_back;
@@ -250,7 +250,7 @@ public class HeatingDetailActivity extends BaseActivity {
 
     public final void loadHeatInfo() {
 
-        RxUtils.subscribe(HeatingApi.getInstance().getHomeHeatInfo(App.getInstance().getUserInfo().getProjectNo()), new HttpObserver<CernoHttpCommonResponse<HomeHeatInfoModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getHomeHeatInfo(App.getInstance().getUserInfo().getProjectNo()), new SubscriberCallback<CernoHttpCommonResponse<HomeHeatInfoModel>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<HomeHeatInfoModel> response) {
                 super.onNext(response);
@@ -290,7 +290,7 @@ public class HeatingDetailActivity extends BaseActivity {
                 tv_days.setText("● 供热第 - 天");
                 super.onError(e);
             }
-        }.setInterceptor(new HttpObserver.ErrorInterceptor() {
+        }.setInterceptor(new SubscriberCallback.ErrorInterceptor() {
             @Override
             public boolean intercept(Throwable e) {
                 // Shows the exception message as a toast.
@@ -311,7 +311,7 @@ public class HeatingDetailActivity extends BaseActivity {
         CernoHttpCommonRequest cernoHttpCommonRequest = new CernoHttpCommonRequest();
         cernoHttpCommonRequest.put("projectNo", App.getInstance().getUserInfo().getProjectNo());
         cernoHttpCommonRequest.put("modelInstanceCode", selectedUnit.getHeatUnitCim());
-        RxUtils.subscribe(HeatingApi.getInstance().getRunningIndex(cernoHttpCommonRequest.toRequestBody()), new HttpObserver<CernoHttpCommonResponse<RunningIndexModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getRunningIndex(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<RunningIndexModel>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<RunningIndexModel> response) {
                 super.onNext(response);
@@ -367,7 +367,7 @@ public class HeatingDetailActivity extends BaseActivity {
         CernoHttpCommonRequest cernoHttpCommonRequest = new CernoHttpCommonRequest();
         cernoHttpCommonRequest.put("modelInstanceCode", selectedUnit.getHeatUnitCim());
         cernoHttpCommonRequest.put("modelCode", selectedUnit.getModelCode());
-        RxUtils.subscribe(HeatingApi.getInstance().getEnergyIndex(cernoHttpCommonRequest.toRequestBody()), new HttpObserver<CernoHttpCommonResponse<EnergyIndexModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getEnergyIndex(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<EnergyIndexModel>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<EnergyIndexModel> response) {
                 super.onNext(response);
@@ -386,7 +386,7 @@ public class HeatingDetailActivity extends BaseActivity {
 
 
     public final void loadRoomTempDistribution() {
-        RxUtils.subscribe(HeatingApi.getInstance().getRoomTempDistribution(App.getInstance().getUserInfo().getProjectNo()), new HttpObserver<CernoHttpCommonResponse<RoomTempDistributionModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getRoomTempDistribution(App.getInstance().getUserInfo().getProjectNo()), new SubscriberCallback<CernoHttpCommonResponse<RoomTempDistributionModel>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<RoomTempDistributionModel> response) {
                 super.onNext(response);
@@ -439,7 +439,7 @@ public class HeatingDetailActivity extends BaseActivity {
         cernoHttpCommonRequest.put("projectNo", App.getInstance().getUserInfo().getProjectNo());
         cernoHttpCommonRequest.put("startTime", DateUtils.getStartTime(0, DateUtils.DEFAULT_PATTERN));
         cernoHttpCommonRequest.put("endTime", DateUtils.getCurrentTime(DateUtils.DEFAULT_PATTERN));
-        RxUtils.subscribe(HeatingApi.getInstance().getDailyHeating(cernoHttpCommonRequest.toRequestBody()), new HttpObserver<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getDailyHeating(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<List<HeatingChartModel>> response) {
                 super.onNext(response);
@@ -496,7 +496,7 @@ public class HeatingDetailActivity extends BaseActivity {
         cernoHttpCommonRequest.put("modelInstanceCode", selectedUnit.getHeatUnitCim());
         cernoHttpCommonRequest.put("startTime", DateUtils.getStartTime(0, DateUtils.DEFAULT_PATTERN));
         cernoHttpCommonRequest.put("endTime", DateUtils.getCurrentTime(DateUtils.DEFAULT_PATTERN));
-        RxUtils.subscribe(HeatingApi.getInstance().getHeatHistory(cernoHttpCommonRequest.toRequestBody()), new HttpObserver<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getHeatHistory(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<List<HeatingChartModel>> response) {
                 super.onNext(response);

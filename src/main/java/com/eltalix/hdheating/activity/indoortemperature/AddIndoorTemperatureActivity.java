@@ -48,19 +48,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.framework.core.annotation.ContentView;
-import lib.framework.core.rx.RxUtils;
-import lib.framework.core.rx.SubscriberCallback;
-import lib.framework.core.util.DisplayUtils;
-import lib.framework.core.util.ImageUtils;
-import lib.framework.core.util.LogUtils;
-import lib.framework.core.util.StringUtils;
-import lib.framework.core.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.util.DensityUtils;
+import lib.android.base.util.BitmapUtils;
+import lib.android.base.util.LogUtils;
+import lib.android.base.util.StringUtils;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.view.TitleManager;
 
-@ContentView(R.layout.activity_indoor_temperature_add_layout)
+@LayoutId(R.layout.activity_indoor_temperature_add_layout)
 public class AddIndoorTemperatureActivity extends BaseActivity implements View.OnClickListener {
     public Map<String, List<FlightNameModel>> flightNameMap;
     public List<String> companyNames;
@@ -140,7 +140,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public TitleManager.TitleBuilder configTitle(TitleManager.TitleBuilder titleBuilder) {
+    public TitleManager.Builder configTitle(TitleManager.Builder titleBuilder) {
         // The title-bar "save" text is the only trigger for save().
         TextView rightView = new TextView(this);
         rightView.setText(getResources().getString(R.string.save_));
@@ -531,7 +531,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                             // string as a Uri.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 LogUtils.log("filePath = " + filePath);
-                                return ImageUtils.saveToUri(bitmap,AddIndoorTemperatureActivity.this);
+                                return BitmapUtils.saveToUri(bitmap,AddIndoorTemperatureActivity.this);
                             } else {
                                 filePath = MediaStore.Images.Media.insertImage(getContentResolver(),
                                         bitmap, "", "");
@@ -589,7 +589,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
             valueAnimator.cancel();
             valueAnimator = null;
         }
-        valueAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(128.0F), 0);
+        valueAnimator = ValueAnimator.ofInt(DensityUtils.dp2px(128.0F), 0);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -613,7 +613,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
             valueAnimator.cancel();
             valueAnimator = null;
         }
-        valueAnimator = ValueAnimator.ofInt(0, DisplayUtils.dp2px(128.0F));
+        valueAnimator = ValueAnimator.ofInt(0, DensityUtils.dp2px(128.0F));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

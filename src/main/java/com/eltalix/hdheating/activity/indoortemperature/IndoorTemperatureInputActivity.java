@@ -31,7 +31,7 @@ import com.eltalix.hdheating.widget.NoScrollViewPager;
 
 import app.layout.ToggleView;
 import app.player.util.DateUtils;
-import app.util.DatePickCallback;
+import common.app.core.util.DateCallback;
 import app.player.util.DialogUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Calendar;
 
-import framework.annotation.Layout;
+import lib.android.base.annotation.LayoutId;
 import framework.util.DensityUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
@@ -52,7 +52,7 @@ import net.gtr.framework.rx.view.TitleManager;
  * Shows three tabs of IndoorTemperatureFragment for one project. The add button asks for
  * permissions first, then opens AddIndoorTemperatureActivity.
  */
-@Layout(R.layout.activity_indoor_temperature_input_layout)
+@LayoutId(R.layout.activity_indoor_temperature_input_layout)
 public class IndoorTemperatureInputActivity extends BaseActivity implements View.OnClickListener, ToggleView, PermissionCallback {
     @BindView(R.id.viewPager)
     public NoScrollViewPager viewPager;
@@ -136,7 +136,7 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
         });
 
         builder.setTitle(getResources().getString(R.string.update_indoor_temperature));
-        builder.addItem(new TitleManager.Item(R.id.image_view_state_aspect_ratio, dateFilterTxt));
+        builder.addItem(new TitleManager.RightItem(R.id.image_view_state_aspect_ratio, dateFilterTxt));
         builder.setTitle(getResources().getString(R.string.indoor_temperature));
 
         return builder;
@@ -281,7 +281,7 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
         minDate.add(Calendar.YEAR, -5);
         getContext();
 
-        DialogUtils.showDatePicker(this, getSupportFragmentManager(), maxDate, minDate, currentDate, new DatePickCallback() {
+        DialogUtils.showDatePicker(this, getSupportFragmentManager(), maxDate, minDate, currentDate, new DateCallback() {
             @Override
             public void onDateSelected(Date date) {
                 // A null date means "all": the label resets to that text. The visible tab reloads

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import framework.annotation.Layout;
+import lib.android.base.annotation.LayoutId;
 import framework.rx.RxUtils;
-import framework.rx.SubscriberCallback;
+import lib.android.base.rx.SubscriberCallback;
 import framework.util.DensityUtils;
 
 import net.gtr.framework.rx.view.TitleManager;
@@ -46,7 +46,7 @@ import net.gtr.framework.rx.view.TitleManager;
  * Tabbed temperature screen with titles from the same array as the older list screen. Both add
  * buttons start the same permission flow.
  */
-@Layout(R.layout.activity_new_indoor_temperature_input)
+@LayoutId(R.layout.activity_new_indoor_temperature_input)
 public class NewIndoorTemperatureInputActivity extends BaseActivity implements View.OnClickListener, PermissionCallback {
     @BindView(R.id.viewPager)
     public NoScrollViewPager viewPager;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.eltalix.hdheating.R;
@@ -26,13 +26,13 @@ public class NewIndoorTemperatureInputActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewPager = ViewBindingUtils.findViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
-    target.recycler_view = ViewBindingUtils.findViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-    target.listTableLayout = ViewBindingUtils.findViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-    target.titleLayout = ViewBindingUtils.findViewAsType(source, R.id.titleLayout, "field 'titleLayout'", CardView.class);
-    target.noticeLayout = ViewBindingUtils.findViewAsType(source, R.id.noticeLayout, "field 'noticeLayout'", RelativeLayout.class);
-    target.addBtn = ViewBindingUtils.findViewAsType(source, R.id.addBtn, "field 'addBtn'", Button.class);
-    target.addTotalBtn = ViewBindingUtils.findViewAsType(source, R.id.addTotalBtn, "field 'addTotalBtn'", Button.class);
+    target.viewPager = Utils.findViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.recycler_view = Utils.findViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.listTableLayout = Utils.findViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+    target.titleLayout = Utils.findViewAsType(source, R.id.titleLayout, "field 'titleLayout'", CardView.class);
+    target.noticeLayout = Utils.findViewAsType(source, R.id.noticeLayout, "field 'noticeLayout'", RelativeLayout.class);
+    target.addBtn = Utils.findViewAsType(source, R.id.addBtn, "field 'addBtn'", Button.class);
+    target.addTotalBtn = Utils.findViewAsType(source, R.id.addTotalBtn, "field 'addTotalBtn'", Button.class);
   }
 
   @Override

@@ -53,14 +53,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lib.android.base.annotation.ActivityLayout;
-import lib.android.base.rx.RxUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
 import lib.android.base.rx.SubscriberCallback;
 import lib.android.base.util.BitmapUtils;
-import lib.android.base.util.DensityUtils;
+import framework.util.DensityUtils;
 import lib.android.base.util.LogUtils;
 import lib.android.base.util.StringUtils;
-import lib.android.base.util.ToastUtils;
+import framework.core.base.utils.ToastUtils;
 import lib.android.base.util.ValueUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
@@ -71,7 +71,7 @@ import org.raphets.roundimageview.RoundImageView;
 /**
  * 录入室内温度
  */
-@ActivityLayout(R.layout.activity_indoor_temperature_update_layout)
+@LayoutId(R.layout.activity_indoor_temperature_update_layout)
 public class UpdateIndoorTemperatureActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.companyNameTxt) public TextView companyNameTxt;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.eltalix.hdheating.R;
@@ -32,59 +32,59 @@ public class UpdateIndoorTemperatureActivity_ViewBinding implements Unbinder {
     // The target is kept so unbind clears the same activity.
     this.target = target;
 
-    target.clearSignature = ViewBindingUtils.findViewAsType(source, R.id.clearSignature, "field 'clearSignature'", TextViewDrawable.class);
-    target.signature = ViewBindingUtils.findViewAsType(source, R.id.signature, "field 'signature'", SignatureView.class);
-    target.suggestionLayout = ViewBindingUtils.findViewAsType(source, R.id.suggestionLayout, "field 'suggestionLayout'", ConstraintLayout.class);
+    target.clearSignature = Utils.findViewAsType(source, R.id.clearSignature, "field 'clearSignature'", TextViewDrawable.class);
+    target.signature = Utils.findViewAsType(source, R.id.signature, "field 'signature'", SignatureView.class);
+    target.suggestionLayout = Utils.findViewAsType(source, R.id.suggestionLayout, "field 'suggestionLayout'", ConstraintLayout.class);
     // Of the yes/no questions, only this one has its RadioGroup bound. The others are reached only
     // through their separate Yes and No buttons.
-    target.brokenDeviceGroup = ViewBindingUtils.findViewAsType(source, R.id.brokenDeviceGroup, "field 'brokenDeviceGroup'", RadioGroup.class);
-    target.companyNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.companyNameValueTxt, "field 'companyNameValueTxt'", TextView.class);
-    target.flightNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.flightNameValueTxt, "field 'flightNameValueTxt'", TextView.class);
-    target.floorNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.floorNameValueTxt, "field 'floorNameValueTxt'", TextView.class);
-    target.unitNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.unitNameValueTxt, "field 'unitNameValueTxt'", TextView.class);
+    target.brokenDeviceGroup = Utils.findViewAsType(source, R.id.brokenDeviceGroup, "field 'brokenDeviceGroup'", RadioGroup.class);
+    target.companyNameValueTxt = Utils.findViewAsType(source, R.id.companyNameValueTxt, "field 'companyNameValueTxt'", TextView.class);
+    target.flightNameValueTxt = Utils.findViewAsType(source, R.id.flightNameValueTxt, "field 'flightNameValueTxt'", TextView.class);
+    target.floorNameValueTxt = Utils.findViewAsType(source, R.id.floorNameValueTxt, "field 'floorNameValueTxt'", TextView.class);
+    target.unitNameValueTxt = Utils.findViewAsType(source, R.id.unitNameValueTxt, "field 'unitNameValueTxt'", TextView.class);
     // The Yes buttons are bound here and their matching No buttons further down. A new yes/no
     // question needs both halves bound and both cleared in unbind.
-    target.heatYesRadio = ViewBindingUtils.findViewAsType(source, R.id.heatYesRadio, "field 'heatYesRadio'", RadioButton.class);
-    target.changeYesRadio = ViewBindingUtils.findViewAsType(source, R.id.changeYesRadio, "field 'changeYesRadio'", RadioButton.class);
-    target.deviceYesRadio = ViewBindingUtils.findViewAsType(source, R.id.deviceYesRadio, "field 'deviceYesRadio'", RadioButton.class);
-    target.gasTurnYesRadio = ViewBindingUtils.findViewAsType(source, R.id.gasTurnYesRadio, "field 'gasTurnYesRadio'", RadioButton.class);
-    target.resistYesRadio = ViewBindingUtils.findViewAsType(source, R.id.resistYesRadio, "field 'resistYesRadio'", RadioButton.class);
-    target.installDeviceYesRadio = ViewBindingUtils.findViewAsType(source, R.id.installDeviceYesRadio, "field 'installDeviceYesRadio'", RadioButton.class);
-    target.brokenYesRadio = ViewBindingUtils.findViewAsType(source, R.id.brokenYesRadio, "field 'brokenYesRadio'", RadioButton.class);
+    target.heatYesRadio = Utils.findViewAsType(source, R.id.heatYesRadio, "field 'heatYesRadio'", RadioButton.class);
+    target.changeYesRadio = Utils.findViewAsType(source, R.id.changeYesRadio, "field 'changeYesRadio'", RadioButton.class);
+    target.deviceYesRadio = Utils.findViewAsType(source, R.id.deviceYesRadio, "field 'deviceYesRadio'", RadioButton.class);
+    target.gasTurnYesRadio = Utils.findViewAsType(source, R.id.gasTurnYesRadio, "field 'gasTurnYesRadio'", RadioButton.class);
+    target.resistYesRadio = Utils.findViewAsType(source, R.id.resistYesRadio, "field 'resistYesRadio'", RadioButton.class);
+    target.installDeviceYesRadio = Utils.findViewAsType(source, R.id.installDeviceYesRadio, "field 'installDeviceYesRadio'", RadioButton.class);
+    target.brokenYesRadio = Utils.findViewAsType(source, R.id.brokenYesRadio, "field 'brokenYesRadio'", RadioButton.class);
     // These name fields are EditText, unlike the read-only ...ValueTxt TextViews above, so they
     // take typed input.
-    target.drawNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.drawNameValueTxt, "field 'drawNameValueTxt'", EditText.class);
-    target.masterNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.masterNameValueTxt, "field 'masterNameValueTxt'", EditText.class);
-    target.secondNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.secondNameValueTxt, "field 'secondNameValueTxt'", EditText.class);
-    target.roomNameValueTxt = ViewBindingUtils.findViewAsType(source, R.id.roomNameValueTxt, "field 'roomNameValueTxt'", EditText.class);
-    target.brokenEdit = ViewBindingUtils.findViewAsType(source, R.id.brokenEdit, "field 'brokenEdit'", EditText.class);
+    target.drawNameValueTxt = Utils.findViewAsType(source, R.id.drawNameValueTxt, "field 'drawNameValueTxt'", EditText.class);
+    target.masterNameValueTxt = Utils.findViewAsType(source, R.id.masterNameValueTxt, "field 'masterNameValueTxt'", EditText.class);
+    target.secondNameValueTxt = Utils.findViewAsType(source, R.id.secondNameValueTxt, "field 'secondNameValueTxt'", EditText.class);
+    target.roomNameValueTxt = Utils.findViewAsType(source, R.id.roomNameValueTxt, "field 'roomNameValueTxt'", EditText.class);
+    target.brokenEdit = Utils.findViewAsType(source, R.id.brokenEdit, "field 'brokenEdit'", EditText.class);
     // numberTxt is a TextView, not one of the editable inputs.
-    target.numberTxt = ViewBindingUtils.findViewAsType(source, R.id.numberTxt, "field 'numberTxt'", TextView.class);
-    target.signImg = ViewBindingUtils.findViewAsType(source, R.id.signImg, "field 'signImg'", RoundImageView.class);
-    target.gasTurnNoRadio = ViewBindingUtils.findViewAsType(source, R.id.gasTurnNoRadio, "field 'gasTurnNoRadio'", RadioButton.class);
-    target.heatNoRadio = ViewBindingUtils.findViewAsType(source, R.id.heatNoRadio, "field 'heatNoRadio'", RadioButton.class);
-    target.changeNoRadio = ViewBindingUtils.findViewAsType(source, R.id.changeNoRadio, "field 'changeNoRadio'", RadioButton.class);
-    target.deviceNoRadio = ViewBindingUtils.findViewAsType(source, R.id.deviceNoRadio, "field 'deviceNoRadio'", RadioButton.class);
-    target.installDeviceNoRadio = ViewBindingUtils.findViewAsType(source, R.id.installDeviceNoRadio, "field 'installDeviceNoRadio'", RadioButton.class);
-    target.resistNoRadio = ViewBindingUtils.findViewAsType(source, R.id.resistNoRadio, "field 'resistNoRadio'", RadioButton.class);
-    target.brokenNoRadio = ViewBindingUtils.findViewAsType(source, R.id.brokenNoRadio, "field 'brokenNoRadio'", RadioButton.class);
+    target.numberTxt = Utils.findViewAsType(source, R.id.numberTxt, "field 'numberTxt'", TextView.class);
+    target.signImg = Utils.findViewAsType(source, R.id.signImg, "field 'signImg'", RoundImageView.class);
+    target.gasTurnNoRadio = Utils.findViewAsType(source, R.id.gasTurnNoRadio, "field 'gasTurnNoRadio'", RadioButton.class);
+    target.heatNoRadio = Utils.findViewAsType(source, R.id.heatNoRadio, "field 'heatNoRadio'", RadioButton.class);
+    target.changeNoRadio = Utils.findViewAsType(source, R.id.changeNoRadio, "field 'changeNoRadio'", RadioButton.class);
+    target.deviceNoRadio = Utils.findViewAsType(source, R.id.deviceNoRadio, "field 'deviceNoRadio'", RadioButton.class);
+    target.installDeviceNoRadio = Utils.findViewAsType(source, R.id.installDeviceNoRadio, "field 'installDeviceNoRadio'", RadioButton.class);
+    target.resistNoRadio = Utils.findViewAsType(source, R.id.resistNoRadio, "field 'resistNoRadio'", RadioButton.class);
+    target.brokenNoRadio = Utils.findViewAsType(source, R.id.brokenNoRadio, "field 'brokenNoRadio'", RadioButton.class);
     // The plain ...Txt views are separate from the ...ValueTxt views of the same name. Each set is
     // bound and cleared on its own.
-    target.companyNameTxt = ViewBindingUtils.findViewAsType(source, R.id.companyNameTxt, "field 'companyNameTxt'", TextView.class);
-    target.flightNameTxt = ViewBindingUtils.findViewAsType(source, R.id.flightNameTxt, "field 'flightNameTxt'", TextView.class);
-    target.floorNameTxt = ViewBindingUtils.findViewAsType(source, R.id.floorNameTxt, "field 'floorNameTxt'", TextView.class);
-    target.unitNameTxt = ViewBindingUtils.findViewAsType(source, R.id.unitNameTxt, "field 'unitNameTxt'", TextView.class);
-    target.roomNameTxt = ViewBindingUtils.findViewAsType(source, R.id.roomNameTxt, "field 'roomNameTxt'", TextView.class);
-    target.drawNameTxt = ViewBindingUtils.findViewAsType(source, R.id.drawNameTxt, "field 'drawNameTxt'", TextView.class);
-    target.masterNameTxt = ViewBindingUtils.findViewAsType(source, R.id.masterNameTxt, "field 'masterNameTxt'", TextView.class);
-    target.secondNameTxt = ViewBindingUtils.findViewAsType(source, R.id.secondNameTxt, "field 'secondNameTxt'", TextView.class);
-    target.gasTurnTxt = ViewBindingUtils.findViewAsType(source, R.id.gasTurnTxt, "field 'gasTurnTxt'", TextView.class);
-    target.heatTxt = ViewBindingUtils.findViewAsType(source, R.id.heatTxt, "field 'heatTxt'", TextView.class);
-    target.heatChangeTxt = ViewBindingUtils.findViewAsType(source, R.id.heatChangeTxt, "field 'heatChangeTxt'", TextView.class);
-    target.heatDeviceTxt = ViewBindingUtils.findViewAsType(source, R.id.heatDeviceTxt, "field 'heatDeviceTxt'", TextView.class);
-    target.heatInstallDeviceTxt = ViewBindingUtils.findViewAsType(source, R.id.heatInstallDeviceTxt, "field 'heatInstallDeviceTxt'", TextView.class);
-    target.resistDeviceTxt = ViewBindingUtils.findViewAsType(source, R.id.resistDeviceTxt, "field 'resistDeviceTxt'", TextView.class);
-    target.brokenDeviceTxt = ViewBindingUtils.findViewAsType(source, R.id.brokenDeviceTxt, "field 'brokenDeviceTxt'", TextView.class);
+    target.companyNameTxt = Utils.findViewAsType(source, R.id.companyNameTxt, "field 'companyNameTxt'", TextView.class);
+    target.flightNameTxt = Utils.findViewAsType(source, R.id.flightNameTxt, "field 'flightNameTxt'", TextView.class);
+    target.floorNameTxt = Utils.findViewAsType(source, R.id.floorNameTxt, "field 'floorNameTxt'", TextView.class);
+    target.unitNameTxt = Utils.findViewAsType(source, R.id.unitNameTxt, "field 'unitNameTxt'", TextView.class);
+    target.roomNameTxt = Utils.findViewAsType(source, R.id.roomNameTxt, "field 'roomNameTxt'", TextView.class);
+    target.drawNameTxt = Utils.findViewAsType(source, R.id.drawNameTxt, "field 'drawNameTxt'", TextView.class);
+    target.masterNameTxt = Utils.findViewAsType(source, R.id.masterNameTxt, "field 'masterNameTxt'", TextView.class);
+    target.secondNameTxt = Utils.findViewAsType(source, R.id.secondNameTxt, "field 'secondNameTxt'", TextView.class);
+    target.gasTurnTxt = Utils.findViewAsType(source, R.id.gasTurnTxt, "field 'gasTurnTxt'", TextView.class);
+    target.heatTxt = Utils.findViewAsType(source, R.id.heatTxt, "field 'heatTxt'", TextView.class);
+    target.heatChangeTxt = Utils.findViewAsType(source, R.id.heatChangeTxt, "field 'heatChangeTxt'", TextView.class);
+    target.heatDeviceTxt = Utils.findViewAsType(source, R.id.heatDeviceTxt, "field 'heatDeviceTxt'", TextView.class);
+    target.heatInstallDeviceTxt = Utils.findViewAsType(source, R.id.heatInstallDeviceTxt, "field 'heatInstallDeviceTxt'", TextView.class);
+    target.resistDeviceTxt = Utils.findViewAsType(source, R.id.resistDeviceTxt, "field 'resistDeviceTxt'", TextView.class);
+    target.brokenDeviceTxt = Utils.findViewAsType(source, R.id.brokenDeviceTxt, "field 'brokenDeviceTxt'", TextView.class);
   }
 
   @Override

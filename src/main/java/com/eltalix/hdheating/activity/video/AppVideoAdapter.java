@@ -29,14 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.framework.core.ui.adapter.DataListAdapter;
-import lib.framework.core.ui.adapter.DataListAdapterSupport;
-import lib.framework.core.util.LogUtil;
+import lib.app.base.rx.adapter.AppListAdapter;
+import lib.frame.base.rx.adapter.ListDataAdapterDefaults;
+import lib.android.base.util.LogUtils;
 
 /**
  * APP摄像头adapter
  */
-public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.VideoCameraModel, BaseViewHolder> implements DataListAdapter<AppVideoModel.VideoCameraModel> {
+public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.VideoCameraModel, BaseViewHolder> implements AppListAdapter<AppVideoModel.VideoCameraModel> {
 
     /**
      * Maps adapter position to its player container, in ascending position order. An entry is
@@ -118,7 +118,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
                     // The adapter position indexes getData directly, so it must lie inside the
                     // current list.
                     AppVideoModel.VideoCameraModel cameraModel = getData().get(childHolder.getAdapterPosition());
-                    LogUtil.debug("sssssssssss === " + childHolder.getAdapterPosition() + ".." + cameraModel.getSubjectName());
+                    LogUtils.debug("sssssssssss === " + childHolder.getAdapterPosition() + ".." + cameraModel.getSubjectName());
                     Rect playerContainerRect = new Rect();
                     FrameLayout playerContainer = childHolder.getView(R.id.player_container);
                     // getLocalVisibleRect returns false when no part of the container is on
@@ -153,7 +153,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
 
     @Override
     public void convert(final BaseViewHolder helper, AppVideoModel.VideoCameraModel item) {
-        LogUtil.info("helper ===initItemData = " + item.getSubjectName());
+        LogUtils.info("helper ===initItemData = " + item.getSubjectName());
 
         ConstraintLayout cardView = helper.getView(R.id.card_view);
         FrameLayout playerContainer = helper.getView(R.id.player_container);
@@ -161,7 +161,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
         Integer oldTag = (Integer) playerContainer.getTag();
         //如果当前的position已经初始化过，就不再重复创建
         if (oldTag != null && oldTag == helper.getAdapterPosition()) {
-            LogUtil.debug("helper ===total = " + helper.getAdapterPosition());
+            LogUtils.debug("helper ===total = " + helper.getAdapterPosition());
             return;
         }
 
@@ -188,7 +188,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
         prepareView.d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.debug("helper ===" + " start click");
+                LogUtils.debug("helper ===" + " start click");
                 // The position is read when the click happens, so the flag goes to whichever item
                 // the row shows at that moment.
                 getData().get(helper.getAdapterPosition()).setPlay(true);
@@ -203,7 +203,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
         pauseView.c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.debug("helper ===" + " pause click");
+                LogUtils.debug("helper ===" + " pause click");
                 // Clearing isPlay keeps refreshPlayersByVisibility from restarting this player
                 // when the row is visible.
                 getData().get(helper.getAdapterPosition()).setPlay(false);
@@ -263,10 +263,10 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
                         }
                     }
                 } else {
-                    LogUtil.debug("helper ==== " + position);
+                    LogUtils.debug("helper ==== " + position);
                 }
             } else {
-                LogUtil.debug("helper ==== " + position);
+                LogUtils.debug("helper ==== " + position);
             }
         }
         // After this, pauseAllPlayers and resumeAllPlayers find no entries until rows register
@@ -296,10 +296,10 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
                         }
                     }
                 } else {
-                    LogUtil.debug("helper ==== " + position);
+                    LogUtils.debug("helper ==== " + position);
                 }
             } else {
-                LogUtil.debug("helper ==== " + position);
+                LogUtils.debug("helper ==== " + position);
             }
         }
     }
@@ -325,10 +325,10 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
                         }
                     }
                 } else {
-                    LogUtil.debug("helper ==== " + position);
+                    LogUtils.debug("helper ==== " + position);
                 }
             } else {
-                LogUtil.debug("helper ==== " + position);
+                LogUtils.debug("helper ==== " + position);
             }
         }
     }
@@ -343,11 +343,11 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
 
     @Override
     public boolean checkData() {
-        return DataListAdapterSupport.checkData(this);
+        return ListDataAdapterDefaults.checkData(this);
     }
 
     @Override
     public void handlePosition(int i) {
-        DataListAdapterSupport.handlePosition(this, i);
+        ListDataAdapterDefaults.handlePosition(this, i);
     }
 }

@@ -9,13 +9,13 @@ import com.eltalix.hdheating.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.core.ui.adapter.PageListAdapter;
+import lib.app.base.rx.adapter.AppListAdapter;
 
 /**
  * Search results shown in groups. The first row of each run of equal group names shows a group
  * header with that group's row count.
  */
-public class AppVideoSearchAdapter extends BaseQuickAdapter<AppVideoModel.VideoCameraModel, BaseViewHolder> implements PageListAdapter<AppVideoModel.VideoCameraModel> {
+public class AppVideoSearchAdapter extends BaseQuickAdapter<AppVideoModel.VideoCameraModel, BaseViewHolder> implements AppListAdapter<AppVideoModel.VideoCameraModel> {
     public AppVideoSearchAdapter(int layoutResId, ArrayList<AppVideoModel.VideoCameraModel> data) {
         super(layoutResId, data);
     }

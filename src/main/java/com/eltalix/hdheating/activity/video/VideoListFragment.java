@@ -21,13 +21,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import e.a0.a.b.e.j_2;
 import e.a0.a.b.i.d_2;
-import app.widget.state.layout.states.RetryState;
+import com.heating.app.ui.state.ErrorState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.core.annotation.LayoutId;
-import lib.app.core.util.LogUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.util.LogUtils;
 
 @LayoutId(R.layout.fragment_video_list)
 public class VideoListFragment extends BaseLazyFragment {
@@ -94,7 +94,7 @@ public class VideoListFragment extends BaseLazyFragment {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
-        stateLayout.d(RetryState.class)
+        stateLayout.d(ErrorState.class)
                 .setOnRetryClickListener(view -> {
                     LiveEventBus.get("VIDEO_DATA_REFRESH").post(true);
                 });

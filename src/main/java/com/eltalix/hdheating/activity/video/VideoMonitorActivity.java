@@ -28,7 +28,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.http.HeatingApi;
 import app.player.util.AppUtils;
 import app.heating.common.ui.state.EmptyState;
-import app.heating.common.ui.state.ErrorState;
+import com.heating.app.ui.state.ErrorState;
 
 import e.k.a.d.b_2;
 
@@ -38,10 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.framework.annotation.ContentView;
-import lib.core.framework.rx.RxUtils;
-import lib.core.framework.rx.SubscriberCallback;
-import lib.core.framework.util.DensityUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.util.DensityUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -50,7 +50,7 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
  * Tab screen of camera groups. Tab 0 is always "全部", followed by one tab per group returned by
  * loadVideoList.
  */
-@ContentView(R.layout.activity_video_monitor)
+@LayoutId(R.layout.activity_video_monitor)
 public class VideoMonitorActivity extends BaseActivity {
 
     @BindView

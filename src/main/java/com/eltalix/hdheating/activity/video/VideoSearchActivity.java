@@ -30,13 +30,13 @@ import app.heating.common.ui.state.NoMatchState;
 
 import java.util.ArrayList;
 
-import lib.core.framework.annotation.ContentView;
+import lib.android.base.annotation.LayoutId;
 
 /**
  * Lists every camera under its group from the "datas" extra and posts the picked camera as
  * VIDEO_SEARCH_RESULT.
  */
-@ContentView(R.layout.activity_video_search)
+@LayoutId(R.layout.activity_video_search)
 public class VideoSearchActivity extends BaseActivity {
 
     @BindView

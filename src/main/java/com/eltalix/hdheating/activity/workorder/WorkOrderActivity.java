@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.frame.base.annotation.LayoutId;
-import lib.frame.base.util.DensityUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.util.DensityUtils;
 
 @LayoutId(R.layout.activity_work_order)
 public class WorkOrderActivity extends BaseActivity {

@@ -7,14 +7,14 @@ import com.eltalix.hdheating.R;
 
 import java.util.List;
 
-import lib.frame.base.rx.adapter.ListDataAdapter;
+import lib.app.base.rx.adapter.AppListAdapter;
 import lib.frame.base.rx.adapter.ListDataAdapterDefaults;
 
 /**
  * Shows one row per work order. Null lists passed to setListData or addListData are ignored and
  * the current rows stay.
  */
-public class WorkOrderAdapter extends BaseQuickAdapter<WorkOrderModel, BaseViewHolder> implements ListDataAdapter<WorkOrderModel> {
+public class WorkOrderAdapter extends BaseQuickAdapter<WorkOrderModel, BaseViewHolder> implements AppListAdapter<WorkOrderModel> {
 
     public WorkOrderAdapter(int layoutResId, List<WorkOrderModel> data) {
         super(layoutResId, data);

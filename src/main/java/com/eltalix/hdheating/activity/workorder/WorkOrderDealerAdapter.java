@@ -8,14 +8,14 @@ import com.eltalix.hdheating.R;
 
 import java.util.List;
 
-import lib.frame.base.rx.adapter.ListDataAdapter;
+import lib.app.base.rx.adapter.AppListAdapter;
 import lib.frame.base.rx.adapter.ListDataAdapterDefaults;
 
 /**
  * Single-choice list of users. Selection lives on the models, not on the adapter.
  */
 public class WorkOrderDealerAdapter extends BaseQuickAdapter<WorkOrderUserModel, BaseViewHolder>
-        implements ListDataAdapter<WorkOrderUserModel> {
+        implements AppListAdapter<WorkOrderUserModel> {
 
     public WorkOrderDealerAdapter(int resId, List<WorkOrderUserModel> datas) {
         super(resId, datas);

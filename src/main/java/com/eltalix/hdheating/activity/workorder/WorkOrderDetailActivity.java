@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.airsaid.statelayout.StateLayout;
 import app.http.HeatingApi;
-import com.heating.app.ui.state.EmptyState;
+import app.heating.common.ui.state.EmptyState;
 import com.heating.app.ui.state.ErrorState;
 import app.player.util.DateUtils;
 import com.eltalix.hdheating.BaseActivity;
@@ -23,9 +23,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.frame.base.annotation.LayoutId;
-import lib.frame.base.rx.RxUtils;
-import lib.frame.base.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;

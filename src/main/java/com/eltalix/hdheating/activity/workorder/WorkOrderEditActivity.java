@@ -38,10 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.frame.core.annotation.ContentLayout;
-import lib.frame.core.rx.RxUtils;
-import lib.frame.core.rx.SubscriberCallback;
-import lib.frame.core.widget.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
  * Create, edit and process screen for a single work order. orderStatus decides which fields are
  * editable and which submit action the button runs.
  */
-@ContentLayout(R.layout.activity_work_order_edit)
+@LayoutId(R.layout.activity_work_order_edit)
 public class WorkOrderEditActivity extends BaseActivity {
 
     @BindView

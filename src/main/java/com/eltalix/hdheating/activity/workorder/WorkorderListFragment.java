@@ -29,19 +29,19 @@ import e.a0.a.b.i.e_2;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lib.framework.base.annotation.ContentView;
-import lib.framework.base.rx.RxUtils;
-import lib.framework.base.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
 import app.http.HeatingApi;
-import app.client.core.widget.state.ErrorState;
-import app.client.core.widget.state.EmptyState;
+import com.heating.app.ui.state.ErrorState;
+import app.heating.common.ui.state.EmptyState;
 
 //工单列表
-@ContentView(R.layout.fragment_workorder_list)
+@LayoutId(R.layout.fragment_workorder_list)
 public class WorkorderListFragment extends BaseLazyFragment {
     @BindView(R.id.stateLayout)
     public StateLayout stateLayout;

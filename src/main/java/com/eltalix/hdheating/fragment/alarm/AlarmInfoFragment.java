@@ -31,15 +31,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.android.base.annotation.BindLayout;
-import lib.android.base.ui.adapter.BaseListAdapter;
-import lib.android.base.util.LogUtil;
+import lib.android.base.annotation.LayoutId;
+import lib.app.base.rx.adapter.AppListAdapter;
+import lib.android.base.util.LogUtils;
 
 /**
  * One alarm-list tab. The tab index picks devFlag, and header filters and the check status are
  * merged into each request.
  */
-@BindLayout(R.layout.fragment_alarm_list_layout)
+@LayoutId(R.layout.fragment_alarm_list_layout)
 public class AlarmInfoFragment extends BaseMvpFragment<AlarmPresenter>
         implements IKeyAppListProxy.IAppListView<AlarmInfoModel.ResultBean>, View.OnClickListener {
 
@@ -124,7 +124,7 @@ public class AlarmInfoFragment extends BaseMvpFragment<AlarmPresenter>
     }
 
     @Override
-    public BaseListAdapter<AlarmInfoModel.ResultBean> getAdapter() {
+    public AppListAdapter<AlarmInfoModel.ResultBean> getAdapter() {
         return adapter;
     }
 
@@ -175,7 +175,7 @@ public class AlarmInfoFragment extends BaseMvpFragment<AlarmPresenter>
             request.put("checkStatus", checkStatus);
         }
 
-        LogUtil.log("AlarmTitleHeader = " + new Gson().toJson(titleHeaders));
+        LogUtils.log("AlarmTitleHeader = " + new Gson().toJson(titleHeaders));
 
         // Header keys are put after the fixed entries. A header whose key matches "projectId",
         // "devFlag" or "checkStatus" overwrites that entry, and for duplicate header keys the last
@@ -183,7 +183,7 @@ public class AlarmInfoFragment extends BaseMvpFragment<AlarmPresenter>
         for (AlarmTitleHeader header:titleHeaders) {
             request.put(header.getParamsType(), header.getDealParamsValue());
         }
-        LogUtil.log("AlarmTitleHeader = " + new Gson().toJson(request));
+        LogUtils.log("AlarmTitleHeader = " + new Gson().toJson(request));
         return request;
     }
 

@@ -51,14 +51,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.base.annotation.BindLayout;
-import lib.core.base.rx.SubscribeUtils;
-import lib.core.base.rx.SubscriberCallback;
+import lib.android.base.annotation.LayoutId;
+import framework.rx.RxUtils;
+import lib.android.base.rx.SubscriberCallback;
 
 /**
  * 主页
  */
-@BindLayout(R.layout.fragment_home_page)
+@LayoutId(R.layout.fragment_home_page)
 public class HomePageFragment extends BaseLazyFragment implements View.OnClickListener, IProjectObserver, HomeFunctionAdapter.ProjectClickListener {
 
     @BindView(R.id.feetRecyclerView)
@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                     }
                 });
 
-        SubscribeUtils.subscribe(weatherObservable
+        RxUtils.subscribe(weatherObservable
                 .map(new Function<WeatherModel, List<ProjectModel>>() {
                     @Override
                     public List<ProjectModel> apply(WeatherModel weatherModel) throws Exception {

@@ -50,9 +50,9 @@ import java.util.List;
 import java.util.Map;
 
 import lib.android.base.annotation.LayoutId;
-import lib.android.base.rx.RxUtils;
+import framework.rx.RxUtils;
 import lib.android.base.rx.SubscriberCallback;
-import lib.android.base.util.DisplayUtils;
+import framework.util.DensityUtils;
 import lib.android.base.util.LogUtils;
 
 /**
@@ -124,7 +124,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         }
         //  列表数据
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        DividerItemDecoration decoration = new DividerItemDecoration(getHostActivity(), 0, DisplayUtils.dp2px(12),
+        DividerItemDecoration decoration = new DividerItemDecoration(getHostActivity(), 0, DensityUtils.dp2px(12),
                 getResources().getColor(R.color.gray_ff363a43), 0, 0);
         feetRecyclerView.addItemDecoration(decoration);
         feetRecyclerView.setAdapter(dataManagerAdapter);

@@ -32,11 +32,11 @@ import app.prefs.PrefsHelper;
 import io.reactivex.Observable;
 
 import lib.android.base.annotation.LayoutId;
-import lib.android.base.rx.RxUtils;
+import framework.rx.RxUtils;
 import lib.android.base.rx.SubscriberCallback;
-import lib.android.base.util.ClickUtils;
+import com.heating.app.util.ClickUtils;
 import lib.android.base.util.LogUtils;
-import lib.android.base.util.ToastUtils;
+import framework.core.base.utils.ToastUtils;
 import lib.android.base.util.VersionUtils;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
@@ -165,7 +165,7 @@ public class MePageFragment extends BaseLazyFragment implements View.OnClickList
                         }
                     }
                 }.setShow(false)
-                        .setInterceptor(new SubscriberCallback.Interceptor() {
+                        .setInterceptor(new SubscriberCallback.ErrorInterceptor() {
                             @Override
                             public boolean intercept(Throwable throwable) {
                                 return true;

@@ -67,11 +67,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.common.base.annotation.LayoutId;
-import lib.common.base.rx.HttpObserver;
-import lib.common.base.rx.RxUtils;
-import lib.common.base.util.StringUtils;
-import lib.common.base.util.ToastUtils;
+import lib.android.base.annotation.LayoutId;
+import lib.android.base.rx.SubscriberCallback;
+import framework.rx.RxUtils;
+import lib.android.base.util.StringUtils;
+import framework.core.base.utils.ToastUtils;
 
 import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 
@@ -377,7 +377,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
      */
     public final void requestMenus(String projectType, String model) {
         RxUtils.subscribe(HeatingApi.getInstance().getHeatMenus(projectType, model),
-                new HttpObserver<CernoHttpCommonResponse<List<HeatMenuModel>>>(this) {
+                new SubscriberCallback<CernoHttpCommonResponse<List<HeatMenuModel>>>(this) {
                     @Override
                     public void onNext(CernoHttpCommonResponse<List<HeatMenuModel>> response) {
                         super.onNext(response);
@@ -416,7 +416,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
      */
     public final void requestHeatInfo(ProjectModel model) {
         RxUtils.subscribe(HeatingApi.getInstance().getHomeHeatInfo(model.getProjectNo()),
-                new HttpObserver<CernoHttpCommonResponse<HomeHeatInfoModel>>(this) {
+                new SubscriberCallback<CernoHttpCommonResponse<HomeHeatInfoModel>>(this) {
                     @Override
                     public void onNext(CernoHttpCommonResponse<HomeHeatInfoModel> response) {
                         super.onNext(response);
@@ -467,7 +467,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
      */
     public final void requestHomeInfo(ProjectModel model) {
         RxUtils.subscribe(HeatingApi.getInstance().getHomeInfo(model.getProjectNo()),
-                new HttpObserver<CernoHttpCommonResponse<HomeInfoModel>>(this) {
+                new SubscriberCallback<CernoHttpCommonResponse<HomeInfoModel>>(this) {
                     @Override
                     public void onNext(CernoHttpCommonResponse<HomeInfoModel> response) {
                         super.onNext(response);
@@ -506,7 +506,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
         params.put("platFormId", 2);
 
         RxUtils.subscribe(HeatingApi.getInstance().getProjectList(params),
-                new HttpObserver<List<ProjectModel>>(this) {
+                new SubscriberCallback<List<ProjectModel>>(this) {
                     @Override
                     public void onNext(List<ProjectModel> list) {
                         super.onNext(list);
@@ -554,7 +554,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
         params.put("projectNo", model.getProjectNo());
         // Weather is requested by the project's coordinates plus its number.
         RxUtils.subscribe(HeatingApi.getInstance().getWeather(params),
-                new HttpObserver<WeatherModel>(this) {
+                new SubscriberCallback<WeatherModel>(this) {
                     @Override
                     public void onNext(WeatherModel model) {
                         super.onNext(model);

@@ -3,7 +3,7 @@ package com.eltalix.hdheating.model.home;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.R;
 
-import core.base.common.util.GridSpanItem;
+import app.player.util.SpanSizeItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * One tile of the home function grid. The type field drives both the adapter view type and the
  * column span.
  */
-public class FunctionItemModel extends BaseModel implements MultiItemEntity, GridSpanItem {
+public class FunctionItemModel extends BaseModel implements MultiItemEntity, SpanSizeItem {
 
     public String functionDesc;
     public int functionId;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 import app.player.util.AppUtils;
-import core.base.common.util.GridSpanItem;
+import app.player.util.SpanSizeItem;
 
 import net.gtr.framework.rx.model.BaseModel;
 
@@ -12,7 +12,7 @@ import net.gtr.framework.rx.model.BaseModel;
  * Weather tile placed in the same grid as FunctionItemModel. It always reports view type 3 and
  * always spans two columns.
  */
-public class WeatherModel extends BaseModel implements MultiItemEntity, GridSpanItem {
+public class WeatherModel extends BaseModel implements MultiItemEntity, SpanSizeItem {
     public String airLevel;
     public String airLevelNumber;
     public String cityId;

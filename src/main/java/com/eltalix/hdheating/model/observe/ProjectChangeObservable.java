@@ -3,7 +3,7 @@ package com.eltalix.hdheating.model.observe;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.android.log.LogUtils;
+import lib.android.base.util.LogUtils;
 
 public class ProjectChangeObservable implements IProjectObservable{
 

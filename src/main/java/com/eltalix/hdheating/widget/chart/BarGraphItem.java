@@ -11,7 +11,7 @@ import android.view.View;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.app.App;
 
-import lib.app.base.utils.DensityUtils;
+import framework.util.DensityUtils;
 
 /**
  * Vertical bar that grows up from the bottom edge; its filled height is ratio times the measured

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.eltalix.hdheating.R;
 
-import lib.app.base.utils.DensityUtils;
+import framework.util.DensityUtils;
 
 /**
  * Horizontal bar filled from the left edge; its length is ratio times the measured width.

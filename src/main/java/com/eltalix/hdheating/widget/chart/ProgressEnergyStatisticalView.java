@@ -15,8 +15,8 @@ import android.view.View;
 
 import io.reactivex.disposables.Disposable;
 
-import lib.app.base.utils.DensityUtils;
-import lib.app.base.utils.LogUtils;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 /**
  * 环形统计图

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.base.common.util.DensityUtils;
-import lib.base.common.util.LogUtils;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 /**
  * 支持触摸滑动的折线图

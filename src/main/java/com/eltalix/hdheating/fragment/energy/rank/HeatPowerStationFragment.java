@@ -33,16 +33,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.app.framework.annotation.BindLayout;
-import lib.app.framework.ui.adapter.BaseListAdapter;
-import lib.app.framework.util.DensityUtil;
-import lib.app.framework.util.LogUtil;
+import lib.android.base.annotation.LayoutId;
+import lib.app.base.rx.adapter.AppListAdapter;
+import framework.util.DensityUtils;
+import lib.android.base.util.LogUtils;
 
 /**
  * 单站热耗
  */
 
-@BindLayout(R.layout.fragment_heat_power_station_page)
+@LayoutId(R.layout.fragment_heat_power_station_page)
 public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPresenter> implements IKeyAppListProxy.IAppListView, HeatPowerRankAdapter.RatioListener {
     @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
@@ -151,14 +151,14 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
     /* ========================================监听器提供===================================================*/
     @Override
     public void onRatioChanged(double maxValueNotify) {
-        LogUtil.d("heatPowerNotify = " + maxValueNotify);
+        LogUtils.d("heatPowerNotify = " + maxValueNotify);
         maxValue = maxValueNotify > maxValue ? maxValueNotify : maxValue;
         // Round up to a multiple of scaleSteps so every tick is a whole step. For example, 37 with
         // 4 steps gives mod 1, so the max becomes 40 and the ticks read 10, 20, 30.
         double mod = maxValue % scaleSteps;
         maxValue = (mod == 0) ? maxValue : maxValue + (scaleSteps - mod);
 
-        LogUtil.d("heatPowerNotify = " + maxValue);
+        LogUtils.d("heatPowerNotify = " + maxValue);
         adapter.setScale(maxValue);
         drawScaleLines();
     }
@@ -175,19 +175,19 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
             @Override
             public void run() {
                 int width = lineLayout.getWidth();//获取整体背景色宽度
-                LogUtil.d("maxValue == " + maxValue + "," + width);
+                LogUtils.d("maxValue == " + maxValue + "," + width);
                 // Draws scaleSteps + 1 lines, running from 0 to the full width inclusive.
                 for (int i = 0; i <= scaleSteps; i++) {
                     RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getRxActivity()).inflate(R.layout.power_vz_container_layout, null);
                     TextView middleNumLineTxt = relativeLayout.findViewById(R.id.middleNumLineTxt);
                     Double margin = i * 1.0 / scaleSteps * width;
                     // The last line is pulled 1dp left so it stays inside lineLayout.
-                    margin = (i == scaleSteps) ? margin - DensityUtil.dp2px(1.0F) : margin;
+                    margin = (i == scaleSteps) ? margin - DensityUtils.dp2px(1.0F) : margin;
 
                     if (i == 0) {
                         middleNumLineTxt.setBackgroundResource(R.color.all_line_color);
                     }
-                    LogUtil.d("maxValue == " + maxValue + "," + margin + "," + scaleSteps + "," + i);
+                    LogUtils.d("maxValue == " + maxValue + "," + margin + "," + scaleSteps + "," + i);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     lp.leftMargin = margin.intValue();
                     lineLayout.addView(relativeLayout, lp);
@@ -221,9 +221,9 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
                         // firstTxt gets a fixed 100dp added to its centred position; endTxt is
                         // placed 60dp from the right, less half its width.
                         if (i == 0) {
-                            layoutParam.leftMargin = (int) (margin.intValue() - textWidth / 2) + DensityUtil.dp2px(100.0F);
+                            layoutParam.leftMargin = (int) (margin.intValue() - textWidth / 2) + DensityUtils.dp2px(100.0F);
                         } else {
-                            layoutParam.rightMargin = (int) (DensityUtil.dp2px(60.0F) - textWidth / 2);
+                            layoutParam.rightMargin = (int) (DensityUtils.dp2px(60.0F) - textWidth / 2);
                         }
                         currentTxt.setLayoutParams(layoutParam);
                     }
@@ -233,7 +233,7 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
     }
 
     @Override
-    public BaseListAdapter<HeatPowerRank.ResultBean> getAdapter() {
+    public AppListAdapter<HeatPowerRank.ResultBean> getAdapter() {
         return adapter;
     }
 

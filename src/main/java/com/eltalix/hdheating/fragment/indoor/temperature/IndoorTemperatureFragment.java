@@ -21,7 +21,7 @@ import com.eltalix.hdheating.activity.indoortemperature.UpdateIndoorTemperatureA
 import com.eltalix.hdheating.adapter.IndoorTemperatureInputAdapter;
 import com.eltalix.hdheating.fragment.BaseMvpFragment;
 import com.eltalix.hdheating.fragment.CommonDialog;
-import com.eltalix.hdheating.model.IAppListProxy;
+import com.eltalix.hdheating.model.IKeyAppListProxy;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureItemData;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureTimeData;
 import com.eltalix.hdheating.model.project.ProjectModel;
@@ -34,7 +34,7 @@ import e.a0.a.b.e.j_2;
 
 import app.layout.ToggleView;
 import app.permission.PermissionCallback;
-import app.permission.PermissionHelper;
+import app.permission.PermissionUtils;
 import app.permission.PermissionRequester;
 import app.presenter.IndoorTemperaturePresenter;
 import app.player.util.DateUtils;
@@ -43,12 +43,12 @@ import app.http.HeatingApi;
 
 import java.util.ArrayList;
 
-import framework.annotation.Layout;
+import lib.android.base.annotation.LayoutId;
 import framework.rx.RxUtils;
-import framework.rx.SubscriberCallback;
-import framework.rx.list.PageListView;
+import lib.android.base.rx.SubscriberCallback;
+import lib.app.base.rx.adapter.AppListAdapter;
 import framework.util.DensityUtils;
-import framework.util.LogUtils;
+import lib.android.base.util.LogUtils;
 
 import net.gtr.framework.rx.request.CernoHttpPageRequest;
 
@@ -57,8 +57,8 @@ import net.gtr.framework.rx.request.CernoHttpPageRequest;
  * between result rows (ResultBean) in a single adapter list, and a sticky header shows the date of
  * the section in view.
  */
-@Layout(R.layout.fragment_indoor_temperature_input_status_layout)
-public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperaturePresenter> implements IAppListProxy.IAppListView,
+@LayoutId(R.layout.fragment_indoor_temperature_input_status_layout)
+public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperaturePresenter> implements IKeyAppListProxy.IAppListView,
         View.OnClickListener, IndoorTemperatureInputAdapter.ItemActionListener, PermissionCallback {
     // 0 leaves the sign flag out of the request
     public int signFlag = 0;
@@ -246,7 +246,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
     }
 
     @Override
-    public PageListView<MultiItemEntity> getAdapter() {
+    public AppListAdapter<MultiItemEntity> getAdapter() {
         return adapter;
     }
 
@@ -399,12 +399,12 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
 
     @Override
     public String[] getRequestedPermissions() {
-        return PermissionHelper.getRequestedPermissions(this);
+        return PermissionUtils.getRequestedPermissions(this);
     }
 
     @Override
     public String[] getDeniedPermissions() {
-        return PermissionHelper.getDeniedPermissions(this);
+        return PermissionUtils.getDeniedPermissions(this);
     }
 
     public void setDayKeyAndReload(String key) {
