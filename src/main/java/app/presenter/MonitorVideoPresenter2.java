@@ -67,7 +67,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
                         if(!TextUtils.isEmpty(charSequence)){
                             map.put("searchKey", charSequence.toString());
                         }
-                        return model.getMonitorVideo(map)
+                        return apiClient.getMonitorVideo(map)
                                 .w(new g.a.s.g_2<MonitorVideoModel, List<MultiItemEntity>>() {
                                     @Override
                                     public List<MultiItemEntity> apply(MonitorVideoModel monitorVideoModel) throws Exception {
