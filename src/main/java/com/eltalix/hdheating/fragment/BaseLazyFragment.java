@@ -34,10 +34,11 @@ import com.eltalix.hdheating.BaseActivity;
  *
  * <p>Visibility: the page is visible while its view is made, it is resumed, its user-visible
  * hint is set (a ViewPager sets it on its current page only) and it is not hidden. When it
- * becomes visible: setStatusBar(); the first time onLazyLoad() and lazyLoad() (the lazy load),
- * later times onUserVisible(), and onPauseVisible() when it came back through onResume; then
- * every time loadOnVisible(), onFragmentShow() and onVisibleChanged(). When it stops being
- * visible: onFragmentPause() and onVisibleChanged().
+ * becomes visible: setStatusBar(); the first time since its view was made onLazyLoad() and
+ * lazyLoad() (the lazy load), later times onUserVisible(), plus onPauseVisible() when it was
+ * visible as its host paused and shows again as it resumes; then every time loadOnVisible(),
+ * onFragmentShow() and onVisibleChanged(). When it stops being visible: onFragmentPause() and
+ * onVisibleChanged().
  *
  * <p>The error and progress UI work as in {@link BaseActivity}.
  */
@@ -49,6 +50,7 @@ public class BaseLazyFragment extends Fragment {
     public boolean resumed;
     public boolean fragmentVisible;
     public boolean lazyLoaded;
+    public boolean pausedWhileVisible;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,6 +92,7 @@ public class BaseLazyFragment extends Fragment {
     public void onDestroyView() {
         viewPrepared = false;
         updateVisibility(false);
+        lazyLoaded = false;
         super.onDestroyView();
     }
 
@@ -102,6 +105,7 @@ public class BaseLazyFragment extends Fragment {
 
     @Override
     public void onPause() {
+        pausedWhileVisible = fragmentVisible;
         resumed = false;
         updateVisibility(false);
         super.onPause();
@@ -129,6 +133,8 @@ public class BaseLazyFragment extends Fragment {
         }
         fragmentVisible = visible;
         if (visible) {
+            boolean backFromPause = fromResume && pausedWhileVisible;
+            pausedWhileVisible = false;
             setStatusBar();
             if (!lazyLoaded) {
                 lazyLoaded = true;
@@ -136,7 +142,7 @@ public class BaseLazyFragment extends Fragment {
                 lazyLoad();
             } else {
                 onUserVisible();
-                if (fromResume) {
+                if (backFromPause) {
                     onPauseVisible();
                 }
             }
