@@ -20,7 +20,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import framework.rx.view.BaseView;
+
 import lib.android.base.annotation.LayoutId;
+import lib.framework.base.rx.RxContext;
 
 import net.gtr.framework.rx.view.TitleManager;
 
@@ -58,9 +61,10 @@ import net.gtr.framework.rx.view.TitleManager;
  * <p>The error and progress UI: {@link #showErrorView(Throwable)} covers the layout with the
  * error's message and a retry button that calls {@link #onErrorReload()}, when
  * {@link #isAllowDealErrorUI()}; {@link #showLoadingView()} covers it with a progress bar, when
- * {@link #isAllowShowProgressUI()}.
+ * {@link #isAllowShowProgressUI()}. As the {@link RxContext} of its SubscriberCallbacks it takes
+ * their errors through {@link #dealOnError(Throwable)}.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements RxContext, BaseView {
 
     public Unbinder unbinder;
     public LinearLayout rootLayout;
@@ -126,6 +130,7 @@ public class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
+    @Override
     public Context getContext() {
         return this;
     }
@@ -207,10 +212,12 @@ public class BaseActivity extends AppCompatActivity {
 
     // ---- error and progress UI ----
 
+    @Override
     public boolean isAllowShowProgressUI() {
         return false;
     }
 
+    @Override
     public boolean isAllowDealErrorUI() {
         return false;
     }
@@ -221,12 +228,14 @@ public class BaseActivity extends AppCompatActivity {
     public void onErrorReload() {
     }
 
+    @Override
     public void showLoadingView() {
         if (stateViews != null && isAllowShowProgressUI()) {
             stateViews.showProgress();
         }
     }
 
+    @Override
     public void hideLoadingView() {
         if (stateViews != null) {
             stateViews.hideProgress();
@@ -241,6 +250,7 @@ public class BaseActivity extends AppCompatActivity {
         hideLoadingView();
     }
 
+    @Override
     public void showErrorView(Throwable error) {
         if (stateViews != null && isAllowDealErrorUI()) {
             stateViews.showError(error, new View.OnClickListener() {
@@ -253,6 +263,15 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * An observer's error, handed on by SubscriberCallback when {@link #isAllowDealErrorUI()}.
+     */
+    @Override
+    public void dealOnError(Throwable error) {
+        showErrorView(error);
+    }
+
+    @Override
     public void hideErrorView() {
         if (stateViews != null) {
             stateViews.hideError();

@@ -13,7 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import framework.rx.view.BaseView;
+
 import com.eltalix.hdheating.BaseActivity;
+
+import lib.framework.base.rx.RxContext;
 
 /**
  * Base of the app's fragments (the pages of the pagers).
@@ -42,7 +46,7 @@ import com.eltalix.hdheating.BaseActivity;
  *
  * <p>The error and progress UI work as in {@link BaseActivity}.
  */
-public class BaseLazyFragment extends Fragment {
+public class BaseLazyFragment extends Fragment implements RxContext, BaseView {
 
     public Unbinder unbinder;
     public BaseActivity.StateViews stateViews;
@@ -277,10 +281,12 @@ public class BaseLazyFragment extends Fragment {
 
     // ---- error and progress UI ----
 
+    @Override
     public boolean isAllowShowProgressUI() {
         return false;
     }
 
+    @Override
     public boolean isAllowDealErrorUI() {
         return false;
     }
@@ -291,12 +297,14 @@ public class BaseLazyFragment extends Fragment {
     public void onErrorReload() {
     }
 
+    @Override
     public void showLoadingView() {
         if (stateViews != null && isAllowShowProgressUI()) {
             stateViews.showProgress();
         }
     }
 
+    @Override
     public void hideLoadingView() {
         if (stateViews != null) {
             stateViews.hideProgress();
@@ -311,6 +319,7 @@ public class BaseLazyFragment extends Fragment {
         hideLoadingView();
     }
 
+    @Override
     public void showErrorView(Throwable error) {
         if (stateViews != null && isAllowDealErrorUI()) {
             stateViews.showError(error, new View.OnClickListener() {
@@ -323,6 +332,15 @@ public class BaseLazyFragment extends Fragment {
         }
     }
 
+    /**
+     * An observer's error, handed on by SubscriberCallback when {@link #isAllowDealErrorUI()}.
+     */
+    @Override
+    public void dealOnError(Throwable error) {
+        showErrorView(error);
+    }
+
+    @Override
     public void hideErrorView() {
         if (stateViews != null) {
             stateViews.hideError();
