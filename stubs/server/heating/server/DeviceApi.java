@@ -105,8 +105,12 @@ final class DeviceApi extends Api {
         JsonObject lv = null;
         for (JsonObject g : store.all("monitorGroups")) {
             for (JsonObject top : list(g, "levels")) {
-                JsonObject found = findLevel(top, r.has("levelId") ? r.str("levelId") : null, r.str("mxCode"));
-                lv = lv == null ? found : lv;
+                lv = lv != null ? lv : findLevel(top, "levelId", r.str("levelId"));
+            }
+        }
+        for (JsonObject g : store.all("monitorGroups")) {
+            for (JsonObject top : list(g, "levels")) {
+                lv = lv != null ? lv : findLevel(top, "mxCode", r.str("mxCode"));
             }
         }
         if (lv == null) {
@@ -141,12 +145,13 @@ final class DeviceApi extends Api {
         return arr(new ArrayList<>(byType.values()));
     }
 
-    private static JsonObject findLevel(JsonObject lv, String levelId, String mxCode) {
-        if (levelId != null ? s(lv, "levelId").equals(levelId) : !mxCode.isEmpty() && s(lv, "mxCode").equals(mxCode)) {
+    /** The level (or sub-level) whose member has the value; null for an empty value. */
+    private static JsonObject findLevel(JsonObject lv, String member, String value) {
+        if (!value.isEmpty() && s(lv, member).equals(value)) {
             return lv;
         }
         for (JsonObject c : list(lv, "children")) {
-            JsonObject f = findLevel(c, levelId, mxCode);
+            JsonObject f = findLevel(c, member, value);
             if (f != null) {
                 return f;
             }
