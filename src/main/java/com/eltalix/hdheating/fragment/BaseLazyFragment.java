@@ -1,5 +1,6 @@
 package com.eltalix.hdheating.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -255,15 +255,15 @@ public class BaseLazyFragment extends Fragment implements RxContext, BaseView {
 
     // ---- host ----
 
-    public FragmentActivity getHostActivity() {
-        return (FragmentActivity) getActivity();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
-    public FragmentActivity getRxActivity() {
+    public Activity getRxActivity() {
         return getHostActivity();
     }
 
-    public FragmentActivity getAttachedActivity() {
+    public Activity getAttachedActivity() {
         return getHostActivity();
     }
 
@@ -271,11 +271,11 @@ public class BaseLazyFragment extends Fragment implements RxContext, BaseView {
         return getContext();
     }
 
-    public static FragmentActivity getHostActivity(BaseLazyFragment fragment) {
+    public static Activity getHostActivity(BaseLazyFragment fragment) {
         return fragment.getHostActivity();
     }
 
-    public static FragmentActivity getAttachedActivity(BaseLazyFragment fragment) {
+    public static Activity getAttachedActivity(BaseLazyFragment fragment) {
         return fragment.getAttachedActivity();
     }
 
