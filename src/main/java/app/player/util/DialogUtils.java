@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
@@ -100,7 +102,7 @@ public final class DialogUtils {
      * A day picker from minDate to maxDate opening on currentDate: "确定" reports the day, "全部"
      * reports null (no day filter). The fragment manager is not needed by a platform dialog.
      */
-    public static Dialog showDatePicker(Activity activity, Object fragmentManager, Calendar maxDate,
+    public static Dialog showDatePicker(Activity activity, FragmentManager fragmentManager, Calendar maxDate,
                                         Calendar minDate, Calendar currentDate, DateCallback callback) {
         LinearLayout content = new LinearLayout(activity);
         final DatePicker datePicker = new DatePicker(activity);
