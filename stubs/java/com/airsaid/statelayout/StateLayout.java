@@ -29,9 +29,9 @@ public class StateLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** The state object of that class, made on first use. */
+    /** getState: the state object of that class, made on first use. */
     @SuppressWarnings("unchecked")
-    public <T extends State> T getState(Class<T> stateClass) {
+    public <T extends State> T d(Class<T> stateClass) {
         State state = states.get(stateClass);
         if (state == null) {
             try {
@@ -44,24 +44,14 @@ public class StateLayout extends FrameLayout {
         return (T) state;
     }
 
-    /** getState. */
-    public <T extends State> T d(Class<T> stateClass) {
-        return getState(stateClass);
-    }
-
-    /** The view of the state of that class, built on first use. */
-    public View getStateView(Class<? extends State> stateClass) {
-        return getState(stateClass).getView(this);
-    }
-
-    /** getStateView. */
+    /** getStateView: the view of the state of that class, built on first use. */
     public View f(Class<? extends State> stateClass) {
-        return getStateView(stateClass);
+        return d(stateClass).getView(this);
     }
 
     /** Hides the content and shows the state of that class. */
     public void showState(Class<? extends State> stateClass) {
-        State state = getState(stateClass);
+        State state = d(stateClass);
         View stateView = state.getView(this);
         hideContent();
         for (State other : states.values()) {

@@ -100,10 +100,6 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection(currentTab);
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private void updateTabSelection(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) tabsContainer.getChildAt(i);

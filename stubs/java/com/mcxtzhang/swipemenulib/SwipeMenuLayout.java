@@ -38,27 +38,8 @@ public class SwipeMenuLayout extends ViewGroup {
     public void setSwipeEnable(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
         if (!swipeEnable) {
-            quickClose();
+            scrollTo(0, 0);
         }
-    }
-
-    public boolean isSwipeEnable() {
-        return swipeEnable;
-    }
-
-    /** Shows the menu. */
-    public void smoothExpand() {
-        scrollTo(menuWidth, 0);
-    }
-
-    /** Hides the menu. */
-    public void smoothClose() {
-        scrollTo(0, 0);
-    }
-
-    /** Hides the menu at once. */
-    public void quickClose() {
-        scrollTo(0, 0);
     }
 
     @Override
@@ -156,11 +137,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (getScrollX() > menuWidth / 2) {
-                    smoothExpand();
-                } else {
-                    smoothClose();
-                }
+                scrollTo(getScrollX() > menuWidth / 2 ? menuWidth : 0, 0);
                 return true;
             default:
                 return super.onTouchEvent(ev);

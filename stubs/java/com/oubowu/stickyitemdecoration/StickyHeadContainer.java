@@ -33,27 +33,17 @@ public class StickyHeadContainer extends FrameLayout {
         }
     }
 
-    /** Moves the header's content by offset pixels (negative: pushed up). */
-    public void scrollChild(int offset) {
+    /** scrollChild: moves the header's content by offset pixels (negative: pushed up). */
+    public void c(int offset) {
         View child = getChildAt(0);
         if (child != null) {
             child.setTranslationY(offset);
         }
     }
 
-    /** scrollChild. */
-    public void c(int offset) {
-        scrollChild(offset);
-    }
-
-    /** Puts the header's content back in place. */
-    public void reset() {
-        scrollChild(0);
-    }
-
-    /** reset. */
+    /** reset: puts the header's content back in place. */
     public void b() {
-        reset();
+        c(0);
     }
 
     /** Told which adapter position the header now shows. */

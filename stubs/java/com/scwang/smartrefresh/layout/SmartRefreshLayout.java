@@ -71,14 +71,10 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return setEnableLoadMoreWhenContentNotFull(enabled);
     }
 
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        this.refreshListener = listener;
-        return this;
-    }
-
     /** setOnRefreshListener. */
     public SmartRefreshLayout K(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
+        this.refreshListener = listener;
+        return this;
     }
 
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
@@ -136,14 +132,10 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return finishRefresh();
     }
 
-    public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(this::finishRefresh, Math.max(0, delayed));
-        return this;
-    }
-
     /** finishRefresh(delayed). */
     public SmartRefreshLayout a(int delayed) {
-        return finishRefresh(delayed);
+        postDelayed(this::finishRefresh, Math.max(0, delayed));
+        return this;
     }
 
     @Override
@@ -157,25 +149,17 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return finishLoadMore();
     }
 
-    public SmartRefreshLayout finishLoadMore(int delayed) {
-        postDelayed(this::finishLoadMore, Math.max(0, delayed));
-        return this;
-    }
-
     /** finishLoadMore(delayed). */
     public SmartRefreshLayout w(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
-    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
-        loading = false;
-        noMoreData = true;
+        postDelayed(this::finishLoadMore, Math.max(0, delayed));
         return this;
     }
 
     /** finishLoadMoreWithNoMoreData. */
     public SmartRefreshLayout y() {
-        return finishLoadMoreWithNoMoreData();
+        loading = false;
+        noMoreData = true;
+        return this;
     }
 
     // ---- state ----

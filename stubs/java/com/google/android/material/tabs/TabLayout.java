@@ -61,10 +61,6 @@ public class TabLayout extends HorizontalScrollView {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public void removeAllTabs() {
         strip.removeAllViews();
         for (Tab tab : tabs) {
@@ -145,10 +141,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
-        }
-
-        public boolean isSelected() {
-            return parent != null && parent.selected == this;
         }
 
         public void select() {

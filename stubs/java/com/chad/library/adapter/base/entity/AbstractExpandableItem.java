@@ -22,10 +22,6 @@ public abstract class AbstractExpandableItem<T> {
         return mSubItems;
     }
 
-    public void setSubItems(List<T> list) {
-        mSubItems = list;
-    }
-
     public boolean hasSubItem() {
         return mSubItems != null && mSubItems.size() > 0;
     }
@@ -35,10 +31,6 @@ public abstract class AbstractExpandableItem<T> {
             mSubItems = new ArrayList<>();
         }
         mSubItems.add(subItem);
-    }
-
-    public boolean contains(T subItem) {
-        return mSubItems != null && mSubItems.contains(subItem);
     }
 
     /** The depth of this item in the tree. */
