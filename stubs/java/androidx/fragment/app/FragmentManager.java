@@ -12,16 +12,4 @@ public class FragmentManager {
     public FragmentManager(android.app.FragmentManager platform) {
         this.platform = platform;
     }
-
-    public FragmentTransaction beginTransaction() {
-        return new FragmentTransaction(platform.beginTransaction());
-    }
-
-    public Fragment findFragmentByTag(String tag) {
-        return (Fragment) platform.findFragmentByTag(tag);
-    }
-
-    public boolean executePendingTransactions() {
-        return platform.executePendingTransactions();
-    }
 }
