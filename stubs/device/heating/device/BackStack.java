@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
  */
 final class BackStack {
 
-    private enum State { RESUMED, PAUSED, STOPPED }
+    private enum State { CREATED, RESUMED, PAUSED, STOPPED }
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -187,19 +187,32 @@ final class BackStack {
             return;
         }
         stack.add(entry);
-        entry.state = State.PAUSED;
+        entry.state = State.CREATED;
         try {
-            entry.controller.setup();
-            entry.state = State.RESUMED;
+            // setup() step by step: an activity that finishes in onCreate goes no further, as on a device
+            entry.controller.create();
+            if (!entry.activity().isFinishing()) {
+                entry.controller.start().postCreate(null).resume();
+                entry.state = State.RESUMED;
+                entry.controller.visible().topActivityResumed(true);
+            }
         } catch (RuntimeException e) {
             Session.report("starting " + type.getName(), e, out);
             stack.remove(entry);
+            try { // drop what is left of the crashed activity
+                if (entry.state == State.RESUMED) {
+                    entry.controller.pause().stop();
+                }
+                entry.controller.destroy();
+            } catch (RuntimeException ignored) {
+                // it crashed already; the report above says why
+            }
             if (below != null) {
                 resume(below);
             }
             return;
         }
-        if (below != null) {
+        if (below != null && !entry.activity().isFinishing()) {
             stop(below);
         }
     }
@@ -207,7 +220,7 @@ final class BackStack {
     private void newIntent(Entry entry, Intent intent) {
         boolean wasResumed = entry.state == State.RESUMED;
         pause(entry);
-        entry.controller.newIntent(intent);
+        guard("delivering a new intent to", entry, () -> entry.controller.newIntent(intent));
         if (wasResumed || entry == topEntry()) {
             resume(entry);
         }
@@ -261,7 +274,7 @@ final class BackStack {
     }
 
     private void destroy(Entry entry) {
-        stop(entry);
+        stop(entry); // a CREATED one (finished in onCreate) goes straight to onDestroy
         stack.remove(entry);
         guard("destroying", entry, () -> entry.controller.destroy());
     }

@@ -358,13 +358,19 @@ final class Session {
     }
 
     private static boolean workersBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            Thread.State state = thread.getState();
-            if (thread == Thread.currentThread() || (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED)) {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads, true);
+        for (int i = 0; i < count; i++) {
+            Thread.State state = threads[i].getState();
+            if (state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
                 continue;
             }
             for (String prefix : WORKERS) {
-                if (thread.getName().startsWith(prefix)) {
+                if (threads[i].getName().startsWith(prefix)) {
                     return true;
                 }
             }
