@@ -96,6 +96,16 @@ final class BackStack {
                 changed = true;
             }
         }
+        if (changed) {
+            // as on a device: only the top activity is resumed, every one below it is stopped
+            for (int i = 0; i < stack.size() - 1; i++) {
+                stop(stack.get(i));
+            }
+            Entry top = topEntry();
+            if (top != null && top.state != State.CREATED && !top.activity().isFinishing()) {
+                resume(top);
+            }
+        }
         return changed;
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** What a user sees: the top activity's window, the dialog and the popup showing over it. */
 final class Screen {
 
-    /** One window: its kind, its owner's class name, its root view and the views it lists. */
+    /** One window: its kind, its owner (activity, dialog or popup), its root view, the views it lists. */
     static final class Window {
         final String kind;
         final Object owner;
