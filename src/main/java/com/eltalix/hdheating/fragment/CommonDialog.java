@@ -3,6 +3,7 @@ package com.eltalix.hdheating.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -122,9 +123,15 @@ public class CommonDialog extends DialogFragment {
         return createMessageView(inflater.getContext());
     }
 
+    /**
+     * The window itself is see-through, so the view's own background is the dialog's.
+     */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (s().getWindow() != null) {
+            s().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
         applyOutsideTouch();
     }
 
