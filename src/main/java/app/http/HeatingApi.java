@@ -108,7 +108,7 @@ public class HeatingApi extends BaseHttpApi {
         // slash resolve beneath it. Only this client gets AuthInterceptor; serverApi and
         // weatherApi use getHttpClient() as it is.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://www.heating-cloud.example/")
+                .baseUrl(System.getProperty("heating.api.main", "https://www.heating-cloud.example/"))
                 .client(getHttpClient().newBuilder()
                         .addInterceptor(new AuthInterceptor())
                         .build());
@@ -133,7 +133,7 @@ public class HeatingApi extends BaseHttpApi {
 
         //serverApi
         builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8010/api/")
+                .baseUrl(System.getProperty("heating.api.server", "http://203.0.113.10:8010/api/"))
                 .client(getHttpClient());
 
         // The base URL above has an api/ path segment, so relative endpoint paths on serverApi
@@ -153,7 +153,7 @@ public class HeatingApi extends BaseHttpApi {
 
         //天气接口
         builder = new Retrofit.Builder()
-                .baseUrl("https://api.yytianqi.com/")
+                .baseUrl(System.getProperty("heating.api.weather", "https://api.yytianqi.com/"))
                 .client(getHttpClient());
 
         // Same adapter set as serverApi. Replies from the weather host are still decoded as
@@ -493,7 +493,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<CernoHttpCommonResponse<HomeInfoModel>> getHomeInfo(String id) {
-        return mainApi.getHomeInfo(id)
+        return mainApi.getMessageNum(id)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HomeInfoModel>, CernoHttpCommonResponse<HomeInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<HomeInfoModel> apply(CernoHttpCommonResponse<HomeInfoModel> response) throws Exception {
@@ -660,7 +660,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> dealWithOrder(Map<String, Object> params) {
-        return mainApi.saveCopyingTemp(params)
+        return mainApi.getAlarmHandle(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
@@ -786,7 +786,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<HeatRealTimeLoadDataModel> getHeatRealTimeLoad(Map<String, Object> params) {
-        return mainApi.getRealTimeLoad(params)
+        return mainApi.getHeatSourceLoad(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>, HeatRealTimeLoadDataModel>() {
                     @Override
                     public HeatRealTimeLoadDataModel apply(CernoHttpCommonResponse<HeatRealTimeLoadDataModel> response) throws Exception {
@@ -796,7 +796,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<HeatGeneralSurveyDataModel> getHeatGeneralSurvey(Map<String, Object> params) {
-        return mainApi.getGeneralSurvey(params)
+        return mainApi.getHeatSurvey(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>, HeatGeneralSurveyDataModel>() {
                     @Override
                     public HeatGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatGeneralSurveyDataModel> response) throws Exception {
@@ -806,7 +806,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<HeatRoomTemperatureModel> getHeatRoomTemperature(Map<String, Object> params) {
-        return mainApi.getRoomTemperature(params)
+        return mainApi.getIndoorTempCurve(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatRoomTemperatureModel>, HeatRoomTemperatureModel>() {
                     @Override
                     public HeatRoomTemperatureModel apply(CernoHttpCommonResponse<HeatRoomTemperatureModel> response) throws Exception {
@@ -816,7 +816,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<HeatOperatingIndexModel> getHeatOperatingIndex(Map<String, Object> params) {
-        return mainApi.getOperatingIndex(params)
+        return mainApi.getRunIndicators(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatOperatingIndexModel>, HeatOperatingIndexModel>() {
                     @Override
                     public HeatOperatingIndexModel apply(CernoHttpCommonResponse<HeatOperatingIndexModel> response) throws Exception {
@@ -826,7 +826,7 @@ public class HeatingApi extends BaseHttpApi {
     }
 
     public g.a.g_2<HeatTodayGeneralSurveyDataModel> getHeatTodayGeneralSurvey(Map<String, Object> params) {
-        return mainApi.getTodayGeneralSurvey(params)
+        return mainApi.getTodayHeatSurvey(params)
                 .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>, HeatTodayGeneralSurveyDataModel>() {
                     @Override
                     public HeatTodayGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel> response) throws Exception {
