@@ -1,0 +1,22 @@
+// Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart).
+package com.github.mikephil.charting.components;
+
+/** The x axis; its labels run along the top by default (T = setPosition). */
+public class XAxis extends e.l.c.a.c.a_2 {
+
+    public enum XAxisPosition {
+        TOP,
+        BOTTOM
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    /** setPosition */
+    public void T(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+}
