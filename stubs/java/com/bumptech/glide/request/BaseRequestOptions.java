@@ -573,9 +573,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     /** Locks, and makes every later change work on a clone. */
     public T autoClone() {
-        if (isLocked && !isAutoCloneEnabled) {
-            throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-        }
         isAutoCloneEnabled = true;
         return lock();
     }

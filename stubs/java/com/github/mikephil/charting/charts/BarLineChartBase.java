@@ -215,7 +215,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mData == null) {
+        if (isEmpty()) {
             super.onDraw(canvas);
             return;
         }
@@ -387,7 +387,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mTouchEnabled || mData == null) {
+        if (!mTouchEnabled || isEmpty()) {
             return super.onTouchEvent(event);
         }
         float x = event.getX();

@@ -164,10 +164,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
 
+    /** Whether there is nothing to draw: no data, or no entries in it. */
+    protected boolean isEmpty() {
+        return mData == null || mData.getEntryCount() == 0;
+    }
+
     /** Without data, the no-data text in the middle. */
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mData == null && !TextUtils.isEmpty(mNoDataText)) {
+        if (isEmpty() && !TextUtils.isEmpty(mNoDataText)) {
             canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mInfoPaint);
         }
     }

@@ -23,7 +23,6 @@ public class YAxis extends e.l.c.a.c.a_2 {
 
     public YAxis(AxisDependency dependency) {
         mAxisDependency = dependency;
-        mXOffset = 0f;
     }
 
     /** setDrawZeroLine */

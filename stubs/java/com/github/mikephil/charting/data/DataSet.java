@@ -48,10 +48,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         calcMinMax();
     }
 
-    public List<T> getEntries() {
-        return mEntries;
-    }
-
     @Override
     public void calcMinMax() {
         mXMin = Float.MAX_VALUE;

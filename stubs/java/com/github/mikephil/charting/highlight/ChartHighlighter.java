@@ -43,7 +43,6 @@ public class ChartHighlighter<T extends BarLineScatterCandleBubbleDataProvider> 
                     bestDx = dx;
                     bestDy = dy;
                     best = new Highlight(e.getX(), e.getY(), i);
-                    best.setDraw(pt[0], pt[1]);
                 }
             }
         }

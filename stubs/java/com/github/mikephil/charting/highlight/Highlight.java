@@ -1,14 +1,12 @@
 // Stand-in for com.github.mikephil.charting.highlight.Highlight (MPAndroidChart).
 package com.github.mikephil.charting.highlight;
 
-/** A picked entry: its x and y, its data set, and where it was drawn (px). */
+/** A picked entry: its x and y and its data set. */
 public class Highlight {
 
     private final float mX;
     private final float mY;
     private final int mDataSetIndex;
-    private float mDrawX;
-    private float mDrawY;
 
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
@@ -26,19 +24,6 @@ public class Highlight {
 
     public int getDataSetIndex() {
         return mDataSetIndex;
-    }
-
-    public void setDraw(float x, float y) {
-        mDrawX = x;
-        mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
     }
 
     /** Same entry: same x and data set. */

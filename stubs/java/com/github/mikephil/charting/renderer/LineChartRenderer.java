@@ -167,7 +167,6 @@ public class LineChartRenderer extends DataRenderer {
             Transformer trans = mChart.getTransformer(set.getAxisDependency());
             float[] pt = {h.getX(), h.getY() * mAnimator.getPhaseY()};
             trans.pointValuesToPixel(pt);
-            h.setDraw(pt[0], pt[1]);
             if (!mViewPortHandler.isInBounds(pt[0], pt[1])) {
                 continue;
             }

@@ -129,14 +129,6 @@ public class ViewPortHandler {
         return mContentRect.height();
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     /** Whether x is not left of the content (1 px of slack). */
     public boolean isInBoundsLeft(float x) {
         return mContentRect.left <= x + 1f;
