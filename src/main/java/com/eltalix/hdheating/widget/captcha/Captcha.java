@@ -20,8 +20,8 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * A jigsaw check done on the phone. A picture is shown with a square hole at a random place in its
- * right-hand part; the piece cut from there sits at the picture's left edge, in the hole's row,
+ * A jigsaw check done on the phone. A picture is shown with a square hole at a random place clear
+ * of its left edge; the piece cut from there sits at the picture's left edge, in the hole's row,
  * and a slider under the picture moves it sideways. When the user lets go of the slider the check
  * passes if the piece lies over the hole, give or take {@link #TOLERANCE_DP}; otherwise it counts a
  * failure and puts the piece back.
