@@ -1,15 +1,9 @@
 // Stand-in for dagger.MembersInjector under its scrambled name (Dagger 2).
 package f;
 
-import dagger.MembersInjector;
-
-public interface a_2<T> extends MembersInjector<T> {
+/** The generated code names the injector both ways; dagger.MembersInjector is one of these. */
+public interface a_2<T> {
 
     /** injectMembers */
     void a(T instance);
-
-    @Override
-    default void injectMembers(T instance) {
-        a(instance);
-    }
 }

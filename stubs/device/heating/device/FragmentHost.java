@@ -1,14 +1,15 @@
 // Stand-in for a plain host screen: shows one fragment alone (the `start` command of a Fragment class).
 package heating.device;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 /** Shows the fragment named by the intent, with the intent's extras as its arguments. */
-public class FragmentHost extends Activity {
+public class FragmentHost extends FragmentActivity {
 
     /** Intent extra: the fragment's class name. */
     static final String FRAGMENT = "heating.device.fragment";

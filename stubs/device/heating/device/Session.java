@@ -63,8 +63,20 @@ final class Session {
         this.screen = new Screen(app);
     }
 
-    /** Launches the manifest's launcher activity (if it has one) and prints the screen. */
+    /**
+     * Grants the manifest's permissions (a user who accepted them), launches the manifest's
+     * launcher activity (if it has one) and prints the screen.
+     */
     void boot() {
+        try {
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) {
+                Shadows.shadowOf(app).grantPermissions(permissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         ComponentName launcher = stack.launcher();
         if (launcher == null) {
             out.println("note: the manifest has no MAIN/LAUNCHER activity yet; waiting for commands");

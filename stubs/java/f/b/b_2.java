@@ -1,6 +1,8 @@
 // Stand-in for dagger.internal.MembersInjectors under its scrambled name (Dagger 2.0).
 package f.b;
 
+import dagger.MembersInjector;
+
 import f.a_2;
 
 public final class b_2 {
@@ -9,7 +11,7 @@ public final class b_2 {
     }
 
     /** noOp(): an injector that injects nothing. */
-    public static <T> a_2<T> b() {
+    public static <T> MembersInjector<T> b() {
         return instance -> {
         };
     }

@@ -20,7 +20,7 @@ import net.gtr.framework.app.BaseApp;
  * Holds the view weakly and collects Rx disposables, which detachView clears before dropping the
  * view.
  */
-public class BasePresenter<V extends MvpView> implements PresenterInjector<V>, RxHolder {
+public class BasePresenter<V> implements PresenterInjector, RxHolder {
 
     /**
      * Weak so that a presenter outliving its view does not keep that view in memory. Null until
@@ -41,8 +41,8 @@ public class BasePresenter<V extends MvpView> implements PresenterInjector<V>, R
     }
 
     @Override
-    public void attachView(V mvpView) {
-        this.view = new WeakReference<>(mvpView);
+    public void attachView(MvpView mvpView) {
+        this.view = new WeakReference<>((V) mvpView);
     }
 
     public void clearDisposables() {
@@ -59,7 +59,7 @@ public class BasePresenter<V extends MvpView> implements PresenterInjector<V>, R
     @Override
     public Context getContext() {
         if (getView() != null)
-            return getView().getContext();
+            return ((MvpView) getView()).getContext();
         else {
             // Falls back to the application instance when no view is available.
             return BaseApp.getInstance();

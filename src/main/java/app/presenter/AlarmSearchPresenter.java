@@ -43,10 +43,10 @@ public class AlarmSearchPresenter extends BasePresenter<AlarmListView> implement
 
     public void searchAlarms(EditText et, int projectId, int devFlag) {
 
-        // Each text value becomes one alarm request; 500 ms and Schedulers.b() are the arguments
+        // Each text value becomes one alarm request; 500 ms and Schedulers.io() are the arguments
         // given to i.
         Observable<List<AlarmInfoModel.ResultBean>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.b())
+                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .H(new Function<CharSequence, ObservableSource<? extends List<AlarmInfoModel.ResultBean>>>() {
                     @Override
                     public ObservableSource<List<AlarmInfoModel.ResultBean>> apply(final CharSequence sequence) throws Exception {

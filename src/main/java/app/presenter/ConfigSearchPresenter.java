@@ -53,7 +53,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
         // Searches existedModels at one level. Empty text returns all of them; other text returns
         // matching ChildrenBean and ChildrenParentBean entries.
         Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.b())
+                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
@@ -121,7 +121,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
      */
     public void filterConfigs(EditText et, List<BaseConfigurationModel> configurations) {
         Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.b())
+                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {

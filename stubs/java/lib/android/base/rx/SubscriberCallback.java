@@ -6,11 +6,11 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 
+import framework.core.base.utils.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import lib.framework.base.rx.RxContext;
@@ -107,7 +107,7 @@ public abstract class SubscriberCallback<T> implements Observer<T> {
             Context context = getContext();
             String message = e.getMessage();
             if (context != null && !TextUtils.isEmpty(message)) {
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(context, message).show();
             }
         }
         release();

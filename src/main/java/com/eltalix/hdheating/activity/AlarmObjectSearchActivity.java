@@ -173,7 +173,7 @@ public class AlarmObjectSearchActivity extends BaseMvpActivity<AlarmSearchPresen
 
     @Override
     public void initInject() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAlarmObjectSearch(this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RealTimeDataSearchActivity extends BaseMvpActivity<DeviceSearchPres
     }
     @Override
     public void injectComponent() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRealTimeDataSearch(this);
     }
     @Override
     public void onClick(View view) {

@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.di.AppComponent;
+import app.di.AppModule;
+import app.di.DaggerAppComponent;
 import app.prefs.PrefsHelper;
 
 import com.eltalix.hdheating.model.LoginResponseModel;
@@ -69,6 +72,8 @@ public class App extends BaseApp {
     public ProjectModel selectedProject;
     public List<ProjectModel> projectList;
     public final List<Activity> activities = new ArrayList<>();
+    /** The DI graph's root; BaseMvpActivity and BaseMvpFragment build their components on it. */
+    public AppComponent appComponent;
 
     public final BroadcastReceiver validityReceiver = new BroadcastReceiver() {
         @Override
@@ -92,8 +97,7 @@ public class App extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The DI graph (app.di.DaggerAppComponent with an AppModule of this App) is built here
-        // once app/di is in the build.
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         registerActivityLifecycleCallbacks(new ActivityTracker());
         IntentFilter filter = new IntentFilter(VALIDITY_BROADCAST);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -101,6 +105,10 @@ public class App extends BaseApp {
         } else {
             registerReceiver(validityReceiver, filter);
         }
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 
     /**

@@ -108,7 +108,7 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
 
     @Override
     public void attachPresenter() {
-        getComponent().inject(this);
+        getComponent().injectHeatPowerStation(this);
 
     }
 

@@ -206,7 +206,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
 
     @Override
     public void injectPresenter(){
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectIndoorTemperature(this);
     }
 
     @Override
