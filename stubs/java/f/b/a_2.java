@@ -3,5 +3,5 @@ package f.b;
 
 import dagger.internal.Factory;
 
-public interface a_2<T> extends Factory<T> {
+public interface a_2<T> extends Factory<T>, h.a.a_2<T> {
 }

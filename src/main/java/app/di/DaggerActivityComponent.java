@@ -29,7 +29,7 @@ import h.a.a_2;
  * presenter factory and then into BaseMvpActivityInjector.
  */
 public final class DaggerActivityComponent implements ActivityComponent {
-    public a_2<MonitorVideoPresenter> monitorListPresenterProvider;
+    public javax.inject.Provider<MonitorVideoPresenter> monitorListPresenterProvider;
 
     public f.a_2<BaseMvpActivity<MonitorVideoPresenter>>
             monitorListInjectorProvider;
@@ -38,28 +38,28 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     public f.a_2<MonitorListActivity> monitorListInjector;
 
-    public a_2<ConfigSearchPresenter> configurationPresenterProvider;
+    public javax.inject.Provider<ConfigSearchPresenter> configurationPresenterProvider;
 
     public f.a_2<BaseMvpActivity<ConfigSearchPresenter>>
             configurationInjectorProvider;
 
     public f.a_2<ConfigurationSearchActivity> configurationInjector;
 
-    public a_2<DeviceSearchPresenter> realTimeDataPresenterProvider;
+    public javax.inject.Provider<DeviceSearchPresenter> realTimeDataPresenterProvider;
 
     public f.a_2<BaseMvpActivity<DeviceSearchPresenter>>
             realTimeDataInjectorProvider;
 
     public f.a_2<RealTimeDataSearchActivity> realTimeDataInjector;
 
-    public a_2<MonitorVideoPresenter2> monitorSearchPresenterProvider;
+    public javax.inject.Provider<MonitorVideoPresenter2> monitorSearchPresenterProvider;
 
     public f.a_2<BaseMvpActivity<MonitorVideoPresenter2>>
             monitorSearchInjectorProvider;
 
     public f.a_2<MonitorSearchActivity> monitorSearchInjector;
 
-    public a_2<AlarmSearchPresenter> alarmObjectPresenterProvider;
+    public javax.inject.Provider<AlarmSearchPresenter> alarmObjectPresenterProvider;
 
     public f.a_2<BaseMvpActivity<AlarmSearchPresenter>>
             alarmObjectInjectorProvider;

@@ -23,23 +23,23 @@ import h.a.a_2;
  * FragmentMembersInjector.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
-    public a_2<AlarmPresenter> alarmInfoPresenterProvider;
+    public javax.inject.Provider<AlarmPresenter> alarmInfoPresenterProvider;
 
-    public f.a_2<BaseMvpFragment<AlarmPresenter>>
+    public dagger.MembersInjector<BaseMvpFragment<AlarmPresenter>>
             alarmInfoInjectorProvider;
 
     public f.a_2<AlarmInfoFragment> alarmInfoInjector;
 
-    public a_2<IndoorTemperaturePresenter> heatPowerPresenterProvider;
+    public javax.inject.Provider<IndoorTemperaturePresenter> heatPowerPresenterProvider;
 
-    public f.a_2<BaseMvpFragment<IndoorTemperaturePresenter>>
+    public dagger.MembersInjector<BaseMvpFragment<IndoorTemperaturePresenter>>
             heatPowerInjectorProvider;
 
     public f.a_2<IndoorTemperatureFragment> indoorTemperatureInjector;
 
-    public a_2<HeatPowerRankPresenter> indoorTemperaturePresenterProvider;
+    public javax.inject.Provider<HeatPowerRankPresenter> indoorTemperaturePresenterProvider;
 
-    public f.a_2<BaseMvpFragment<HeatPowerRankPresenter>>
+    public dagger.MembersInjector<BaseMvpFragment<HeatPowerRankPresenter>>
             indoorTemperatureInjectorProvider;
 
     public f.a_2<HeatPowerStationFragment> heatPowerInjector;

@@ -15,9 +15,9 @@ public final class BaseMvpActivityInjector<T extends PresenterInjector>
     implements a_2<BaseMvpActivity<T>> {
   public final a_2<BaseActivity> baseInjector;
 
-  public final h.a.a_2<T> presenterProvider;
+  public final javax.inject.Provider<T> presenterProvider;
 
-  public BaseMvpActivityInjector(a_2<BaseActivity> baseInjector, h.a.a_2<T> presenterProvider) {
+  public BaseMvpActivityInjector(a_2<BaseActivity> baseInjector, javax.inject.Provider<T> presenterProvider) {
     this.baseInjector = baseInjector;
     this.presenterProvider = presenterProvider;
   }
@@ -34,7 +34,7 @@ public final class BaseMvpActivityInjector<T extends PresenterInjector>
   }
 
   public static <T extends PresenterInjector> a_2<BaseMvpActivity<T>> create(
-      a_2<BaseActivity> baseInjector, h.a.a_2<T> presenterProvider) {
+      a_2<BaseActivity> baseInjector, javax.inject.Provider<T> presenterProvider) {
     return new BaseMvpActivityInjector<>(baseInjector, presenterProvider);
   }
 }
