@@ -137,7 +137,7 @@ public class RealDataDeviceAdapter extends SecondaryListAdapter<RealDataDeviceLe
     }
 
     @Override
-    public void bindChildItem(CommonViewHolder holder, RealDataDeviceLevelModel.DeviceAndDeviceItemVosBean data, int groupPosition, int childPosition) {
+    public void convertChild(CommonViewHolder holder, RealDataDeviceLevelModel.DeviceAndDeviceItemVosBean data, int groupPosition, int childPosition) {
         holder.getView(R.id.linear_layout).setBackground(normalBackground);
         holder.setText(R.id.tv_name, data.getSubjectName());
         holder.setText(R.id.tv_code, data.getCim());

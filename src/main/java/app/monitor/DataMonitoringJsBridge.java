@@ -60,11 +60,11 @@ public class DataMonitoringJsBridge {
                 ((Activity) context).finish();
                 break;
             case "deviceBack":
-                // Hands the parsed JSON list back to the caller under "serial_key" with RESULT_OK,
+                // Hands the chosen level (the list's first) back under "serial_key" with RESULT_OK,
                 // then closes this screen.
                 Intent intent = new Intent(context, DataMonitoringActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("serial_key", (Serializable) JsonUtils.fromJsonList(message, RealDataGroupLevelModel.DetailsBean.LevelInfosBean.class));
+                bundle.putSerializable("serial_key", (Serializable) JsonUtils.fromJsonList(message, RealDataGroupLevelModel.DetailsBean.LevelInfosBean.class).get(0));
                 intent.putExtras(bundle);
                 ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();

@@ -8,5 +8,5 @@ public interface SecondaryItemTypeSupplier<T> {
 
     int getItemType(T item, int groupPosition, int itemPosition);
 
-    boolean isSelectable(T item, int position);
+    int getGroupLayoutId(T item, int position);
 }

@@ -315,7 +315,7 @@ public class DataMonitoringActivity extends BaseActivity implements View.OnClick
                                     @Override
                                     public void run() {
                                         tv_device.setText(deviceGroupName);
-                                        webUrl = "https://www.monitor-cloud.example/web-mxgraph/#/viewer?mxgraphId=" + mxCode + "&token=" + PrefsHelper.getInstance().getString("login_token", "");
+                                        webUrl = System.getProperty("heating.web.monitor", "https://www.monitor-cloud.example/") + "web-mxgraph/#/viewer?mxgraphId=" + mxCode + "&token=" + PrefsHelper.getInstance().getString("login_token", "");
                                         autoWebView.loadUrl(webUrl);
                                     }
                                 });
@@ -387,7 +387,7 @@ public class DataMonitoringActivity extends BaseActivity implements View.OnClick
             if(selectedLevelInfo == null) return;
 
             // Here the graph code comes from getMxCode(), not from getMxgraphInfos().
-            webUrl = "https://www.monitor-cloud.example/web-mxgraph/#/viewer?mxgraphId=" + selectedLevelInfo.getMxCode() + "&token=" + PrefsHelper.getInstance().getString("login_token", "");
+            webUrl = System.getProperty("heating.web.monitor", "https://www.monitor-cloud.example/") + "web-mxgraph/#/viewer?mxgraphId=" + selectedLevelInfo.getMxCode() + "&token=" + PrefsHelper.getInstance().getString("login_token", "");
             autoWebView.loadUrl(webUrl);
 
             Map<String, Object> levelRequestBody = new HashMap<>();

@@ -163,7 +163,7 @@ public class RealDataFragment extends BaseLazyFragment {
 
             // Every item maps to the monitoring list item layout, which is the type the click
             // handler accepts.
-            private int getItemLayoutId(RealDataDeviceLevelModel.DeviceAndDeviceItemVosBean.ItemVosBean data) {
+            public int getItemLayoutId(RealDataDeviceLevelModel.DeviceAndDeviceItemVosBean.ItemVosBean data) {
                 return R.layout.adapter_layout_monitoring_list_item;
             }
         }) {

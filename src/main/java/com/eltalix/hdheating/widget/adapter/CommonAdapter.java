@@ -111,7 +111,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         if (typeSupport != null) {
             if (dataList.size() == 0)
                 return typeSupport.getLayoutId();
-            return typeSupport.getItemType(dataList.get(position));
+            return typeSupport.getViewType(dataList.get(position));
         }
         return super.getItemViewType(position);
     }

@@ -135,7 +135,7 @@ public abstract class SecondaryListAdapter<K, V> extends RecyclerView.Adapter<Co
         if (typeSupport != null) {
             ItemPosition itemPosition = getItemPosition(position);
             if (ItemPosition.typeOf(itemPosition) == ItemPosition.GROUP_TYPE)
-                return typeSupport.isSelectable(dataList.get(itemPosition.getGroupIndex()), itemPosition.getGroupIndex());
+                return typeSupport.getGroupLayoutId(dataList.get(itemPosition.getGroupIndex()), itemPosition.getGroupIndex());
             else if (ItemPosition.typeOf(itemPosition) == ItemPosition.CHILD_TYPE)
                 return typeSupport.getItemType(dataList.get(itemPosition.getGroupIndex()),
                         itemPosition.getGroupIndex(), itemPosition.getChildIndex());
