@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 public class FragmentHost extends FragmentActivity {
 
     /** Intent extra: the fragment's class name. */
-    static final String FRAGMENT = "heating.device.fragment";
+    public static final String FRAGMENT = "heating.device.fragment";
     /** Intent extra: the fragment's arguments. */
-    static final String ARGUMENTS = "heating.device.arguments";
+    public static final String ARGUMENTS = "heating.device.arguments";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

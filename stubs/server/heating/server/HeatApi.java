@@ -391,13 +391,14 @@ final class HeatApi extends Api {
                 "netHeat", round(heat, 2), "netWater", Math.round(water), "netElec", round(elec, 2));
     }
 
-    /** Receivable and collected fees (万元) from the cockpit record; the rest computed. */
+    /** Receivable and collected fees (the cockpit record's 万元, answered in 亿元); the rest computed. */
     Object feeStatistics(Req r) {
         JsonObject c = cockpit(project(r));
         double receivable = d(c, "receivable");
         double collected = d(c, "collected");
         double percent = receivable == 0 ? 0 : round(collected * 100 / receivable, 2);
-        return obj("receivable", receivable, "collected", collected, "uncollected", round(receivable - collected, 2),
+        return obj("receivable", round(receivable / 10000, 4), "collected", round(collected / 10000, 4),
+                "uncollected", round((receivable - collected) / 10000, 4),
                 "collectedPercent", percent, "unCollectedPercent", round(100 - percent, 2));
     }
 
@@ -418,27 +419,29 @@ final class HeatApi extends Api {
         return v * d(o(c, "prices"), k) / 10000;
     }
 
-    /** A day's heat, water and costs of the source (cockpit record) and of the network (the stations' latest day). */
+    /**
+     * A day's supply: heat (GJ) of the source (cockpit record) and of the network (the stations'
+     * latest day), coal (t), electricity (kWh: source, network, both) and water (t: source and
+     * network together, the source's make-up to the network, the stations' own).
+     */
     Object energyBriefing(Req r) {
         JsonObject p = project(r);
         JsonObject c = cockpit(p);
         JsonObject src = o(c, "source");
-        JsonObject prices = o(c, "prices");
         double heat = 0;
         double water = 0;
+        double elec = 0;
         for (JsonObject st : of("stations", p)) {
             heat += sum(lastDays(st, 1), "heat");
             water += sum(lastDays(st, 1), "water");
+            elec += sum(lastDays(st, 1), "elec");
         }
-        double sourceElecCost = d(src, "elec") * d(prices, "elec") / 10000;
-        double netElecCost = netCost(p, c, "elec");
         return obj("sourceHeat", Store.numText(d(src, "heat")), "netHeat", Store.numText(round(heat, 2)),
-                "netSupplyWater", Store.numText(round(water, 2)),
-                "sourceTotalWaterCost", Store.numText(round(d(src, "water") * d(prices, "water") / 10000, 2)),
-                "netWaterCost", Store.numText(round(netCost(p, c, "water"), 2)),
                 "coalCost", Store.numText(d(c, "coalCost")),
-                "sourceElecCost", Store.numText(round(sourceElecCost, 2)), "netElecCost", Store.numText(round(netElecCost, 2)),
-                "sumElecCost", Store.numText(round(sourceElecCost + netElecCost, 2)));
+                "sourceElecCost", Store.numText(d(src, "elec")), "netElecCost", Store.numText(round(elec, 2)),
+                "sumElecCost", Store.numText(round(d(src, "elec") + elec, 2)),
+                "sourceTotalWaterCost", Store.numText(round(d(src, "water") + water, 2)),
+                "netSupplyWater", Store.numText(d(src, "water")), "netWaterCost", Store.numText(round(water, 2)));
     }
 
     /** The average indoor temperature of each recorded day of the project, oldest first. */

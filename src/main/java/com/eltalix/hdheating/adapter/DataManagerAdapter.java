@@ -235,9 +235,9 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
         // The labels are copied into a final list so the delayed runnable can use them.
         thisX.addAll(x);
-        final List<Number> weatherData = new ArrayList<>();
-        final List<Number> originData = new ArrayList<>();
-        final List<Number> dataY = new ArrayList<>();
+        final List<Double> weatherData = new ArrayList<>();
+        final List<Double> originData = new ArrayList<>();
+        final List<Double> dataY = new ArrayList<>();
 
         List<HeatRealTimeLoadDataModel.ResultBean> result = item.getResult();
         // Series are picked by exact type string. Other types are ignored, and a repeated type

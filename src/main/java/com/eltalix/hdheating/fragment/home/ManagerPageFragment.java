@@ -174,7 +174,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  供热面积 及 概况
                     Map<String, Object> maps = new HashMap<>();
                     maps.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatGeneralSurveyDataModel = new HeatGeneralSurveyDataModel();
+                    HeatGeneralSurveyDataModel heatGeneralSurveyDataModel = new HeatGeneralSurveyDataModel();
                     heatGeneralSurveyDataModel.setError(true);
                     // Each request falls back to a model flagged as error, so one failing request
                     // does not end the zip and the other cards still show.
@@ -184,9 +184,9 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  今日概况
                     Map<String, Object> maps2 = new HashMap<>();
                     maps2.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatTodaySurveyDataModel = new HeatTodayGeneralSurveyDataModel();
+                    HeatTodayGeneralSurveyDataModel heatTodaySurveyDataModel = new HeatTodayGeneralSurveyDataModel();
                     heatTodaySurveyDataModel.setError(true);
-                    Observable g2 = HeatingApi.getInstance().getHeatTodaySurvey(maps2)
+                    Observable g2 = HeatingApi.getInstance().getHeatTodayGeneralSurvey(maps2)
                             .onErrorResumeNext(Observable.just(heatTodaySurveyDataModel))
                             .observeOn(Schedulers.io());
 
@@ -194,7 +194,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     Map<String, Object> maps3 = new HashMap<>();
                     maps3.put("projectId", currentProject.getId());
                     maps3.put("timeInterval", 3600);
-                    BaseHeatDataModel heatRealTimeLoadDataModel = new HeatRealTimeLoadDataModel();
+                    HeatRealTimeLoadDataModel heatRealTimeLoadDataModel = new HeatRealTimeLoadDataModel();
                     heatRealTimeLoadDataModel.setError(true);
                     Observable g3 = HeatingApi.getInstance().getHeatRealTimeLoad(maps3)
                             .onErrorResumeNext(Observable.just(heatRealTimeLoadDataModel))
@@ -210,7 +210,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  统计
                     Map<String, Object> maps5 = new HashMap<>();
                     maps5.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatStatisticalDataModel = new HeatStatisticalDataModel();
+                    HeatStatisticalDataModel heatStatisticalDataModel = new HeatStatisticalDataModel();
                     heatStatisticalDataModel.setError(true);
                     Observable g5 = HeatingApi.getInstance().getHeatStatistics(maps5)
                             .onErrorResumeNext(Observable.just(heatStatisticalDataModel))
@@ -218,7 +218,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  能耗费用
                     Map<String, Object> maps6 = new HashMap<>();
                     maps6.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatCostDataModel = new HeatCostDataModel();
+                    HeatCostDataModel heatCostDataModel = new HeatCostDataModel();
                     heatCostDataModel.setError(true);
                     Observable g6 = HeatingApi.getInstance().getHeatCost(maps6)
                             .onErrorResumeNext(Observable.just(heatCostDataModel))
@@ -227,7 +227,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  能量简报
                     Map<String, Object> maps7 = new HashMap<>();
                     maps7.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatEnergyBriefModel = new HeatEnergyBriefModel();
+                    HeatEnergyBriefModel heatEnergyBriefModel = new HeatEnergyBriefModel();
                     heatEnergyBriefModel.setError(true);
                     Observable g7 = HeatingApi.getInstance().getHeatEnergyBrief(maps7)
                             .onErrorResumeNext(Observable.just(heatEnergyBriefModel))
@@ -236,7 +236,7 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     //  典型用户室温
                     Map<String, Object> maps8 = new HashMap<>();
                     maps8.put("projectId", currentProject.getId());
-                    BaseHeatDataModel heatRoomTemperatureModel = new HeatRoomTemperatureModel();
+                    HeatRoomTemperatureModel heatRoomTemperatureModel = new HeatRoomTemperatureModel();
                     heatRoomTemperatureModel.setError(true);
                     Observable g8 = HeatingApi.getInstance().getHeatRoomTemperature(maps8)
                             .onErrorResumeNext(Observable.just(heatRoomTemperatureModel))
