@@ -223,7 +223,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
         // mixes in old results.
         if (pageNo == 1)
             adapter.getData().clear();
-        RxUtils.subscribe(HeatingApi.getInstance().queryAlarmList(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<AlarmCenterModel>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getAlarmCenter(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<AlarmCenterModel>>(this) {
 
             @Override
             public void onNext(CernoHttpCommonResponse<AlarmCenterModel> response) {
