@@ -15,7 +15,7 @@ public final class b_2 {
     }
 
     /** delegatingTo(injector): injects through the given injector of a supertype. */
-    public static <T> a_2<T> a(final a_2<? super T> delegate) {
-        return instance -> delegate.a(instance);
+    public static <T> a_2<T> a(final dagger.MembersInjector<? super T> delegate) {
+        return instance -> delegate.injectMembers(instance);
     }
 }

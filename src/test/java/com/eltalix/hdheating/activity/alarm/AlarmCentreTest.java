@@ -99,6 +99,7 @@ public class AlarmCentreTest {
         assertEquals(List.of("SERIOUS"), server.lastRequest("alarm/alarmList").list("severityList"));
 
         unhandled.level_4.performClick();
+        idleUntil(() -> texts(unhandled.feetRecyclerView, R.id.titleTxt).size() == 5);
         center.et_search.requestFocus();
         shadowOf(center).setCurrentFocus(center.et_search);
         center.et_search.setText("热量表");
