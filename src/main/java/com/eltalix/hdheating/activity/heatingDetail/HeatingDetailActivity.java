@@ -439,7 +439,7 @@ public class HeatingDetailActivity extends BaseActivity {
         cernoHttpCommonRequest.put("projectNo", App.getInstance().getUserInfo().getProjectNo());
         cernoHttpCommonRequest.put("startTime", DateUtils.getStartTime(0, DateUtils.DEFAULT_PATTERN));
         cernoHttpCommonRequest.put("endTime", DateUtils.getCurrentTime(DateUtils.DEFAULT_PATTERN));
-        RxUtils.subscribe(HeatingApi.getInstance().getDailyHeating(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getHeatingChart(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<List<HeatingChartModel>> response) {
                 super.onNext(response);
@@ -496,7 +496,7 @@ public class HeatingDetailActivity extends BaseActivity {
         cernoHttpCommonRequest.put("modelInstanceCode", selectedUnit.getHeatUnitCim());
         cernoHttpCommonRequest.put("startTime", DateUtils.getStartTime(0, DateUtils.DEFAULT_PATTERN));
         cernoHttpCommonRequest.put("endTime", DateUtils.getCurrentTime(DateUtils.DEFAULT_PATTERN));
-        RxUtils.subscribe(HeatingApi.getInstance().getHeatHistory(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().getHeatingChartSeries(cernoHttpCommonRequest.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<List<HeatingChartModel>>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<List<HeatingChartModel>> response) {
                 super.onNext(response);
