@@ -145,7 +145,7 @@ final class HeatApi extends Api {
         return arr(points);
     }
 
-    /** Shares (%) of the project's rooms by average temperature, rounded: <18, 18 ... 22, >22. */
+    /** Shares (fractions of 1) of the project's rooms by average temperature, rounded: <18, 18 ... 22, >22. */
     Object roomTempDistribution(Req r) {
         int[] counts = new int[ROOM_LABELS.length];
         int total = 0;
@@ -160,7 +160,7 @@ final class HeatApi extends Api {
         }
         List<String> y = new ArrayList<>();
         for (int n : counts) {
-            y.add(Store.numText(total == 0 ? 0 : round(n * 100.0 / total, 1)));
+            y.add(Store.numText(total == 0 ? 0 : round(n * 1.0 / total, 4)));
         }
         List<String> x = java.util.Arrays.asList(ROOM_LABELS);
         return obj("x", x, "y", y, "X", x, "Y", y, "total", total);
