@@ -3,6 +3,7 @@ package f;
 
 import dagger.MembersInjector;
 
+/** The generated code names the injector both ways: a(...) is injectMembers(...). */
 public interface a_2<T> extends MembersInjector<T> {
 
     /** injectMembers */
