@@ -3,6 +3,7 @@ package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,8 +15,9 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 /**
  * A video player that decodes nothing: it keeps the URL and the play state the code sets, shows
  * them as its screen (a text such as "playing rtsp://..."), and tells its controller every state.
- * start() plays (an empty or missing URL is an error), pause() pauses a playing video, resume()
- * plays a paused one again, release() returns to idle.
+ * start() plays (an empty or missing URL, or one without a scheme that no player can open, is an
+ * error), pause() pauses a playing video, resume() plays a paused one again, release() returns to
+ * idle.
  */
 public class VideoView extends FrameLayout {
 
@@ -52,7 +54,7 @@ public class VideoView extends FrameLayout {
     }
 
     public void start() {
-        setPlayState(TextUtils.isEmpty(mUrl) ? STATE_ERROR : STATE_PLAYING);
+        setPlayState(TextUtils.isEmpty(mUrl) || Uri.parse(mUrl).getScheme() == null ? STATE_ERROR : STATE_PLAYING);
     }
 
     public void pause() {
