@@ -238,7 +238,7 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
     public final void loadRealTimeData(){
         Map<String, Object> params=new HashMap<>();
         params.put("projectId",project.getId());
-        RxUtils.subscribe(HeatingApi.getInstance().getRealTimeDataGroups(params),new SubscriberCallback<List<RealTimeDataGroupModel>>(this){
+        RxUtils.subscribe(HeatingApi.getInstance().getDeviceRealDataGroups(params),new SubscriberCallback<List<RealTimeDataGroupModel>>(this){
             @Override
             public void onNext(List<RealTimeDataGroupModel> models) {
                 super.onNext(models);
