@@ -1,6 +1,7 @@
 package com.eltalix.hdheating.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import app.prefs.PrefsHelper;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.project.ProjectModel;
+import com.google.gson.JsonObject;
 
 import heating.server.HeatingServer;
 import heating.testing.TestSession;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Real-time data by source with device search; configuration diagrams with search and viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,11 @@ public class RealTimeAndConfigurationTest {
         assertEquals(Arrays.asList("42.5Hz", "0.82MPa", "58.3A"), rows(activity.feetRecyclerView, R.id.valueTxt));
         tapRow(activity.feetRecyclerView, "1号循环泵");
         assertEquals(4, rows(activity.feetRecyclerView).size());
+        TestSession.idleUntil(() -> activity.stickContainer.isShown());
+        assertEquals("1号燃气锅炉", activity.tv_title.getText().toString());
+        activity.stickContainer.performClick();
+        TestSession.idleUntil(() -> rows(activity.feetRecyclerView).size() == 7);
+        assertEquals(Arrays.asList("95.2℃", "60.4℃", "-35Pa"), rows(activity.feetRecyclerView, R.id.valueTxt));
 
         activity.projectTxt.performClick();
         pickOption(1);
@@ -127,6 +135,25 @@ public class RealTimeAndConfigurationTest {
         assertEquals(Arrays.asList("一号站板式换热器", "一号站热量表", "一号站二次循环泵", "二号站板式换热器", "二号站热量表",
                 "东干线调节阀", "东干线热量表"), rows(activity.feetRecyclerView));
         assertEquals(View.GONE, activity.noDataTxt.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadRetriesFromTheErrorViewAndAVanishedDeviceStaysCollapsed() {
+        JsonObject stored = server.store().byId("projects", 1);
+        server.store().remove("projects", 1);
+        RealTimeDataActivity activity = open(RealTimeDataActivity.class);
+        TestSession.idleUntil(() -> activity.findViewById(android.R.id.message) != null
+                && activity.findViewById(android.R.id.message).isShown());
+        assertEquals("项目不存在", ((TextView) activity.findViewById(android.R.id.message)).getText().toString());
+        server.store().add("projects", stored);
+        activity.findViewById(android.R.id.button1).performClick();
+        TestSession.idleUntil(() -> rows(activity.feetRecyclerView).size() == 4);
+        assertFalse(activity.findViewById(android.R.id.message).isShown());
+
+        server.store().remove("devices", 3);
+        tapRow(activity.feetRecyclerView, "1号循环泵");
+        TestSession.idleUntil(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, rows(activity.feetRecyclerView).size());
     }
 
     @Test
