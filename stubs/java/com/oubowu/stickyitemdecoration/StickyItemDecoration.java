@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * that the list's first visible item belongs to. After every layout and scroll of the list it
  * finds that item, hands its position to the container's data callback when it changes, and tells
  * the listener to show the header (with the offset by which the next header pushes it) or to hide
- * it when no header item is above.
+ * it when no header item is above. The data callback is told again after the list measures its
+ * items anew (its data changed), so the header follows the rows under it.
  */
 public class StickyItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -21,6 +22,8 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
     private RecyclerView attached;
     private int stickyPosition = RecyclerView.NO_POSITION;
     private Integer lastOffset;
+    /** The list measured its items again (its data changed): the header is filled again. */
+    private boolean remeasured;
 
     public StickyItemDecoration(StickyHeadContainer container, int stickyHeadType) {
         this.container = container;
@@ -35,6 +38,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         attach(parent);
+        remeasured = true;
     }
 
     @Override
@@ -88,7 +92,8 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             }
             return;
         }
-        if (sticky != stickyPosition) {
+        if (sticky != stickyPosition || remeasured) {
+            remeasured = false;
             stickyPosition = sticky;
             container.onDataChange(sticky);
         }

@@ -135,6 +135,7 @@ public class RealTimeAndConfigurationTest {
         assertEquals(Arrays.asList("一号站板式换热器", "一号站热量表", "一号站二次循环泵", "二号站板式换热器", "二号站热量表",
                 "东干线调节阀", "东干线热量表"), rows(activity.feetRecyclerView));
         assertEquals(View.GONE, activity.noDataTxt.getVisibility());
+        TestSession.idleUntil(() -> "一号站板式换热器".equals(activity.tv_title.getText().toString()));
     }
 
     @Test
