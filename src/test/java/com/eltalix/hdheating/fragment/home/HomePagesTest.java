@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltalix.hdheating.R;
+import com.eltalix.hdheating.activity.EnergyRankActivity;
+import com.eltalix.hdheating.activity.HistoryDataActivity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.project.ProjectModel;
 import com.google.gson.JsonObject;
@@ -108,6 +110,36 @@ public class HomePagesTest {
     private static String onOff(View root, String name) {
         String shown = ((TextView) tile(root, name).findViewById(R.id.onLineNumTxt)).getText().toString();
         return shown.replaceAll("[^0-9|]", "").replace('|', ',');
+    }
+
+    @Test
+    public void theTilesShowTheServersCountsAndOpenTheirScreenWithTheProject() {
+        View root = show(HomePageFragment.class);
+        TestSession.idleUntil(() -> !text(root, R.id.titleNameTxt).isEmpty());
+        assertEquals("阳光花园供热项目", text(root, R.id.locationTxt));
+        assertEquals("-3", text(root, R.id.temperatureTxt));
+        assertEquals("实时数据|历史数据|视频监控|告警管理|组态画面|能耗排名|室温录入", text(root, R.id.titleNameTxt));
+        assertEquals(count("devices", "HP2025001", "online"), onOff(root, "实时数据"));
+        assertEquals(count("indoorTemps", "HP2025001", "-").split(",")[1], text(tile(root, "室温录入"), R.id.onLineNumValueTxt));
+        assertEquals("1", server.lastRequest("appHomepageData").str("projectId"));
+
+        tile(root, "能耗排名").performClick();
+        Intent rank = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(EnergyRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("HP2025001", ((ProjectModel) rank.getSerializableExtra("serial_key")).getProjectNo());
+        tile(root, "历史数据").performClick();
+        Intent history = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(HistoryDataActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("HP2025001", ((ProjectModel) history.getSerializableExtra("serial_key")).getProjectNo());
+
+        // The header's project picker reloads the page for the picked project.
+        root.findViewById(R.id.projectLayout).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).clickOnItem(1);
+        TestSession.idleUntil(() -> "-1".equals(text(root, R.id.temperatureTxt)));
+        assertEquals("滨河新城供热项目", text(root, R.id.locationTxt));
+        assertEquals("2", server.lastRequest("appHomepageData").str("projectId"));
+        assertEquals(count("devices", "HP2025002", "online"), onOff(root, "实时数据"));
     }
 
     @Test
