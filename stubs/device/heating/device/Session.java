@@ -150,12 +150,17 @@ final class Session {
         click(view);
     }
 
-    /** Clicks the view, or (as a finger would) the nearest clickable view or list row around it. */
+    /**
+     * Clicks the view, or (as a finger would) the nearest clickable view or list row around it;
+     * as under a finger, the view is pressed while its click runs.
+     */
     private static void click(View view) {
         for (View v = view; v != null; ) {
             ViewParent parent = v.getParent();
             if (v.isClickable()) {
+                v.setPressed(true);
                 v.performClick();
+                v.setPressed(false);
                 return;
             }
             if (parent instanceof AdapterView) {

@@ -126,7 +126,7 @@ public class MonitorSearchActivity extends BaseMvpActivity<MonitorVideoPresenter
                         // The presenter's heat type is updated before searching, so the new search
                         // uses the picked type.
                         presenter.setHeatType(projectIndex);
-                        presenter.searchVideos(searchEdit, projectIndex);
+                        presenter.searchVideos(searchEdit, project.getId());
                     }
                 });
                 break;

@@ -21,8 +21,8 @@ import com.eltalix.hdheating.app.App;
  * injectPresenter) calls its method of the fragment component, or else the component method that
  * takes its class is called. The presenter (fields {@code presenter} and {@code v}) then gets this
  * fragment as its view, and injectDependencies() runs. initAdapter() runs before the view hooks,
- * onFragmentStart() and onFragmentResume() after onStart and onResume; onDestroy detaches the
- * presenter.
+ * onFragmentStart() after onStart, onFragmentResume() each time the page becomes visible;
+ * onDestroy detaches the presenter.
  */
 public class BaseMvpFragment<T extends PresenterInjector> extends BaseLazyFragment implements MvpView {
 
@@ -58,8 +58,8 @@ public class BaseMvpFragment<T extends PresenterInjector> extends BaseLazyFragme
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onFragmentShow() {
+        super.onFragmentShow();
         onFragmentResume();
     }
 
