@@ -145,7 +145,7 @@ public class NewIndoorTemperatureInputActivity extends BaseActivity implements V
 
         @Override
         public Fragment getItem(int position) {
-            return null;
+            return new Fragment();
         }
     }
 
