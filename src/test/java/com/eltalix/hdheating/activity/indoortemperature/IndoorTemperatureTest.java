@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.model.project.ProjectModel;
+import com.eltalix.hdheating.model.indoor.IndoorTemperatureItemData;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import heating.server.HeatingServer;
@@ -102,5 +104,24 @@ public class IndoorTemperatureTest {
         add.findViewById(R.id.image_view_state_aspect_ratio).performClick();
         assertEquals("请选择房间号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests("addCopyingTemp").size());
+    }
+
+    @Test
+    public void updateUnsignedRecord() {
+        IndoorTemperatureItemData.ResultBean record = new Gson().fromJson(
+                "{id:2,monthTitle:'2026-01',departmentName:'第一供热所',unitName:'一号站低区机组',unitCim:'U-YG-0101',"
+                        + "deviceId:'DEV-U-YG-0101',buildNum:'5',cell:'1',roomNum:'302',temp1:19.2,temp2:19.6,urlName:''}",
+                IndoorTemperatureItemData.ResultBean.class);
+        Intent intent = new Intent().putExtra("serial_key", project).putExtra("default_indoor_data", record);
+        UpdateIndoorTemperatureActivity update = Robolectric.buildActivity(UpdateIndoorTemperatureActivity.class, intent).setup().get();
+        idleUntil(() -> update.flightGroups.size() == 2);
+        assertEquals("302", update.roomNameValueTxt.getText().toString());
+        update.roomNameValueTxt.setText("303");
+        update.secondNameValueTxt.setText("20.5");
+        update.findViewById(R.id.image_view_state_aspect_ratio).performClick();
+        idleUntil(update::isFinishing);
+        JsonObject t = server.find("indoorTemps", 2);
+        assertEquals("303", t.get("roomNum").getAsString());
+        assertEquals("20.5", t.get("temp3").getAsString());
     }
 }
