@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment.app.Fragment (androidx fragment library), built on android.app.Fragment.
 package androidx.fragment.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
@@ -56,5 +57,20 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
     public void onDestroy() {
         lifecycle.handle(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode, null);
+    }
+
+    /** As androidx: through the host activity, whose onActivityResult sees the result first. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (getActivity() instanceof FragmentActivity) {
+            ((FragmentActivity) getActivity()).startActivityFromFragment(this, intent, requestCode, options);
+        } else {
+            super.startActivityForResult(intent, requestCode, options);
+        }
     }
 }

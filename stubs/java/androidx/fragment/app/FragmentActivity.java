@@ -4,10 +4,14 @@ package androidx.fragment.app;
 import a.k.d.i_2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A platform activity with the androidx fragment manager (getSupportFragmentManager(), scrambled
@@ -17,6 +21,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     private final OwnerLifecycle lifecycle = new OwnerLifecycle(this);
     private i_2 supportFragmentManager;
+    private final List<Fragment> resultFragments = new ArrayList<>();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -32,6 +37,29 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
             supportFragmentManager = new i_2(getFragmentManager());
         }
         return supportFragmentManager;
+    }
+
+    /** As androidx: the request goes out as the activity's, its code tagged with the fragment. */
+    void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+        if (requestCode == -1) {
+            startActivityForResult(intent, -1, options);
+            return;
+        }
+        if (!resultFragments.contains(fragment)) {
+            resultFragments.add(fragment);
+        }
+        startActivityForResult(intent, ((resultFragments.indexOf(fragment) + 1) << 16) + (requestCode & 0xffff), options);
+    }
+
+    /** A result for a fragment's request goes to that fragment (subclasses call this first). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index = (requestCode >> 16) - 1;
+        if (index >= 0 && index < resultFragments.size()) {
+            resultFragments.get(index).onActivityResult(requestCode & 0xffff, resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

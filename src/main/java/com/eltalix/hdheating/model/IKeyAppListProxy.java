@@ -146,7 +146,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
 
                 view.get().hideNoNetWorkView();
                 view.get().getAdapter().setBanner(t.getBanner());
-                view.get().getAdapter().setNewData(t.getList());
+                view.get().getAdapter().setNewList(t.getList());
 
 
                 // The item count is compared with totalRow. For example, totalRow 45 with 20 rows
@@ -231,7 +231,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 }
 
                 view.get().getAdapter().setTotalRow(t.getTotalRow());
-                view.get().getAdapter().addData(t.getList());
+                view.get().getAdapter().addList(t.getList());
                 view.get().getAdapter().setBanner(t.getBanner());
 
                 // For example, with totalRow 45, pages of 20, 20 and 5 reach 45 and end loading.

@@ -2,8 +2,10 @@ package com.eltalix.hdheating.activity.indoortemperature;
 
 import static heating.testing.TestSession.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,15 +13,22 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.eltalix.hdheating.R;
-import com.eltalix.hdheating.model.project.ProjectModel;
+import com.eltalix.hdheating.fragment.indoor.temperature.IndoorTemperatureFragment;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureItemData;
-import com.google.gson.Gson;
+import com.eltalix.hdheating.model.indoor.IndoorTemperatureTimeData;
 import com.google.gson.JsonObject;
 
 import heating.server.HeatingServer;
 import heating.testing.TestSession;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +45,19 @@ import org.robolectric.shadows.ShadowToast;
 public class IndoorTemperatureTest {
 
     private HeatingServer server;
-    private ProjectModel project;
+    private IndoorTemperatureInputActivity list;
+    private ShadowActivity.IntentForResult started;
 
     @Before
     public void setUp() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         server = TestSession.startServer();
         TestSession.login("dealer", "Dealer123");
-        project = TestSession.useProject("HP2025001");
+        Intent intent = new Intent().putExtra("serial_key", TestSession.useProject("HP2025001"));
+        list = Robolectric.buildActivity(IndoorTemperatureInputActivity.class, intent).setup().get();
+        idleUntil(() -> tab(0).adapter.getData().size() == 10);
     }
 
     @After
@@ -49,11 +65,45 @@ public class IndoorTemperatureTest {
         server.stop();
     }
 
-    private AddIndoorTemperatureActivity openAdd() {
-        Intent intent = new Intent().putExtra("serial_key", project);
-        AddIndoorTemperatureActivity add = Robolectric.buildActivity(AddIndoorTemperatureActivity.class, intent).setup().get();
-        idleUntil(() -> add.flightNameMap.size() == 2);
-        return add;
+    private IndoorTemperatureFragment tab(int i) {
+        return list.fragments.get(i);
+    }
+
+    /** The text views of that id in the view, in order. */
+    private static List<TextView> texts(View view, int id, List<TextView> out) {
+        if (view.getId() == id) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+        return out;
+    }
+
+    /** The card view (or its child of that id) of the record with this room in the tab's list. */
+    private View card(int tab, String room, int id) {
+        for (TextView place : texts(tab(tab).feedRootRecyclerView, R.id.stationNumTxt, new ArrayList<>())) {
+            if (place.getText().toString().endsWith("| " + room)) {
+                View card = (View) place.getParent();
+                return id == R.id.card_view ? card : ((View) card.getParent()).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity that the list asked for, as the device does. */
+    private <A extends Activity> A follow(Class<A> type) {
+        started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    /** Waits for the child to finish and hands its result back to the list. */
+    private void returnFrom(Activity child) {
+        idleUntil(child::isFinishing);
+        shadowOf(list).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Picks the option of the list dialog that the view opens. */
@@ -69,10 +119,12 @@ public class IndoorTemperatureTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 30, 0));
     }
-
     @Test
-    public void addSignedRecord() {
-        AddIndoorTemperatureActivity add = openAdd();
+    public void addSignedRecordShowsUnderItsMonthHeader() {
+        tab(0).addTotalBtn.performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        AddIndoorTemperatureActivity add = follow(AddIndoorTemperatureActivity.class);
+        idleUntil(() -> add.flightNameMap.size() == 2);
         pick(add.companyNameValueTxt, 0);
         pick(add.flightNameValueTxt, 1);
         add.floorNameValueTxt.setText("9");
@@ -81,15 +133,27 @@ public class IndoorTemperatureTest {
         add.drawNameValueTxt.setText("22.5");
         sign(add.signature);
         add.findViewById(R.id.image_view_state_aspect_ratio).performClick();
-        idleUntil(add::isFinishing);
-        JsonObject t = server.find("indoorTemps", "roomNum", "1808");
-        assertEquals("一号站高区机组", t.get("unitName").getAsString());
-        assertTrue(t.get("urlName").getAsString().contains("/files/"));
+        returnFrom(add);
+
+        JsonObject saved = server.find("indoorTemps", "roomNum", "1808");
+        assertEquals("U-YG-0102", saved.get("unitCim").getAsString());
+        String url = saved.get("urlName").getAsString();
+        assertTrue(server.file(url.substring(url.lastIndexOf('/') + 1)).length > 0);
+        idleUntil(() -> card(1, "1808", R.id.card_view) != null && card(0, "1808", R.id.card_view) != null);
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(month, ((IndoorTemperatureTimeData) tab(0).adapter.getData().get(0)).getDate());
+        assertEquals(saved.get("id").getAsLong(), ((IndoorTemperatureItemData.ResultBean) tab(0).adapter.getData().get(1)).getId());
+        assertEquals(month.replace("-", "年") + "月", texts(tab(0).feedRootRecyclerView, R.id.tv_title, new ArrayList<>()).get(0).getText().toString());
+        assertEquals("已确认", ((TextView) card(0, "1808", R.id.statusTxt)).getText().toString());
+        assertNull(card(2, "1808", R.id.card_view));
     }
 
     @Test
     public void addRefusesAMissingRoomAndAFilteredTemperature() {
-        AddIndoorTemperatureActivity add = openAdd();
+        tab(0).addTotalBtn.performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        AddIndoorTemperatureActivity add = follow(AddIndoorTemperatureActivity.class);
+        idleUntil(() -> add.flightNameMap.size() == 2);
         add.drawNameValueTxt.setText("100");
         add.masterNameValueTxt.setText("2.55");
         add.secondNameValueTxt.setText("36.5");
@@ -107,21 +171,36 @@ public class IndoorTemperatureTest {
     }
 
     @Test
-    public void updateUnsignedRecord() {
-        IndoorTemperatureItemData.ResultBean record = new Gson().fromJson(
-                "{id:2,monthTitle:'2026-01',departmentName:'第一供热所',unitName:'一号站低区机组',unitCim:'U-YG-0101',"
-                        + "deviceId:'DEV-U-YG-0101',buildNum:'5',cell:'1',roomNum:'302',temp1:19.2,temp2:19.6,urlName:''}",
-                IndoorTemperatureItemData.ResultBean.class);
-        Intent intent = new Intent().putExtra("serial_key", project).putExtra("default_indoor_data", record);
-        UpdateIndoorTemperatureActivity update = Robolectric.buildActivity(UpdateIndoorTemperatureActivity.class, intent).setup().get();
+    public void updateUnsignedRecordAndViewSignedOne() {
+        card(0, "501", R.id.card_view).performClick();
+        UpdateIndoorTemperatureActivity signed = follow(UpdateIndoorTemperatureActivity.class);
+        assertFalse(signed.roomNameValueTxt.isEnabled());
+        assertNull(signed.findViewById(R.id.image_view_state_aspect_ratio));
+        assertEquals(View.VISIBLE, signed.signImg.getVisibility());
+
+        card(2, "302", R.id.card_view).performClick();
+        UpdateIndoorTemperatureActivity update = follow(UpdateIndoorTemperatureActivity.class);
         idleUntil(() -> update.flightGroups.size() == 2);
         assertEquals("302", update.roomNameValueTxt.getText().toString());
         update.roomNameValueTxt.setText("303");
         update.secondNameValueTxt.setText("20.5");
         update.findViewById(R.id.image_view_state_aspect_ratio).performClick();
-        idleUntil(update::isFinishing);
+        returnFrom(update);
+
         JsonObject t = server.find("indoorTemps", 2);
         assertEquals("303", t.get("roomNum").getAsString());
         assertEquals("20.5", t.get("temp3").getAsString());
+        idleUntil(() -> card(2, "303", R.id.card_view) != null);
+        assertNull(card(2, "302", R.id.card_view));
+    }
+
+    @Test
+    public void deleteRecordAfterConfirming() {
+        card(2, "1101", R.id.deleteBtn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idleUntil(() -> card(2, "1101", R.id.card_view) == null && card(0, "1101", R.id.card_view) == null);
+        assertNull(server.find("indoorTemps", 3));
+        assertEquals("3", server.lastRequest("delCopyingTemp").str("ids"));
     }
 }
