@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -177,6 +178,8 @@ public class IndoorTemperatureTest {
         assertFalse(signed.roomNameValueTxt.isEnabled());
         assertNull(signed.findViewById(R.id.image_view_state_aspect_ratio));
         assertEquals(View.VISIBLE, signed.signImg.getVisibility());
+        idleUntil(() -> signed.signImg.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) signed.signImg.getDrawable()).getBitmap().getWidth() == 1);
 
         card(2, "302", R.id.card_view).performClick();
         UpdateIndoorTemperatureActivity update = follow(UpdateIndoorTemperatureActivity.class);
