@@ -120,6 +120,7 @@ public class IndoorTemperatureTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 30, 0));
     }
+
     @Test
     public void addSignedRecordShowsUnderItsMonthHeader() {
         tab(0).addTotalBtn.performClick();
