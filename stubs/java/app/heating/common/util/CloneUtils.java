@@ -10,20 +10,16 @@ import java.io.ObjectOutputStream;
 public class CloneUtils {
 
     /** A copy made by serializing and reading back; null for null. */
-    public static Object deepCopy(Object source) {
+    public static Object deepCopy(Object source) throws IOException, ClassNotFoundException {
         if (source == null) {
             return null;
         }
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-                out.writeObject(source);
-            }
-            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-                return in.readObject();
-            }
-        } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalArgumentException("cannot copy " + source.getClass().getName(), e);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(source);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            return in.readObject();
         }
     }
 }

@@ -184,6 +184,14 @@ public class LinearTextDrawable extends RelativeLayout {
         contentView.setVisibility(editable ? GONE : VISIBLE);
     }
 
+    public void setEditableStyle() {
+        showNormalMode();
+    }
+
+    public void setReadOnlyStyle() {
+        showDisabledMode();
+    }
+
     public EditText getEt_content() {
         return editText;
     }

@@ -97,7 +97,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
   public final void loadOrder(long id) {
     CernoHttpCommonRequest request = new CernoHttpCommonRequest();
     request.put("id", id);
-    RxUtils.subscribe(HeatingApi.getInstance().getWorkOrderDetail(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<WorkOrderModel>>(this) {
+    RxUtils.subscribe(HeatingApi.getInstance().getWorkOrder(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<WorkOrderModel>>(this) {
       @Override
       public void onNext(CernoHttpCommonResponse<WorkOrderModel> workOrderModelCernoHttpCommonResponse) {
         super.onNext(workOrderModelCernoHttpCommonResponse);
@@ -188,7 +188,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
   public void markOrderRead(long orderId){
     CernoHttpCommonRequest request = new CernoHttpCommonRequest();
     request.put("id", orderId);
-    RxUtils.subscribe(HeatingApi.getInstance().readWorkOrder(orderId + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+    RxUtils.subscribe(HeatingApi.getInstance().submitVideoUpdate(orderId + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
       @Override
       public void onNext(CernoHttpCommonResponse<Object> commonResponse) {
         super.onNext(commonResponse);

@@ -158,7 +158,7 @@ public class WorkOrderEditActivity extends BaseActivity {
     public void cancelOrder(long id) {
         CernoHttpCommonRequest request = new CernoHttpCommonRequest();
         request.put("id", id);
-        RxUtils.subscribe(HeatingApi.getInstance().cancelWorkOrder(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().submitVideoUpdate(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);
@@ -202,7 +202,7 @@ public class WorkOrderEditActivity extends BaseActivity {
         request.put("orderName", orderName);
         request.put("dealUser", dealUserId);
         request.put("orderContent", et_order_content.getText().toString());
-        RxUtils.subscribe(HeatingApi.getInstance().saveWorkOrder(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().submitFeedback(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);
@@ -569,7 +569,7 @@ public class WorkOrderEditActivity extends BaseActivity {
         }
         JSONArray jsonArray = new JSONArray(jsonObjectList);
         request.put("executor", jsonArray);
-        RxUtils.subscribe(HeatingApi.getInstance().assignWorkOrderExecutors(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().submitForm(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);
@@ -592,7 +592,7 @@ public class WorkOrderEditActivity extends BaseActivity {
             request.put("orderId", workOrderId);
         }
         request.put("dealResult", et_executor_content.getText().toString());
-        RxUtils.subscribe(HeatingApi.getInstance().dealWorkOrder(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().submitOrder(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);
@@ -617,13 +617,13 @@ public class WorkOrderEditActivity extends BaseActivity {
         SearchableBottomDialog.Builder builder = new SearchableBottomDialog.Builder<>();
         builder.setContext(this);
         builder.setTitle("执行人(多选)");
-        builder.setSearchHint("搜索执行人");
+        builder.setHint("搜索执行人");
         builder.setTitleColor(Color.WHITE);
         builder.setAdapter(executorAdapter);
         // Selection flows from the picker's (possibly filtered) adapter into allUsers, then into
         // executorUsers. allUsers is then replaced by a deep copy, so the two master lists never
         // share objects.
-        builder.setOnConfirmListener(v -> {
+        builder.setEnsureListener(v -> {
             syncSelection(executorAdapter.getData(), allUsers);
             syncSelection(allUsers, executorUsers);
             try {
@@ -652,7 +652,7 @@ public class WorkOrderEditActivity extends BaseActivity {
             executorDialog.dismiss();
 
         });
-        builder.setOnSearchListener(keyword -> {
+        builder.setSearchListener(keyword -> {
             // Pushes ticks made in the current view into allUsers before the adapter list is
             // replaced, so picks made under an earlier keyword survive a new search.
             syncSelection(executorAdapter.getData(), allUsers);
@@ -713,9 +713,9 @@ public class WorkOrderEditActivity extends BaseActivity {
         builder.setContext(this);
         builder.setTitle("处理人(单选)");
         builder.setTitleColor(Color.WHITE);
-        builder.setSearchHint("搜索处理人");
+        builder.setHint("搜索处理人");
         builder.setAdapter(dealerAdapter);
-        builder.setOnConfirmListener(new View.OnClickListener() {
+        builder.setEnsureListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no selection the dealer resets to 0, which submitOrder then rejects.
@@ -731,7 +731,7 @@ public class WorkOrderEditActivity extends BaseActivity {
                 dealerDialog.dismiss();
             }
         });
-        builder.setOnSearchListener(new SearchableBottomDialog.OnSearchListener() {
+        builder.setSearchListener(new SearchableBottomDialog.OnSearchListener() {
             @Override
             public void onSearch(String keyword) {
                 // The current pick is saved before the adapter data is swapped. A value of 0 falls
@@ -762,5 +762,21 @@ public class WorkOrderEditActivity extends BaseActivity {
 
         dealerDialog = builder.build();
         return dealerDialog;
+    }
+
+    public static long getStartTime(WorkOrderEditActivity activity) {
+        return activity.startTime;
+    }
+
+    public static void setStartTime(WorkOrderEditActivity activity, long startTime) {
+        activity.startTime = startTime;
+    }
+
+    public static long getEndTime(WorkOrderEditActivity activity) {
+        return activity.endTime;
+    }
+
+    public static void setEndTime(WorkOrderEditActivity activity, long endTime) {
+        activity.endTime = endTime;
     }
 }

@@ -13,11 +13,13 @@ import butterknife.BindView;
 import com.airsaid.statelayout.StateLayout;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.app.App;
+import com.eltalix.hdheating.fragment.CommonDialog;
 import com.eltalix.hdheating.fragment.BaseLazyFragment;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import app.layout.DialogCallback;
 import app.player.util.AppUtils;
 import app.player.util.PlayerUtils;
 import app.workorder.ui.WorkorderDeleteClickListener;
@@ -259,5 +261,28 @@ public class WorkorderListFragment extends BaseLazyFragment {
                 stateLayout.r(ErrorState.class);
             }
         }.setShow(true));
+    }
+
+    /** Asks the question in a confirm dialog and hands the answer to the callback. */
+    public static void dispatchResult(WorkorderListFragment fragment, String message, DialogCallback callback) {
+        CommonDialog dialog = new CommonDialog();
+        dialog.setMessage(message);
+        dialog.setCancelListener(() -> {
+            dialog.dismiss();
+            callback.onCancel();
+        });
+        dialog.setConfirmListener(() -> {
+            dialog.dismiss();
+            callback.onConfirm();
+        });
+        dialog.show(fragment.getChildFragmentManager(), "");
+    }
+
+    public static PopupWindow getPopupWindow(WorkorderListFragment fragment) {
+        return fragment.popupWindow;
+    }
+
+    public static void callDeleteOrder(WorkorderListFragment fragment, long orderId) {
+        fragment.deleteOrder(orderId);
     }
 }
