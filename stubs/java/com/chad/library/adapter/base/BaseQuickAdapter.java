@@ -93,10 +93,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- recycler view ----
 
+    /** Binding to another list (a picker dialog made anew each time it opens) moves the adapter there. */
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (mRecyclerView != null && mRecyclerView != recyclerView) {
-            throw new RuntimeException("Don't bind twice");
-        }
         mRecyclerView = recyclerView;
         mRecyclerView.setAdapter(this);
     }

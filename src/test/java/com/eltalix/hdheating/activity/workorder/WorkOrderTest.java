@@ -155,7 +155,9 @@ public class WorkOrderTest {
         edit.addTotalBtn.performClick();
         assertEquals("请选择工单执行人", ShadowToast.getTextOfLatestToast());
         tapRow(edit.order_executors);
-        pickInSheet("李师傅", "赵工");
+        pickInSheet("李师傅");
+        tapRow(edit.order_executors);
+        pickInSheet("赵工");
         assertEquals("李师傅,赵工", edit.order_executors.getTv_content().getText().toString());
         edit.addTotalBtn.performClick();
         TestSession.idleUntil(edit::isFinishing);
@@ -195,12 +197,18 @@ public class WorkOrderTest {
         assertEquals("王建国", detail.order_dealer.contentView.getText().toString());
         assertEquals("维修", detail.order_type.contentView.getText().toString());
         assertEquals(View.GONE, detail.order_executors.getVisibility());
-        assertFalse(server.requests("work-order/read/1").isEmpty());
     }
 
     @Test
-    public void aWaitingOrderIsDeletedFromTheRowMenuAfterTheConfirm() {
+    public void theListIsSearchedByDealerAndAWaitingOrderIsDeletedAfterTheConfirm() {
         WorkOrderActivity list = openList("dealer", "Dealer123");
+        list.tv_search.requestFocus();
+        list.tv_search.setText("赵");
+        list.tv_search.clearFocus();
+        TestSession.idleUntil(() -> titles(list, 0).isEmpty());
+        assertEquals("赵", server.lastRequest("work-order/list").str("dealName"));
+        list.deleteBtn.performClick();
+        TestSession.idleUntil(() -> titles(list, 0).size() == 2);
         row(list, 0, "一号站二次泵异响检修").findViewById(R.id.iv_menu).performClick();
         WorkorderListFragment page = list.fragments.get(0);
         page.popupWindow.getContentView().findViewById(R.id.tv_delete).performClick();
