@@ -179,7 +179,10 @@ public class HistoryDataActivity extends BaseActivity {
             tv_summary.setText("暂无数据");
         } else {
             LineDataSet set = new LineDataSet(values, "热量(GJ)");
-            set.m1(Color.parseColor("#5273E0"));
+            // setColor, setDrawValues(false), setDrawCircles(false): the summary names the figures.
+            set.V0(Color.parseColor("#5273E0"));
+            set.Y0(false);
+            set.p1(false);
             line_chart.setData(new LineData(set));
             tv_summary.setText(String.format("累计 %.2f GJ，最高 %s GJ（%s）", total, peak.getYaxis(), peak.getXaxis().substring(0, 16)));
         }
