@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,6 +166,10 @@ final class Screen {
         }
         if (view instanceof WebView && ((WebView) view).getUrl() != null) {
             line.append(" url \"").append(((WebView) view).getUrl()).append('"');
+        }
+        if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
+            ProgressBar bar = (ProgressBar) view;
+            line.append(' ').append(bar.getProgress()).append('/').append(bar.getMax());
         }
         if (view instanceof Checkable) {
             line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");

@@ -13,9 +13,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -165,13 +167,72 @@ final class Session {
             throw new Usage("usage: type ID TEXT");
         }
         View view = view(words[0], "0");
+        if (view instanceof AbsSeekBar) {
+            drag((AbsSeekBar) view, words.length > 1 ? words[1] : "");
+            return;
+        }
         if (!(view instanceof EditText)) {
-            throw new Usage(words[0] + " is a " + view.getClass().getSimpleName() + ", not an EditText");
+            throw new Usage(words[0] + " is a " + view.getClass().getSimpleName() + ", not an EditText or a SeekBar");
         }
         EditText edit = (EditText) view;
         edit.requestFocus();
         edit.setText(words.length > 1 ? words[1] : "");
         edit.setSelection(edit.getText().length());
+    }
+
+    /**
+     * A finger on the slider's thumb moves it to the progress and lets go: touch down where the
+     * thumb is, move in steps to the place of that progress, up.
+     */
+    private static void drag(AbsSeekBar bar, String value) {
+        int target;
+        try {
+            target = Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new Usage("usage: type ID PROGRESS (a number, for a SeekBar)");
+        }
+        if (!bar.isEnabled()) {
+            throw new Usage(Screen.idName(bar) + " is disabled");
+        }
+        if (target < bar.getMin() || target > bar.getMax()) {
+            throw new Usage("progress " + target + " is outside " + bar.getMin() + ".." + bar.getMax());
+        }
+        int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        int range = bar.getMax() - bar.getMin();
+        if (available <= 0 || range <= 0) {
+            throw new Usage(Screen.idName(bar) + " has no room to move");
+        }
+        float from = xOf(bar, bar.getProgress());
+        int to = bar.getPaddingLeft();
+        for (int x = bar.getPaddingLeft(); x <= bar.getPaddingLeft() + available; x++) {
+            if (Math.abs(progressAt(bar, x) - target) < Math.abs(progressAt(bar, to) - target)) {
+                to = x;
+            }
+        }
+        float y = bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(bar, down, MotionEvent.ACTION_DOWN, from, y);
+        for (int step = 1; step <= 5; step++) {
+            touch(bar, down, MotionEvent.ACTION_MOVE, from + (to - from) * step / 5f, y);
+        }
+        touch(bar, down, MotionEvent.ACTION_UP, to, y);
+    }
+
+    private static float xOf(AbsSeekBar bar, int progress) {
+        int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        return bar.getPaddingLeft() + (progress - bar.getMin()) * available / (float) (bar.getMax() - bar.getMin());
+    }
+
+    /** The progress the platform's slider takes for a touch at x. */
+    private static int progressAt(AbsSeekBar bar, int x) {
+        int available = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        return Math.round((x - bar.getPaddingLeft()) / (float) available * (bar.getMax() - bar.getMin()) + bar.getMin());
+    }
+
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The Nth (from 0) visible view with that id name, across the windows showing. */

@@ -33,9 +33,6 @@ final class AuthApi extends Api {
     /** Account (its name, phone or e-mail) and password against the users. */
     Object login(Req r) {
         String account = r.str("username");
-        if (account.isEmpty()) {
-            account = r.str("account");
-        }
         JsonObject user = null;
         for (JsonObject u : store.all("users")) {
             if (!account.isEmpty() && (account.equals(s(u, "account")) || account.equals(s(u, "phone")) || account.equals(s(u, "email")))) {
@@ -82,11 +79,11 @@ final class AuthApi extends Api {
         return obj("access_token", tokens[0], "refresh_token", tokens[1], "token_type", "bearer", "expires_in", "7200");
     }
 
-    /** Checks the SMS code sent to the phone and sets that user's password. */
+    /** Checks the SMS code sent to the phone and sets that user's password: {phone, sms, password}. */
     Object modifyByPhone(Req r) {
-        String phone = first(r, "phone", "mobile", "telphone");
-        String code = first(r, "sms", "code", "smsCode", "verifyCode", "verificationCode");
-        String password = first(r, "password", "newPassword", "newPasswd", "pwd");
+        String phone = r.str("phone");
+        String code = r.str("sms");
+        String password = r.str("password");
         JsonObject user = store.find("users", "phone", phone);
         if (user == null) {
             throw error(1003, "该手机号未注册");
@@ -139,14 +136,5 @@ final class AuthApi extends Api {
                 "projectNo", s(user, "projectNo"),
                 "expireTime", format(System.currentTimeMillis() + 7200_000L, TIME), "loginTime", now(),
                 "logonChannel", channel);
-    }
-
-    private static String first(Req r, String... keys) {
-        for (String k : keys) {
-            if (r.has(k)) {
-                return r.str(k);
-            }
-        }
-        return "";
     }
 }

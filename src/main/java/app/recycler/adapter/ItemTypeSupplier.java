@@ -4,11 +4,13 @@ package app.recycler.adapter;
  * Tells a list adapter which layout, view type, selectability and span each item uses.
  */
 public interface ItemTypeSupplier<T> {
-    int getLayoutId();
+    default int getLayoutId() { return ItemDefaults.getDefaultLayoutId(this); }
 
-    int getViewType(T item);
+    int getItemLayoutId(T item);
 
-    boolean isSelectable(T item);
+    default int getViewType(T item) { return ItemDefaults.getDefaultItemType(this, item); }
 
-    int getSpanSize(T item);
+    default boolean isSelectable(T item) { return ItemDefaults.isDefaultSelectable(this, item); }
+
+    default int getSpanSize(T item) { return 0; }
 }

@@ -82,7 +82,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
     @Override
     public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a type supplier, each view type is itself the layout resource to inflate, so
-        // getItemType and getLayoutId must return layout ids. layoutId is overwritten on every
+        // getItemLayoutId and getLayoutId must return layout ids. layoutId is overwritten on every
         // call.
         if (typeSupport != null) layoutId = viewType;
         // -1 means no layout. The one-argument constructor leaves it at -1, so layoutId or
@@ -111,7 +111,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         if (typeSupport != null) {
             if (dataList.size() == 0)
                 return typeSupport.getLayoutId();
-            return typeSupport.getItemType(dataList.get(position));
+            return typeSupport.getItemLayoutId(dataList.get(position));
         }
         return super.getItemViewType(position);
     }

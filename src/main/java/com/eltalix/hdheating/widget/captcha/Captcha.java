@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.eltalix.hdheating.R;
+
 import java.util.Random;
 
 /**
@@ -29,7 +31,7 @@ import java.util.Random;
  * The slider's progress is the piece's offset from the picture's left edge in pixels, so the
  * progress that passes is the hole's left edge as drawn. The children, in order: the picture (a
  * view group drawing the image, with the hole and the piece as its two children), the slider (a
- * plain {@link SeekBar}) and a line for the messages the listener returns.
+ * plain {@link SeekBar}, id {@code captcha_slider}) and a line for the messages the listener returns.
  */
 public class Captcha extends LinearLayout {
 
@@ -63,6 +65,7 @@ public class Captcha extends LinearLayout {
         addView(puzzleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         slider = new SeekBar(context);
+        slider.setId(R.id.captcha_slider);
         slider.setMax(0);
         LayoutParams sliderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         sliderParams.topMargin = dp(8F);
