@@ -169,11 +169,14 @@ public class App extends BaseApp {
     }
 
     /**
-     * Ends the session: the stored token and the session state are cleared, and every activity
-     * but the given one is finished (the caller opens the login screen and finishes itself).
+     * Ends the session and forgets the login (so a later start opens the login screen): the
+     * stored login and tokens and the session state are cleared, and every activity but the
+     * given one is finished (the caller opens the login screen and finishes itself).
      */
     public void exitLogin(Activity activity) {
         endSession();
+        PrefsHelper.getInstance().putString2("login_info", "");
+        PrefsHelper.getInstance().putString2("refresh_token", "");
         finishActivities(activity);
     }
 

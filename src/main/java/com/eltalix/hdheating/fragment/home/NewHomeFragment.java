@@ -505,7 +505,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
         Map<String, Object> params = new HashMap<>();
         params.put("platFormId", 2);
 
-        RxUtils.subscribe(HeatingApi.getInstance().getProjectList(params),
+        RxUtils.subscribe(HeatingApi.getInstance().getProjects(params),
                 new SubscriberCallback<List<ProjectModel>>(this) {
                     @Override
                     public void onNext(List<ProjectModel> list) {
