@@ -10,9 +10,9 @@ public final class c_2 {
     private c_2() {
     }
 
-    /** Wraps the factory so that it is asked once and its instance kept. */
-    public static <T> h.a.a_2<T> a(a_2<T> factory) {
-        final Provider<T> scoped = DoubleCheck.provider(factory);
+    /** Wraps the factory so that it is asked once and its instance kept (DoubleCheck.provider). */
+    public static <T> h.a.a_2<T> a(final a_2<T> factory) {
+        Provider<T> scoped = DoubleCheck.provider(factory);
         return scoped::get;
     }
 }

@@ -6,11 +6,11 @@ package app.recycler.adapter;
 public interface ItemTypeSupplier<T> {
     default int getLayoutId() { return ItemDefaults.getDefaultLayoutId(this); }
 
-    int getItemLayoutId(T item);
-
-    default int getViewType(T item) { return ItemDefaults.getDefaultItemType(this, item); }
+    default int getViewType(T item) { return getItemLayoutId(item); }
 
     default boolean isSelectable(T item) { return ItemDefaults.isDefaultSelectable(this, item); }
 
-    default int getSpanSize(T item) { return 0; }
+    default int getSpanSize(T item) { return ItemDefaults.getDefaultItemType(this, item); }
+
+    int getItemLayoutId(T item);
 }
