@@ -15,6 +15,7 @@ import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.prefs.PrefsHelper;
 
+import com.eltalix.hdheating.activity.config.NewLoginActivity;
 import com.eltalix.hdheating.model.LoginResponseModel;
 import com.eltalix.hdheating.model.project.ProjectModel;
 import com.google.gson.Gson;
@@ -42,7 +43,6 @@ import net.gtr.framework.app.BaseApp;
 public class App extends BaseApp {
 
     public static final String VALIDITY_BROADCAST = "validity_broadcast";
-    public static final String LOGIN_ACTIVITY = "com.eltalix.hdheating.activity.config.NewLoginActivity";
 
     /**
      * The user of the session: the login's user id and the project number the feature screens
@@ -79,7 +79,7 @@ public class App extends BaseApp {
         @Override
         public void onReceive(Context context, Intent intent) {
             endSession();
-            Intent login = new Intent().setClassName(App.this, LOGIN_ACTIVITY);
+            Intent login = new Intent(App.this, NewLoginActivity.class);
             login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(login);
             finishActivities(null);
