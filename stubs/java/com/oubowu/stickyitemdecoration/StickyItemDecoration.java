@@ -76,7 +76,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
         int sticky = RecyclerView.NO_POSITION;
-        for (int p = first; p >= 0; p--) {
+        for (int p = Math.min(first, adapter.getItemCount() - 1); p >= 0; p--) {
             if (adapter.getItemViewType(p) == stickyHeadType) {
                 sticky = p;
                 break;
