@@ -17,11 +17,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
@@ -105,6 +108,9 @@ final class Session {
                 case "type":
                     type(rest);
                     break;
+                case "ime":
+                    ime(rest);
+                    break;
                 case "back":
                     back();
                     break;
@@ -121,7 +127,7 @@ final class Session {
                     return false;
                 default:
                     out.println("error: unknown command '" + command
-                            + "' (show, tap ID [N], type ID TEXT, back, wait S, shot FILE, start CLASS [KEY=VALUE ...], quit)");
+                            + "' (show, tap ID [N], type ID TEXT, ime ID, back, wait S, shot FILE, start CLASS [KEY=VALUE ...], quit)");
             }
         } catch (Usage e) {
             out.println("error: " + e.getMessage());
@@ -188,13 +194,63 @@ final class Session {
             drag((AbsSeekBar) view, words.length > 1 ? words[1] : "");
             return;
         }
+        if (view instanceof DatePicker || view instanceof TimePicker) {
+            spin(view, words.length > 1 ? words[1].trim() : "");
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new Usage(words[0] + " is a " + view.getClass().getSimpleName() + ", not an EditText or a SeekBar");
         }
         EditText edit = (EditText) view;
-        edit.requestFocus();
+        focus(edit);
         edit.setText(words.length > 1 ? words[1] : "");
         edit.setSelection(edit.getText().length());
+    }
+
+    /** The wheels of a day picker turned to yyyy-MM-dd, or of a time picker to HH:mm. */
+    private static void spin(View picker, String value) {
+        String[] parts = value.split("[-:]");
+        try {
+            if (picker instanceof DatePicker && parts.length == 3) {
+                ((DatePicker) picker).updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1,
+                        Integer.parseInt(parts[2]));
+                return;
+            }
+            if (picker instanceof TimePicker && parts.length == 2) {
+                ((TimePicker) picker).setHour(Integer.parseInt(parts[0]));
+                ((TimePicker) picker).setMinute(Integer.parseInt(parts[1]));
+                return;
+            }
+        } catch (NumberFormatException e) {
+            // falls through to the usage below
+        }
+        throw new Usage(picker instanceof DatePicker ? "usage: type ID yyyy-MM-dd (a day picker)"
+                : "usage: type ID HH:mm (a time picker)");
+    }
+
+    /** The keyboard's action key (search, done, next...) pressed in that EditText. */
+    private void ime(String rest) {
+        if (rest.isEmpty() || rest.contains(" ")) {
+            throw new Usage("usage: ime ID");
+        }
+        View view = view(rest, "0");
+        if (!(view instanceof EditText)) {
+            throw new Usage(rest + " is a " + view.getClass().getSimpleName() + ", not an EditText");
+        }
+        EditText edit = (EditText) view;
+        focus(edit);
+        int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        edit.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE
+                ? EditorInfo.IME_ACTION_DONE : action);
+    }
+
+    /** Focus moves to the field, as when a finger touches it; the activity reports it as its focus. */
+    private void focus(View view) {
+        view.requestFocus();
+        Activity top = stack.top();
+        if (top != null && view.getRootView() == top.getWindow().getDecorView()) {
+            Shadows.shadowOf(top).setCurrentFocus(view);
+        }
     }
 
     /**

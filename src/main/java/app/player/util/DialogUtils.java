@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.eltalix.hdheating.R;
 
 import java.util.Calendar;
 import java.util.List;
@@ -106,6 +107,7 @@ public final class DialogUtils {
                                         Calendar minDate, Calendar currentDate, DateCallback callback) {
         LinearLayout content = new LinearLayout(activity);
         final DatePicker datePicker = new DatePicker(activity);
+        datePicker.setId(R.id.date_picker);
         datePicker.setMinDate(minDate.getTimeInMillis());
         datePicker.setMaxDate(maxDate.getTimeInMillis());
         datePicker.updateDate(currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH),

@@ -42,10 +42,16 @@ public class TimePickerView {
         return dialog != null && dialog.isShowing();
     }
 
+    /** The app's id resource of that name, looked up at run time. */
+    private int idOf(String name) {
+        return options.context.getResources().getIdentifier(name, "id", options.context.getPackageName());
+    }
+
     private AlertDialog createDialog() {
         LinearLayout content = new LinearLayout(options.context);
         content.setOrientation(LinearLayout.VERTICAL);
         final DatePicker datePicker = new DatePicker(options.context);
+        datePicker.setId(idOf("date_picker"));
         if (options.startDate != null) {
             datePicker.setMinDate(options.startDate.getTimeInMillis());
         }
@@ -63,6 +69,7 @@ public class TimePickerView {
         final boolean withTime = options.type.length > 4 && (options.type[3] || options.type[4]);
         final TimePicker timePicker = withTime ? new TimePicker(options.context) : null;
         if (timePicker != null) {
+            timePicker.setId(idOf("time_picker"));
             timePicker.setIs24HourView(true);
             timePicker.setHour(initial.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(initial.get(Calendar.MINUTE));
