@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onClick(View v) {
                 dialog.dismiss();
                 // 保存数据
-                PrefsHelper.getInstance().putBoolean("first_login", false);
+                PrefsHelper.getInstance().putBoolean2("first_login", false);
             }
         });
         dialog.show(getSupportFragmentManager(), "");
