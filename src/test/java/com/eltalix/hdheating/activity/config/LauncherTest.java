@@ -211,8 +211,8 @@ public class LauncherTest {
                 && text(main, R.id.tv_work_count).equals(otherCount));
         assertEquals(other.getProjectName(), text(main, R.id.tv_project_name));
         assertEquals(other.getProjectNo(), App.getInstance().getUserInfo().getProjectNo());
-        assertEquals(other.getProjectNo(), server.lastRequest("queryWeather").str("projectNo"));
-        idleUntil(() -> "多云".equals(text(main, R.id.tv_cloudy_1)));
+        idleUntil(() -> other.getProjectNo().equals(server.lastRequest("queryWeather").str("projectNo"))
+                && "多云".equals(text(main, R.id.tv_cloudy_1)));
     }
 
     @Test
