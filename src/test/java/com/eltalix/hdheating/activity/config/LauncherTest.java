@@ -139,7 +139,9 @@ public class LauncherTest {
         login.cb.performClick();
         login.loginBtn.performClick();
         Dialog captcha = dialog();
-        dragCaptcha(captcha, 40);
+        View hole = ((ViewGroup) ((ViewGroup) captcha.findViewById(R.id.captcha_view)).getChildAt(0)).getChildAt(0);
+        // 40 px off the hole, to the side where the slider has room
+        dragCaptcha(captcha, hole.getLeft() >= 40 ? -40 : 40);
         assertEquals(View.VISIBLE, captcha.findViewById(R.id.tv_tip_2).getVisibility());
         assertTrue(captcha.isShowing());
         assertNull(server.lastRequest("auth/login"));
