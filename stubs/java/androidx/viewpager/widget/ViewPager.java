@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Keeps the pages within the offscreen limit of the current item (as the adapter gives them) and
- * shows only the current one; the others stay attached but gone. No swipe animation: a page
+ * shows only the current one; the others stay attached and laid out at the pager's size, but
+ * invisible. No swipe animation: a page
  * change is immediate, and the page listeners hear onPageSelected for it.
  */
 public class ViewPager extends FrameLayout {
@@ -195,7 +196,7 @@ public class ViewPager extends FrameLayout {
                     break;
                 }
             }
-            child.setVisibility(current ? View.VISIBLE : View.GONE);
+            child.setVisibility(current ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

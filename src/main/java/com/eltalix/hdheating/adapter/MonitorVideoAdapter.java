@@ -196,10 +196,12 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
         RelativeLayout errorLayout = helper.getView(R.id.errorLayout);
         Integer tag = (Integer) frameLayout.getTag();
 
-        // The container tag holds the position it was last bound for. Rebinding the same position
-        // returns here, so the controller and listeners are built once per position. A recycled
-        // container at a new position is rebuilt.
-        if (tag != null && tag == helper.getAdapterPosition()) {
+        // The container tags hold the position and the stream it was last bound for. Rebinding the
+        // same camera at the same position returns here, so the controller and listeners are built
+        // once per card. A container at a new position, or at one that now holds another camera,
+        // is rebuilt.
+        if (tag != null && tag == helper.getAdapterPosition() && bean.getVideoUrlAddress() != null
+                && bean.getVideoUrlAddress().equals(frameLayout.getTag(R.id.player))) {
             //防止重复绑定
             LogUtils.d("helper ===total = "+helper.getAdapterPosition());
             return;
@@ -261,6 +263,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
             player.setTag(helper.getAdapterPosition());
             player.setUrl(bean.getVideoUrlAddress());
             frameLayout.setTag(helper.getAdapterPosition());
+            frameLayout.setTag(R.id.player, bean.getVideoUrlAddress());
             // The first container registered at a position stays. Later holders bound at the same
             // position are not added.
             if (!playerContainers.containsKey(helper.getAdapterPosition())) {

@@ -73,8 +73,7 @@ public class MonitorListActivityTest {
             list.projectTxt.performClick();
             shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
             until(() -> list.feedRecyclerView.getChildCount() == 5);
-            // (a card bound before at the same row keeps its camera: only the headers are read here)
-            assertEquals("[一号换热站(2), 东干线(1)]", headers(list).toString());
+            assertEquals("[一号换热站(2), 一号站大门, 一号站泵房, 东干线(1), 东干线3号井]", rows(list).toString());
 
             list.searchTxt.performClick();
             ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
