@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * One command a line: show, tap ID [N], type ID TEXT, back, wait S, shot FILE,
+ * One command a line: show, tap ID [N], type ID TEXT, drag ID X1 Y1 X2 Y2, back, wait S, shot FILE,
  * start CLASS [KEY=VALUE ...], quit. After each it lets the app run and prints the screen.
  */
 final class Session {
@@ -52,6 +52,9 @@ final class Session {
     private static final long BUSY_LIMIT_MS = 20_000;
     /** `wait` advances the clock and real time together in steps of this size. */
     private static final long STEP_MS = 100;
+    /** A finger's drag: this many moves, this far apart on the device clock. */
+    private static final int DRAG_STEPS = 20;
+    private static final long DRAG_STEP_MS = 16;
 
     private final PrintStream out;
     private final Application app;
@@ -111,6 +114,9 @@ final class Session {
                 case "ime":
                     ime(rest);
                     break;
+                case "drag":
+                    fingerDrag(rest);
+                    break;
                 case "back":
                     back();
                     break;
@@ -127,7 +133,8 @@ final class Session {
                     return false;
                 default:
                     out.println("error: unknown command '" + command
-                            + "' (show, tap ID [N], type ID TEXT, ime ID, back, wait S, shot FILE, start CLASS [KEY=VALUE ...], quit)");
+                            + "' (show, tap ID [N], type ID TEXT, ime ID, drag ID X1 Y1 X2 Y2, back, wait S, shot FILE,"
+                            + " start CLASS [KEY=VALUE ...], quit)");
             }
         } catch (Usage e) {
             out.println("error: " + e.getMessage());
@@ -289,6 +296,43 @@ final class Session {
             touch(bar, down, MotionEvent.ACTION_MOVE, from + (to - from) * step / 5f, y);
         }
         touch(bar, down, MotionEvent.ACTION_UP, to, y);
+    }
+
+    /**
+     * `drag ID X1 Y1 X2 Y2`: a finger down on the view at (X1, Y1) from its top-left corner, moved
+     * in steps to (X2, Y2) as the device clock runs, and lifted. The events go to the window the
+     * view is in, so the views on the way (a pager, a pull-to-refresh, a scroll view) take them as
+     * they would from a finger.
+     */
+    private void fingerDrag(String rest) {
+        String[] words = rest.split("\\s+");
+        if (words.length != 5) {
+            throw new Usage("usage: drag ID X1 Y1 X2 Y2 (pixels from the view's top-left corner)");
+        }
+        float[] points = new float[4];
+        for (int i = 0; i < 4; i++) {
+            try {
+                points[i] = Float.parseFloat(words[i + 1]);
+            } catch (NumberFormatException e) {
+                throw new Usage("not a number: " + words[i + 1]);
+            }
+        }
+        View view = view(words[0], "0");
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x1 = at[0] + points[0];
+        float y1 = at[1] + points[1];
+        float x2 = at[0] + points[2];
+        float y2 = at[1] + points[3];
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int step = 1; step <= DRAG_STEPS; step++) {
+            Shadows.shadowOf(getMainLooper()).idleFor(Duration.ofMillis(DRAG_STEP_MS));
+            touch(window, down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / DRAG_STEPS,
+                    y1 + (y2 - y1) * step / DRAG_STEPS);
+        }
+        touch(window, down, MotionEvent.ACTION_UP, x2, y2);
     }
 
     private static float xOf(AbsSeekBar bar, int progress) {
@@ -582,7 +626,7 @@ final class Session {
         out.flush();
     }
 
-    /** Real time (java.time is not moved by Robolectric's clock, unlike System.currentTimeMillis here). */
+    /** Real time: the wall clock, which Robolectric's clock does not move. */
     static long realMillis() {
         return Instant.now().toEpochMilli();
     }

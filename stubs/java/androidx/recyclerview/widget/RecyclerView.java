@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.List;
  * A list that creates and binds a view for every item of its adapter and keeps them all as its
  * children (no recycling), laid out one after another along the layout manager's orientation, or
  * in rows of spans for a {@link GridLayoutManager}. The content scrolls with the view's own
- * scroll offset.
+ * scroll offset, and follows a finger that drags it along the orientation.
  */
 public class RecyclerView extends ViewGroup {
 
@@ -38,6 +40,11 @@ public class RecyclerView extends ViewGroup {
     private int contentWidth;
     private int contentHeight;
     private int pendingPosition = NO_POSITION;
+    private float downX;
+    private float downY;
+    private int dragScrollX;
+    private int dragScrollY;
+    private boolean dragging;
     private int pendingOffset;
     private boolean binding;
     private boolean bindAgain;
@@ -302,6 +309,62 @@ public class RecyclerView extends ViewGroup {
                 l.onScrolled(this, dx, dy);
             }
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return follow(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        follow(event);
+        return true;
+    }
+
+    /**
+     * Follows the finger: once it has moved along the orientation past the touch slop, the way the
+     * content can still go, the content moves with it. True while it does.
+     */
+    private boolean follow(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float along = isVertical() ? event.getY() - downY : event.getX() - downX;
+                float across = isVertical() ? event.getX() - downX : event.getY() - downY;
+                int direction = along > 0 ? -1 : 1;
+                if (!dragging && Math.abs(along) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && Math.abs(along) > Math.abs(across)
+                        && (isVertical() ? canScrollVertically(direction) : canScrollHorizontally(direction))) {
+                    dragging = true;
+                    downX = event.getX();
+                    downY = event.getY();
+                    dragScrollX = getScrollX();
+                    dragScrollY = getScrollY();
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                }
+                if (dragging) {
+                    scrollTo(dragScrollX + Math.round(downX - event.getX()), dragScrollY + Math.round(downY - event.getY()));
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    setScrollState(SCROLL_STATE_IDLE);
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
     }
 
     public void scrollToPosition(int position) {

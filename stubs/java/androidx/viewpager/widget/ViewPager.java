@@ -4,7 +4,9 @@ package androidx.viewpager.widget;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -13,8 +15,9 @@ import java.util.List;
 /**
  * Keeps the pages within the offscreen limit of the current item (as the adapter gives them) and
  * shows only the current one; the others stay attached and laid out at the pager's size, but
- * invisible. No swipe animation: a page
- * change is immediate, and the page listeners hear onPageSelected for it.
+ * invisible. No swipe animation: a page change is immediate, and the page listeners hear
+ * onPageSelected for it. A finger's horizontal drag of more than a third of the pager's width goes
+ * to the next or the previous page.
  */
 public class ViewPager extends FrameLayout {
 
@@ -54,6 +57,9 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private int currentItem;
     private int offscreenPageLimit = 1;
+    private float downX;
+    private float downY;
+    private boolean dragging;
 
     public ViewPager(Context context) {
         super(context);
@@ -125,6 +131,45 @@ public class ViewPager extends FrameLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         showCurrentPage();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return track(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (track(event) && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (Math.abs(dx) > getWidth() / 3f) {
+                setCurrentItem(currentItem + (dx < 0 ? 1 : -1));
+            }
+            dragging = false;
+        }
+        return adapter != null;
+    }
+
+    /** Follows the finger: whether it drags the pages, once it has moved sideways past the touch slop. */
+    private boolean track(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(event.getX() - downX);
+                dragging |= adapter != null && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && dx > Math.abs(event.getY() - downY);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+            default:
+                break;
+        }
+        return dragging;
     }
 
     private void dataSetChanged() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
-/** Shown while the player plays: the pause button c in the middle. */
+/** Shown while the player plays: the pause button c (id "pause", as merged into the app's R) in the middle. */
 public class PauseView extends FrameLayout implements IControlComponent {
 
     /** The pause button. */
@@ -24,6 +24,8 @@ public class PauseView extends FrameLayout implements IControlComponent {
     public PauseView(Context context, AttributeSet attrs) {
         super(context, attrs);
         c = new ImageView(context);
+        int pauseId = getResources().getIdentifier("pause", "id", context.getPackageName());
+        c.setId(pauseId != 0 ? pauseId : View.generateViewId());
         c.setImageResource(android.R.drawable.ic_media_pause);
         addView(c, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

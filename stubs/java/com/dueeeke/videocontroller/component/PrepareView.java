@@ -13,7 +13,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * Shown while the player is idle: the thumbnail (id "thumb", the library's resource id as merged
- * into the app's R) and the start-play button d in the middle.
+ * into the app's R) and the start-play button d (id "start_play") in the middle.
  */
 public class PrepareView extends FrameLayout implements IControlComponent {
 
@@ -32,6 +32,8 @@ public class PrepareView extends FrameLayout implements IControlComponent {
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(thumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         d = new ImageView(context);
+        int playId = getResources().getIdentifier("start_play", "id", context.getPackageName());
+        d.setId(playId != 0 ? playId : View.generateViewId());
         d.setImageResource(android.R.drawable.ic_media_play);
         addView(d, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
