@@ -62,10 +62,12 @@ public class ProjectSearchAdapter extends CommonAdapter<ProjectModel> {
             holder.setText(R.id.tv_project_name, text);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            // Only the first case-sensitive match is coloured. The keyword must occur in the name,
-            // since indexOf returns -1 otherwise and setSpan rejects a negative start.
+            // Only the first case-sensitive match is coloured. When the name does not contain the
+            // keyword, indexOf returns -1 and the name is shown uncoloured.
             int index = text.indexOf(keyword);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#5273E0")), index, index + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (index >= 0) {
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#5273E0")), index, index + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             holder.setText(R.id.tv_project_name, builder);
         }
     }
