@@ -165,9 +165,6 @@ public class HeatingBarRenderer extends BarChartRenderer {
                 mRenderPaint.setShader(linearGradient);
             }
             mRenderPaint.setStrokeCap(Paint.Cap.ROUND);
-            // This is the bar's pixel width, used as the stroke width and for the centre line
-            // below.
-            final float barWidth = buffer.buffer[j + 2] - buffer.buffer[j];
             mRenderPaint.setStrokeWidth(buffer.buffer[j + 2] - buffer.buffer[j]);
             RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
             Path path = new Path();
@@ -177,15 +174,8 @@ public class HeatingBarRenderer extends BarChartRenderer {
             c.drawPath(path, mRenderPaint);
 
             if (drawBorder) {
-                // Both ends lie on the bar's centre line. The paint's stroke width equals the bar
-                // width and its cap is round, so the line covers the bar and extends half a width
-                // past each end.
-                c.drawLine(
-                        buffer.buffer[j] + barWidth / 2,
-                        buffer.buffer[j + 1],
-                        buffer.buffer[j + 2] - barWidth / 2,
-                        buffer.buffer[j + 3],
-                        mRenderPaint);
+                // The border follows the bar's rounded outline with the border paint.
+                c.drawPath(path, mBarBorderPaint);
             }
         }
     }
