@@ -43,6 +43,9 @@ public class AuthInterceptor implements Interceptor {
         }
         // Also reached when the request carried no Authorization header.
         String newToken = refreshToken();
+        if (newToken == null) {
+            throw new IOException("Token refresh failed");
+        }
         Request newRequest = withAuthHeader(chain.request(), newToken).build();
         return chain.proceed(newRequest);
     }
@@ -85,6 +88,7 @@ public class AuthInterceptor implements Interceptor {
         // Checked before the 401 branch, so a failing refresh call ends here instead of starting
         // another refresh.
         if (response.code() != 200 && url.toString().trim().contains("auth-service/api/auth/refreshToken")) {
+            response.close();
             Intent intent = new Intent("validity_broadcast");
             BaseApp.getInstance().sendBroadcast(intent);
             throw new IgnoreRunTimeError("授权失败");
