@@ -441,7 +441,7 @@ public class HeatingApi extends BaseHttpApi {
                     public AppList<AlarmInfoModel.ResultBean> apply(CernoHttpCommonResponse<AlarmInfoModel> response) throws Exception {
                         AppList<AlarmInfoModel.ResultBean> modelAppList = new AppList<>();
                         modelAppList.setList(response.getResult().getResult());
-                        modelAppList.setTotalRow(response.getResult().getTotalPages());
+                        modelAppList.setTotalRow(response.getResult().getTotalElements());
                         return modelAppList;
                     }
                 });
@@ -920,14 +920,13 @@ public class HeatingApi extends BaseHttpApi {
         if (file.exists()) {
             LogUtils.log("onProgress true");
         }
-        ProgressRequestBody fileRequestBody = ProgressRequestBody.create(MultipartBody.FORM, file, progressListener);
+        // Always labelled image/png, whatever the file actually holds.
+        ProgressRequestBody fileRequestBody = ProgressRequestBody.create(MediaType.parse("image/png"), file, progressListener);
 
         // Multipart file name built from device serial, millisecond time and the original name.
         // The time part keeps repeated uploads of the same file apart even when Build.SERIAL
         // reports "unknown", as it does on newer Android releases.
         String uuid = Build.SERIAL + "_" + System.currentTimeMillis() + "_" + file.getName();
-        // Always labelled image/png, whatever the file actually holds.
-        RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
 
         // "bucket" is always "pms". The file part is named with uuid, not the bare local file
         // name.
@@ -936,7 +935,7 @@ public class HeatingApi extends BaseHttpApi {
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("bucket", "pms")
                         .addFormDataPart("file", uuid,
-                                body)
+                                fileRequestBody)
                         .build();
         // Sent through serverApi, whose client has no AuthInterceptor added in this class.
         return serverApi.uploadFile(requestBody)

@@ -13,8 +13,10 @@ import android.os.Looper;
 import app.prefs.PrefsHelper;
 
 import com.eltalix.hdheating.app.App;
+import com.eltalix.hdheating.model.AppList;
 import com.eltalix.hdheating.model.AuthUserInfoModel;
 import com.eltalix.hdheating.model.LoginResponseModel;
+import com.eltalix.hdheating.model.alarm.AlarmInfoModel;
 import com.eltalix.hdheating.model.indoor.BaseIndoorTemperatureModel;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureItemData;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureTimeData;
@@ -23,7 +25,9 @@ import com.eltalix.hdheating.request.TemperatureInputRequest;
 import heating.server.HeatingServer;
 import heating.testing.TestSession;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
 
@@ -150,5 +154,21 @@ public class HeatingApiTest {
             month = title;
         }
         assertTrue("the seed's records span two months", headers > 0);
+    }
+
+    @Test
+    public void anAlarmPageCarriesTheCountOfAllAlarmsNotOfPages() {
+        login("dealer", "Dealer123");
+        Map<String, Object> params = new HashMap<>();
+        params.put("projectId", 1);
+        params.put("pageNumber", 1);
+        params.put("pageSize", 100);
+        int all = HeatingApi.getInstance().getAlarmInfos(params).blockingFirst().getList().size();
+        params.put("pageSize", 2);
+
+        AppList<AlarmInfoModel.ResultBean> page = HeatingApi.getInstance().getAlarmInfos(params).blockingFirst();
+
+        assertEquals(2, page.getList().size());
+        assertEquals(all, page.getTotalRow());
     }
 }
