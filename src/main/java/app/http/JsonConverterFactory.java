@@ -188,7 +188,7 @@ public class JsonConverterFactory extends Converter.Factory {
             MediaType mediaType = value.contentType();
             //得到MediaType.charset（）会指定由特定MediaType.charset（Charset元编码,否默认值）
             Charset charset = mediaType != null ? mediaType.charset(getCharset()) : getCharset();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(responseString.getBytes());
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(responseString.getBytes(charset));
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
             JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
 
