@@ -46,7 +46,17 @@ public class ObjectTypeAdapter extends TypeAdapter<Object> {
             case STRING:
                 return input.nextString();
             case NUMBER:
-                double dub = input.nextDouble();
+                String num = input.nextString();
+                try {
+                    long exact = Long.parseLong(num);
+                    if(exact==(int)exact){
+                        return (int)exact;
+                    }
+                    return exact;
+                } catch (NumberFormatException e) {
+                    // Not a plain integer literal; handled as double below.
+                }
+                double dub = Double.parseDouble(num);
                 // Above Long.MAX_VALUE the long cast would clamp, so such numbers stay double.
                 if(dub>9.223372036854776E18){
                     return dub;
