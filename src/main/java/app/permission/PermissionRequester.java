@@ -20,9 +20,11 @@ public class PermissionRequester {
      */
     public static final Object LOCK = new Object();
     /**
-     * Weak references keep a pending request from holding the callback or activity in memory.
+     * A weak reference keeps a pending request from holding the activity in memory.
      */
     public WeakReference<PermissionCallback> callbackRef;
+
+    private PermissionCallback callback;
 
     public WeakReference<Activity> activityRef;
 
@@ -34,6 +36,7 @@ public class PermissionRequester {
     }
 
     public PermissionRequester setCallback(PermissionCallback callback) {
+        this.callback = callback;
         this.callbackRef = new WeakReference<>(callback);
         return this;
     }
@@ -60,8 +63,7 @@ public class PermissionRequester {
                         @Override
                         public void onNext(Boolean granted) {
                             super.onNext(granted);
-                            // The callback may be collected before the result arrives; the result
-                            // is then dropped.
+                            // The callback is held by this requester until the result arrives.
                             if (callbackRef.get() != null) {
                                 callbackRef.get().onPermissionResult(granted);
                             }
