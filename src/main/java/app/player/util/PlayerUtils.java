@@ -63,7 +63,7 @@ public final class PlayerUtils {
      * returns at once.
      */
     public static boolean isExecutorCurrentUser(WorkOrderModel workOrderModel) {
-        if (workOrderModel == null || workOrderModel.getExecutorsName() == null ||
+        if (workOrderModel == null || workOrderModel.getExecutors() == null ||
                 App.getInstance().getUserInfo() == null || TextUtils.isEmpty(App.getInstance().getUserInfo().getUser_id()))
             return false;
 
