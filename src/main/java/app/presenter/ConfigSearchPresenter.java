@@ -75,7 +75,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
                                 if (infoBase instanceof ConfigurationModel.ChildrenBean) {
                                     ConfigurationModel.ChildrenBean info = (ConfigurationModel.ChildrenBean) infoBase;
                                     // Case-sensitive substring match on the name.
-                                    if (info.getName().contains(charSequence)) {
+                                    if (!TextUtils.isEmpty(info.getName()) && info.getName().contains(charSequence)) {
                                         // Matching entries are modified in place with their match
                                         // positions, then added to the result.
                                         info.setIncludeIndexList(AppUtils.findMatchIndexes(info.getName(), charSequence.toString()));
@@ -116,8 +116,8 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
     }
 
     /**
-     * Same flow as refreshConfigs, but over top-level configurations. Every element must be a
-     * ConfigurationModel, or the cast below throws ClassCastException.
+     * Same flow as refreshConfigs, but over top-level configurations. Elements that are not a
+     * ConfigurationModel, or that have no name, are skipped when filtering.
      */
     public void filterConfigs(EditText et, List<BaseConfigurationModel> configurations) {
         Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
@@ -136,10 +136,13 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
                         } else {
                             List<MultiItemEntity> infos = new ArrayList<>();
                             for (BaseConfigurationModel info : configurations) {
+                                if (!(info instanceof ConfigurationModel)) {
+                                    continue;
+                                }
                                 ConfigurationModel configuration = (ConfigurationModel) info;
                                 // Case-sensitive substring match; matches are modified in place
                                 // with their match positions.
-                                if (configuration.getName().contains(charSequence)) {
+                                if (!TextUtils.isEmpty(configuration.getName()) && configuration.getName().contains(charSequence)) {
                                     configuration.setIncludeIndexList(AppUtils.findMatchIndexes(configuration.getName(), charSequence.toString()));
                                     infos.add(configuration);
                                 }
