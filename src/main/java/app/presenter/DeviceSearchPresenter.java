@@ -87,8 +87,8 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
 
             @Override
             public void onError(Throwable e) {
-                // A failure sets up the search again with the same input and data.
-                searchDevices(searchInput, appData);
+                // A failure ends the search; the error is logged.
+                LogUtils.debug("searchDevices error = " + e);
             }
         }.setShow(false));
 
