@@ -73,9 +73,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, including the last, reserves dividerHeight below itself, whatever
-        // drawLastDivider or the orientation is.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Every item, including the last, reserves dividerHeight below itself (to its right when
+        // horizontal), whatever drawLastDivider is.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override
@@ -109,10 +113,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (i != childCount - 1) {
                 //位置不大于skipCount时停止绘制
                 if (i <= skipCount) {
-                    // This return ends the whole pass, not just this row. Because i starts at 0,
-                    // the default of -1 never triggers it, while any value of 0 or more stops
-                    // drawing at the first child that is not last.
-                    return;
+                    // Only this row is skipped. Because i starts at 0, the default of -1 never
+                    // triggers it.
+                    continue;
                 }
                 //绘制vertical,要传入left,right
                 if (divider != null) {
