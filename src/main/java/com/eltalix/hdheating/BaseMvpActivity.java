@@ -33,8 +33,11 @@ public class BaseMvpActivity<T extends PresenterInjector> extends BaseActivity i
         attachPresenter();
         initInject();
         injectComponent();
-        if (presenter == null) {
+        if (presenter == null && mPresenter == null) {
             inject(getActivityComponent(), this);
+        }
+        if (presenter == null) {
+            presenter = mPresenter;
         }
         mPresenter = presenter;
         if (presenter != null) {
