@@ -202,7 +202,7 @@ public class AlarmObjectSearchActivity extends BaseMvpActivity<AlarmSearchPresen
     @Override
     public void onErrorReload() {
         super.onErrorReload();
-        presenter.searchAlarms(searchEdit, projectTxt.getId(), projectIndex);
+        presenter.searchAlarms(searchEdit, projectModel.getId(), projectIndex + 1);
     }
 
     @Override
