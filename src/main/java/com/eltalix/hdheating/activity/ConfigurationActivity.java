@@ -284,10 +284,14 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onNext(List<BaseConfigurationModel> baseConfigurationModel) {
                 super.onNext(baseConfigurationModel);
-                // allItems is replaced, but the adapter data is only appended to. Callers that
-                // switch options clear it beforehand.
+                // A result for an option that is no longer picked is dropped. Otherwise allItems
+                // and the adapter data are both replaced.
+                if (projectIndex == 0) {
+                    return;
+                }
                 allItems.clear();
                 allItems.addAll(baseConfigurationModel);
+                adapter.getData().clear();
                 adapter.getData().addAll(baseConfigurationModel);
                 adapter.notifyDataSetChanged();
                 // The empty-state text reflects the full load, not any later filter.
@@ -309,8 +313,12 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
             public void onNext(List<BaseConfigurationModel> baseConfigurationModel) {
                 super.onNext(baseConfigurationModel);
                 LogUtils.log("deviceName = " + baseConfigurationModel.size());
+                if (projectIndex != 0) {
+                    return;
+                }
                 allItems.clear();
                 allItems.addAll(baseConfigurationModel);
+                adapter.getData().clear();
                 adapter.getData().addAll(baseConfigurationModel);
                 adapter.notifyDataSetChanged();
                 noDataTxt.setVisibility(allItems.size() == 0 ? View.VISIBLE : View.GONE);
@@ -330,6 +338,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
         // ChildrenParentBean child has the id, and the ChildrenBean itself is kept. A ChildrenBean
         // without sub-items matches on its own id. Rows of other types are never matched.
         List<MultiItemEntity> tempItems = new ArrayList<>();
+        outer:
         for (MultiItemEntity multiItemEntity : allItems) {
             if (multiItemEntity instanceof ConfigurationModel) {
                 //第一层
@@ -349,7 +358,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
                             if (((ConfigurationModel.ChildrenBean.ChildrenParentBean) child).getId() == keyword) {
                                 LogUtils.log("baseConfigurationModel = " + keyword + "," + new e.m.b.e_2().r(child));
                                 tempItems.add(multiItemEntity);
-                                break;
+                                break outer;
                             }
                         }
                     }
