@@ -378,10 +378,11 @@ public class DataMonitoringActivity extends BaseActivity implements View.OnClick
             Log.e("DataMonitoringJSBridge", "onActivityResult" + requestCode);
             if (data == null)
                 return;
-            // Old groups and tabs are dropped before the new request. The adapter still shows the
-            // old rows until the response or error arrives.
+            // Old groups and tabs are dropped before the new request, and the adapter is told so
+            // the old rows disappear at once.
             dataTreeList.clear();
             tab_layout.removeAllTabs();
+            adapter.setDataList(dataTreeList);
             Bundle bundle = data.getExtras();
             selectedLevelInfo = (RealDataGroupLevelModel.DetailsBean.LevelInfosBean) bundle.getSerializable("serial_key");
             if(selectedLevelInfo == null) return;
@@ -527,7 +528,11 @@ public class DataMonitoringActivity extends BaseActivity implements View.OnClick
         // Back first leaves full screen; only outside full screen does it reach the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && autoWebView.isFullScreen()) {
-            autoWebView.exitFullScreen(getContext());
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else {
+                autoWebView.exitFullScreen(getContext());
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
