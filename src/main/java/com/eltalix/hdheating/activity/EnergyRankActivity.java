@@ -42,6 +42,13 @@ public class EnergyRankActivity extends BaseActivity {
         stationFragment.setArguments(args);
         sourceFragment = new HeatSourceFragment();
         sourceFragment.setArguments(new Bundle(args));
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof HeatPowerStationFragment) {
+                stationFragment = (HeatPowerStationFragment) restored;
+            } else if (restored instanceof HeatSourceFragment) {
+                sourceFragment = (HeatSourceFragment) restored;
+            }
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,6 +130,18 @@ public class TileScreensTest {
         TestSession.idleUntil(() -> !texts(page, R.id.tv_user).isEmpty() && shown(activity.stationFragment.feetRecyclerView).equals(ranked("water", max)));
         assertEquals(scaleEnd(max[0]), activity.stationFragment.endTxt.getText().toString());
         assertEquals("t", activity.stationFragment.unitTxt.getText().toString());
+    }
+
+    @Test
+    public void afterARecreationTheKindPickerDrivesTheShownRanking() {
+        ActivityController<EnergyRankActivity> controller = Robolectric.buildActivity(EnergyRankActivity.class,
+                new Intent().putExtra("serial_key", project)).setup();
+        controller.recreate();
+        EnergyRankActivity activity = controller.get();
+
+        activity.findViewById(R.id.rb_water).performClick();
+        TestSession.idleUntil(() -> "water".equals(server.lastRequest("heatNetProduct").str("sortBy")));
+        TestSession.idleUntil(() -> "t".equals(activity.stationFragment.unitTxt.getText().toString()));
     }
 
     /** The units' heat of each hour of the day, summed over the given units, from 0 to hour. */
