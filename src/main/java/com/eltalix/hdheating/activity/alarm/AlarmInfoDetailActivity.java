@@ -180,10 +180,12 @@ public class AlarmInfoDetailActivity extends BaseActivity {
         alarm_duration.setContentText(content.getDuration());
         // For example, alarmNum 3 shows "3次".
         alarm_times.setContentText(content.getAlarmNum() + "次");
-        // Assumes getItemDTOList() has at least one entry. Only the first item fills the point
-        // fields.
-        tv_point.setText(content.getItemDTOList().get(0).getItemName());
-        tv_point_time.setText(content.getItemDTOList().get(0).getOccurTime());
-        tv_point_des.setText(content.getItemDTOList().get(0).getSubjectName());
+        // Only the first item fills the point fields. With no items, the point fields are left
+        // as they are.
+        if (content.getItemDTOList() != null && !content.getItemDTOList().isEmpty()) {
+            tv_point.setText(content.getItemDTOList().get(0).getItemName());
+            tv_point_time.setText(content.getItemDTOList().get(0).getOccurTime());
+            tv_point_des.setText(content.getItemDTOList().get(0).getSubjectName());
+        }
     }
 }
