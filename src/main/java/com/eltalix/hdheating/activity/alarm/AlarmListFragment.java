@@ -108,7 +108,10 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> requestAlarmList());
+        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> {
+            pageNo = 1;
+            requestAlarmList();
+        });
 
         // Posted by AlarmInfoDetailActivity after an alarm's state changes.
         LiveEventBus.get("REFRESH").observe(this, (Observer<Object>) o -> {
@@ -126,12 +129,13 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
         });
 
         // Expects Long values under both start-time keys and String lists under both list keys.
-        // pageNo is left as it is here.
+        // pageNo restarts from 1 here.
         LiveEventBus.get("SEARCH_RESPONSE", HashMap.class).observe(this, rs -> {
             alarmStartBegin = (long) rs.get("alarmStartBeginTime");
             alarmStartFinish = (long) rs.get("alarmStartFinishTime");
             ruleLevelFilter = (List<String>) rs.get("ruleLevelList");
             subjectFilter = (List<String>) rs.get("subjectCimList");
+            pageNo = 1;
             requestAlarmList();
         });
 
@@ -221,8 +225,10 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
             request.put("alarmStartFinishTime", alarmStartFinish);
         // Page 1 drops the old rows before the request, so a refresh or a filter change never
         // mixes in old results.
-        if (pageNo == 1)
+        if (pageNo == 1) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         RxUtils.subscribe(HeatingApi.getInstance().getAlarmCenter(request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<AlarmCenterModel>>(this) {
 
             @Override
@@ -271,7 +277,12 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // The error view's retry repeats the request with the current pageNo and filters.
+                // The failed page is requested again next time. The error view's retry reloads
+                // from page 1 with the current filters.
+                if (pageNo > 1)
+                    pageNo--;
+                smartRefreshLayout.z();
+                smartRefreshLayout.v();
                 stateLayout.r(ErrorState.class);
             }
         });
