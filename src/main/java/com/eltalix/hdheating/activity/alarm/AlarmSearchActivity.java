@@ -179,6 +179,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void d(j_2 refreshLayout) {
                 // Page 1 makes onNext replace the list instead of appending.
+                collectSubjectCims();
                 pageNumber = 1;
                 AlarmSearchActivity.reloadPage(AlarmSearchActivity.this);
             }
@@ -191,12 +192,13 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
         super.initViews();
         // A retry always restarts from page 1.
         stateLayout.d(ErrorState.class).setOnRetryClickListener((v) -> {
+            collectSubjectCims();
             pageNumber = 1;
             requestData();
         });
 
         // Each event replaces the whole filter, refreshes labels and checks, then reloads. Level
-        // toggles are only ever switched on here, never off.
+        // toggles are cleared first, then switched on for each listed level.
         LiveEventBus.get("SEARCH_REQUEST", HashMap.class).observe(this, (map) -> {
             startTime = (long) map.get("alarmStartBeginTime");
             endTime = (long) map.get("alarmStartFinishTime");
@@ -215,6 +217,8 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
                 tv_endtime.setText(DateUtils.formatMillis(endTime, DateUtils.DATE_FORMAT));
             }
 
+            tv_warnning.setSelected(false);
+            tv_trip.setSelected(false);
             for (String ruleLevel : ruleLevels) {
                 if (ruleLevel.equals("WARNING")) {
                     tv_warnning.setSelected(true);
@@ -282,6 +286,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             case R.id.deleteBtn:
                 et_search.setText("");
                 et_search.clearFocus();
+                collectSubjectCims();
                 pageNumber = 1;
                 requestData();
                 break;
@@ -386,6 +391,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
                         stateLayout.r(EmptyState.class);
                     }
                 } else {
+                    finishFailedLoad();
                     stateLayout.r(ErrorState.class);
                 }
 
@@ -394,10 +400,29 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                finishFailedLoad();
                 stateLayout.r(ErrorState.class);
             }
         });
 
+    }
+
+    private void collectSubjectCims() {
+        // Rows that the search hides keep their check.
+        for (AlarmSubjectModel.SubjectModel subjectModel : deviceAdapter.getData()) {
+            subjectCims.remove(subjectModel.getCim());
+            if (subjectModel.isSelected()) {
+                subjectCims.add(subjectModel.getCim());
+            }
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        smartRefreshLayout.z();
+        smartRefreshLayout.v();
     }
 
     public final void showTimePicker(boolean isStart, long time) {

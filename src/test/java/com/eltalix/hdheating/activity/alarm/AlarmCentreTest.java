@@ -146,6 +146,9 @@ public class AlarmCentreTest {
         for (String name : List.of("一号站板式换热器", "一号站热量表")) {
             search.feetRecyclerView.getChildAt(subjects.indexOf(name)).findViewById(R.id.custom_bottom_layout).performClick();
         }
+        // Clearing the search reloads the subjects; the checks stay.
+        search.deleteBtn.performClick();
+        idleUntil(() -> server.requests("app-energy/subject").size() == 2);
         search.btn_confirm.performClick();
         assertTrue(search.isFinishing());
 
