@@ -156,7 +156,7 @@ public  class NewLoginActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().trim().length() > 0) {
+                if (et_account.getText().toString().trim().length() > 0) {
                     iv_clear.setVisibility(View.VISIBLE);
                 } else {
                     iv_clear.setVisibility(View.GONE);
