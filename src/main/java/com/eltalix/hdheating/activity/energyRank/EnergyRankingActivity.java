@@ -222,9 +222,11 @@ public class EnergyRankingActivity extends BaseActivity {
                 tabView.setTextSize(13);
                 tabView.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-            int itemWidth = tabView.getLayoutParams().width;
-            float indicatorWidth = itemWidth - DensityUtils.dpToPx(20);
-            listTableLayout.setIndicatorWidth(indicatorWidth);
+            if (index == i) {
+                int itemWidth = tabView.getLayoutParams().width;
+                float indicatorWidth = itemWidth - DensityUtils.dpToPx(20);
+                listTableLayout.setIndicatorWidth(indicatorWidth);
+            }
         }
     }
 
