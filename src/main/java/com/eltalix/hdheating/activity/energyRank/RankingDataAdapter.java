@@ -52,7 +52,7 @@ public class RankingDataAdapter extends BaseQuickAdapter<EnergyRankingModel.Ener
         b = new BigDecimal(String.valueOf(f));
         f = item.getValue();
         b = new BigDecimal(String.valueOf(f));
-        b.setScale(2, RoundingMode.HALF_UP);
+        b = new BigDecimal(String.valueOf(b.setScale(2, RoundingMode.HALF_UP).doubleValue()));
         LogUtils.debug("result == " + ratio + "," + item.getValue() + "," + (b.doubleValue() <= 0));
         rankGraphItem.setRatio(ratio);
         rankGraphItem.setShowTopTip(true);
