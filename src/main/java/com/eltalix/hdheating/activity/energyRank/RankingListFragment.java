@@ -140,6 +140,7 @@ public class RankingListFragment extends BaseLazyFragment {
             @Override
             public void onChanged(EnergyRankingModel model) {
                 if (null == model) {
+                    smartRefreshLayout.finishRefresh();
                     stateLayout.showState(EmptyState.class);
                 } else {
                     // Picks the list and unit from the type given in the arguments. A value
@@ -211,6 +212,7 @@ public class RankingListFragment extends BaseLazyFragment {
                         }
                         lineLayout.setLayoutParams(lineParams);
                     } else {
+                        smartRefreshLayout.finishRefresh();
                         stateLayout.showState(EmptyState.class);
                     }
                 }
