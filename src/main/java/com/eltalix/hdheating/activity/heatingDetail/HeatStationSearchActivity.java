@@ -269,7 +269,8 @@ public class HeatStationSearchActivity extends BaseActivity {
                                 if (item instanceof HeatStationModel) {
                                     HeatStationModel stationModel = (HeatStationModel) item;
 
-                                    // Each station is expected to carry a non-null unit list here.
+                                    // A station with a null unit list gets no sub items.
+                                    if (stationModel.getAppHeatUnitVOList() == null) continue;
                                     for (HeatStationModel.HeatUnitModel unitModel : stationModel.getAppHeatUnitVOList()) {
 
                                         stationModel.addSubItem(unitModel);
@@ -286,6 +287,7 @@ public class HeatStationSearchActivity extends BaseActivity {
                             searchResult.clear();
                             for (HeatStationModel stationModel : response.getResult()) {
 
+                                if (stationModel.getAppHeatUnitVOList() == null) continue;
                                 for (HeatStationModel.HeatUnitModel unitModel : stationModel.getAppHeatUnitVOList()) {
                                     // Matching uses unit names only, never station names. break
                                     // adds a station once, however many of its units match.
@@ -307,6 +309,7 @@ public class HeatStationSearchActivity extends BaseActivity {
                                 if (item instanceof HeatStationModel) {
                                     HeatStationModel stationModel = (HeatStationModel) item;
 
+                                    if (stationModel.getAppHeatUnitVOList() == null) continue;
                                     for (HeatStationModel.HeatUnitModel unitModel : stationModel.getAppHeatUnitVOList()) {
 
                                         if (unitModel.getHeatUnitName().contains(key)) {
