@@ -336,8 +336,8 @@ public class HeatingDetailActivity extends BaseActivity {
 
     /**
      * resizeLen is the length of the recognised unit suffix, and it stays 0 for any other text,
-     * which makes every span empty. For "1.2 bar" (length 7) resizeLen is 3, the first span covers
-     * characters 0 to 2 and the tail span covers 4 to 6.
+     * which leaves the tail spans empty. For "1.2 bar" (length 7) resizeLen is 3, the first span covers
+     * characters 0 to 3 and the tail span covers 4 to 6.
      */
     public final void setUnitText(TextView v, String txt) {
         int resizeLen = 0;
@@ -353,8 +353,8 @@ public class HeatingDetailActivity extends BaseActivity {
             resizeLen = 1;
         }
         Spannable spannable = new SpannableString(txt);
-        spannable.setSpan(new AbsoluteSizeSpan(22, true), 0, resizeLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFFFF")), 0, resizeLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(22, true), 0, txt.length() - resizeLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFFFF")), 0, txt.length() - resizeLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(new AbsoluteSizeSpan(12, true), txt.length() - resizeLen, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#66FFFFFF")), txt.length() - resizeLen, txt.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         v.setText(spannable);
