@@ -383,6 +383,9 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
     public final void showFlightPicker(final String department) {
         final List<String> flightNames = new ArrayList<>();
         List<FlightNameModel> flightNameModels = flightNameMap.get(department);
+        if (flightNameModels == null) {
+            flightNameModels = new ArrayList<>();
+        }
         // flightNames is built in the same order as the model list, so a picked position indexes
         // both lists alike.
         for (int i = 0; i < flightNameModels.size(); i++) {
