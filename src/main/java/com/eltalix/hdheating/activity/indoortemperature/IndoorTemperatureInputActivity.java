@@ -239,14 +239,14 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
             if (position == i) {
                 textView.setTextSize(20);
                 textView.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (textView.getPaint().measureText(textView.getText().toString()) + textView.getPaddingLeft()
+                        + textView.getPaddingRight() - DensityUtils.dp2px(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 textView.setTextSize(13);
                 textView.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-            // Example: a title width of 200px with dp2px(20) giving 40px yields an indicator width
-            // of 160px.
-            float indicatorWidth = textView.getLayoutParams().width - DensityUtils.dp2px(20);
-            listTableLayout.setIndicatorWidth(indicatorWidth);
         }
     }
 
