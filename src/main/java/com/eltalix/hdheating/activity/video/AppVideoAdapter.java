@@ -40,7 +40,7 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
 
     /**
      * Maps adapter position to its player container, in ascending position order. An entry is
-     * added only the first time a position is built, and the map is emptied only by
+     * set each time a position is built, and the map is emptied only by
      * releaseAllPlayers.
      */
     public Map<Integer, FrameLayout> playerContainers = new TreeMap<>();
@@ -159,8 +159,10 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
         FrameLayout playerContainer = helper.getView(R.id.player_container);
         RelativeLayout errorLayout = helper.getView(R.id.errorLayout);
         Integer oldTag = (Integer) playerContainer.getTag();
+        String bindKey = item.getLiveUrl() + "|" + item.getSubjectName() + "|" + item.getThumbnailUrl();
         //如果当前的position已经初始化过，就不再重复创建
-        if (oldTag != null && oldTag == helper.getAdapterPosition()) {
+        if (oldTag != null && oldTag == helper.getAdapterPosition()
+                && bindKey.equals(playerContainer.getTag(R.id.statusbarutil_fake_status_bar_view))) {
             LogUtils.debug("helper ===total = " + helper.getAdapterPosition());
             return;
         }
@@ -228,10 +230,10 @@ public class AppVideoAdapter extends BaseMultiItemQuickAdapter<AppVideoModel.Vid
         videoView.setUrl(item.getLiveUrl());
         //记录position，用来判断该item是否已初始化
         playerContainer.setTag(helper.getAdapterPosition());
-        // Only the first container built for a position is kept. A later holder for the same
-        // position does not replace it.
-        if (!playerContainers.containsKey(helper.getAdapterPosition()))
-            playerContainers.put(helper.getAdapterPosition(), playerContainer);
+        playerContainer.setTag(R.id.statusbarutil_fake_status_bar_view, bindKey);
+        // The latest container built for a position is kept. A later holder for the same
+        // position replaces it.
+        playerContainers.put(helper.getAdapterPosition(), playerContainer);
 
         //保存holder，供可见性检测时取用
         cardView.setTag(R.id.statusbarutil_fake_status_bar_view, helper);
