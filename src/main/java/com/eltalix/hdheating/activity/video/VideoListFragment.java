@@ -185,7 +185,7 @@ public class VideoListFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         // 移除所有未执行的回调
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (adapter != null) adapter.releaseAllPlayers();
 
         super.onDestroy();
