@@ -83,6 +83,7 @@ public class VideoMonitorActivity extends BaseActivity {
      * updateVideoList(null) copies it into every camera.
      */
     public boolean playing = false; //正在播放
+    private ViewPager.j_2 pageChangeListener;
 
 
     @Override
@@ -272,8 +273,8 @@ public class VideoMonitorActivity extends BaseActivity {
                     bundle.putString("string_key", "全部");
                     videoListFragment.setArguments(bundle);
                     fragments.add((VideoListFragment) videoListFragment);
-                    // With an empty result the current adapter is kept and the empty state is
-                    // shown.
+                    // With an empty result a new adapter over the single "全部" page is set and
+                    // the empty state is shown.
                     if (listCernoHttpCommonResponse.getResult().size() > 0) {
                         for (AppVideoModel building : listCernoHttpCommonResponse.getResult()) {
                             tabTitles.add(building.getName());
@@ -292,7 +293,8 @@ public class VideoMonitorActivity extends BaseActivity {
                         listTableLayout.setViewPager(viewPager);
                         selectTab(0);
                         // Swiping keeps the tab strip and title styles in step with the page.
-                        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+                        viewPager.removeOnPageChangeListener(pageChangeListener);
+                        pageChangeListener = new ViewPager.j_2() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -308,11 +310,16 @@ public class VideoMonitorActivity extends BaseActivity {
                             public void onPageScrollStateChanged(int state) {
 
                             }
-                        });
+                        };
+                        viewPager.addOnPageChangeListener(pageChangeListener);
                         // This full list is sent on the same event that updateVideoList uses for
                         // filtered lists.
                         LiveEventBus.get("REFRESH_VIDEO_DATAS").post(listCernoHttpCommonResponse.getResult()); //通知fragment更新视频数据
                     } else {
+                        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(D());
+                        viewPager.setAdapter(pagerAdapter);
+                        listTableLayout.setViewPager(viewPager);
+                        selectTab(0);
                         stateLayout.r(EmptyState.class);
                     }
                 } else {
