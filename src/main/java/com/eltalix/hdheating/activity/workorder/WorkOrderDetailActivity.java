@@ -158,6 +158,8 @@ public class WorkOrderDetailActivity extends BaseActivity {
     } else if (model.getOrderStatus().equals("ING")) {
       order_status.setContentText("处理中");
       order_status.setContentColor(getResources().getColor(R.color.color_status_blue));
+      order_executors.setVisibility(View.VISIBLE);
+      order_execut_time.setVisibility(View.VISIBLE);
       tv_order_content.setText(model.getOrderContent());
 
       order_executors.setContentText(model.getExecutorsName());
@@ -172,6 +174,12 @@ public class WorkOrderDetailActivity extends BaseActivity {
     } else if (model.getOrderStatus().equals("OK")) {
       order_status.setContentText("已完成");
       order_status.setContentColor(getResources().getColor(R.color.color_status_green));
+      order_executors.setVisibility(View.VISIBLE);
+      order_execut_time.setVisibility(View.VISIBLE);
+      order_completetime.setVisibility(View.VISIBLE);
+      order_execut_content.setVisibility(View.VISIBLE);
+      tv2.setVisibility(View.VISIBLE);
+      order_execute_hour.setVisibility(View.VISIBLE);
       tv_order_content.setText(model.getOrderContent());
 
       order_executors.setContentText(model.getExecutorsName());

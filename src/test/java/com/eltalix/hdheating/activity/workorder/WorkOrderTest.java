@@ -200,6 +200,17 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void anOrderTakenUpSinceTheListLoadedShowsItsExecutors() {
+        WorkOrderActivity list = openList("worker2", "Worker234");
+        View row = row(list, 0, "一号站二次泵异响检修");
+        order("1").addProperty("orderStatus", "ING");
+        row.performClick();
+        WorkOrderDetailActivity detail = follow(list, WorkOrderDetailActivity.class);
+        TestSession.idleUntil(() -> "处理中".equals(detail.order_status.contentView.getText().toString()));
+        assertEquals(View.VISIBLE, detail.order_executors.getVisibility());
+    }
+
+    @Test
     public void theListIsSearchedByDealerAndAWaitingOrderIsDeletedAfterTheConfirm() {
         WorkOrderActivity list = openList("dealer", "Dealer123");
         list.tv_search.requestFocus();
