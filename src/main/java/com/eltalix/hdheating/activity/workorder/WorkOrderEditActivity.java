@@ -217,7 +217,7 @@ public class WorkOrderEditActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // A message containing this database phrase is shown as a generic format error;
                 // any other message is shown as is. Both branches dismiss the progress indicator.
-                if (e != null && e.getMessage().contains("could not execute statement")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("could not execute statement")) {
                     ToastUtils.makeToast(WorkOrderEditActivity.this, "输入内容格式错误").show();
                 } else {
                     ToastUtils.makeToast(WorkOrderEditActivity.this, e.getMessage()).show();
