@@ -174,6 +174,7 @@ public class WorkorderListFragment extends BaseLazyFragment {
         super.onUserVisible();
         // Reloads each time the fragment becomes visible again, once its views exist.
         if (isViewInitialized()) {
+            currentPage = 1;
             loadOrders();
         }
     }
