@@ -42,7 +42,11 @@ public class AlarmHeaderAdapter extends BaseQuickAdapter<AlarmTitleHeader, BaseV
             public void onClick(View v) {
                 // The position is read when the click happens, not captured at bind time, so it
                 // still points at this row after earlier rows were removed.
-                getData().remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                getData().remove(position);
                 notifyDataSetChanged();
                 if (deleteListener != null) {
                     // The listener gets the list that getData() returns, after the removal.
