@@ -140,8 +140,8 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
         helper.setText(R.id.percentTxt, item.getUnCollectedPercent() + "%");
         ((TextView) helper.getView(R.id.notReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getUncollected() + ""), null, new HtmlTagHandler()));
-        ((TextView) helper.getView(R.id.hasReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getReceivable()), null, new HtmlTagHandler()));
-        ((TextView) helper.getView(R.id.shouldReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getCollected() + ""), null, new HtmlTagHandler()));
+        ((TextView) helper.getView(R.id.hasReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getCollected() + ""), null, new HtmlTagHandler()));
+        ((TextView) helper.getView(R.id.shouldReceivedValueTxt)).setText(Html.fromHtml(String.format("%1$s<bluefont  color='#a6FFFFFF' size='12'>亿元</bluefont>", item.getReceivable()), null, new HtmlTagHandler()));
     }
 
     /**
@@ -351,8 +351,8 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 allSRY.add(bigDecimal.doubleValue());
             }
         }
-        // This throws NoSuchElementException when dataY is empty, since allSRY is then empty too.
-        double maxNum = Collections.max(allSRY);
+        // maxNum is 0 when dataY is empty, since allSRY is then empty too.
+        double maxNum = allSRY.isEmpty() ? 0 : Collections.max(allSRY);
         int sum = allSRY.size();
         DecimalFormat df = new DecimalFormat("0.00");
         double maxNum2 = maxNum;

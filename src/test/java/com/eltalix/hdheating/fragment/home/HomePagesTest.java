@@ -151,7 +151,7 @@ public class HomePagesTest {
         assertEquals(devices[0], text(root, R.id.putIntoOperationValueTxt));
         assertEquals(devices[1], text(root, R.id.notPutIntoOperationValueTxt));
         assertEquals("612.4|18650.0|96.5", text(root, R.id.coalValueTxt) + "|" + text(root, R.id.electricValueTxt) + "|" + text(root, R.id.waterValueTxt));
-        assertEquals("0.2861亿元", text(root, R.id.hasReceivedValueTxt));
+        assertEquals("0.2216亿元", text(root, R.id.hasReceivedValueTxt));
         assertEquals("22.54%", text(root, R.id.percentTxt).split("\\|")[0]);
         assertEquals("612.4GJ", text(root, R.id.heatResourceValueTxt).split("\\|")[1]);
         assertEquals("1.86万kwh", text(root, R.id.electricResourceValueTxt));
