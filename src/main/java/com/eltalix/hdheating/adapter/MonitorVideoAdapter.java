@@ -52,7 +52,8 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
 
     /**
      * Keys are adapter positions at bind time, and the TreeMap iterates them in ascending order.
-     * An existing entry is never replaced. Only releaseAllPlayers empties the map.
+     * A container later bound at the same position replaces the entry. Only releaseAllPlayers
+     * empties the map.
      */
     public Map<Integer, FrameLayout> playerContainers = new TreeMap<>();
     /**
@@ -131,7 +132,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                     LogUtils.d("helper === "+helper.getAdapterPosition()+","+bean.isStop());
                     visiblePositions.add(helper.getAdapterPosition());
                     VideoView playerView = helper.getView(R.id.player);
-                    if (!bean.isStop() && bean.getOnline().equals("1")) {
+                    if (!bean.isStop() && "1".equals(bean.getOnline())) {
                         if (!playerView.isPlaying()) {
                             playerView.setUrl(bean.getVideoUrlAddress());
                         } else {
@@ -264,9 +265,8 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
             player.setUrl(bean.getVideoUrlAddress());
             frameLayout.setTag(helper.getAdapterPosition());
             frameLayout.setTag(R.id.player, bean.getVideoUrlAddress());
-            // The first container registered at a position stays. Later holders bound at the same
-            // position are not added.
-            if (!playerContainers.containsKey(helper.getAdapterPosition())) {
+            // The latest container bound at a position replaces any earlier one registered there.
+            if (playerContainers.get(helper.getAdapterPosition()) != frameLayout) {
                 playerContainers.put(helper.getAdapterPosition(), frameLayout);
             }
         } else {
@@ -447,7 +447,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
                         VideoView video = (VideoView) player.getChildAt(0);
 
-                        if (!bean.isStop() && bean.getOnline().equals("1")) {
+                        if (!bean.isStop() && "1".equals(bean.getOnline())) {
                             // Only an idle player is started. The URL is the one set at bind time.
                             if (!video.isPlaying()) {
                                 LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
