@@ -73,6 +73,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
     public WeatherModel weather;
     public ProjectModel currentProject;
     public HomeFunctionModel functionModel;
+    private List<MultiItemEntity> pendingPageData;
 
     @Override
     public void initListener() {
@@ -212,8 +213,6 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                     public ObservableSource<WeatherModel> apply(List<ProjectModel> projectModels) throws Exception {
                         //保存工程列表
                         projectList = projectModels;
-                        //先清空
-                        functionAdapter.getData().clear();
                         //默认选择第一个工程
                         if(projectModels.size() > 0 && currentProject == null) {
                             currentProject = projectModels.get(0);
@@ -238,11 +237,12 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                     @Override
                     public List<ProjectModel> apply(WeatherModel weatherModel) throws Exception {
                         weather = weatherModel;
+                        List<MultiItemEntity> pageData = new ArrayList<>();
                         // The weather header is shown only when real data arrived; otherwise the
                         // list holds function tiles alone.
                         if(!weatherModel.isError()) {
                             weatherModel.setProjectName(currentProject.getProjectName());
-                            functionAdapter.getData().add(0, weatherModel);
+                            pageData.add(weatherModel);
                         }
 
                         //填充功能列表数据
@@ -269,7 +269,8 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                                 itemModel.setOnLineNum(functionModel.getAddCopyingNum());
                             }
                         }
-                        functionAdapter.getData().addAll(dataList);
+                        pageData.addAll(dataList);
+                        pendingPageData = pageData;
 
                         // Passes on the list saved in flatMap, so onNext can publish it app-wide.
                         return projectList;
@@ -280,9 +281,11 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                 super.onNext(o);
 
                 //没有天气数据时需要使用新的分割线
+                feetRecyclerView.c1(0);
                 if(weather.isError()) {
-                    feetRecyclerView.c1(0);
                     feetRecyclerView.i(new HomePageNoWeatherDividerDecorate(getHostActivity()));
+                } else {
+                    feetRecyclerView.i(new HomePageDividerDecorate(getHostActivity()));
                 }
 
                 projectList = o;
@@ -291,6 +294,9 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                 // Reached on success as well as on error, so both outcomes end the same way on the
                 // refresh layout.
                 smartRefreshLayout.z();
+                //先清空
+                functionAdapter.getData().clear();
+                functionAdapter.getData().addAll(pendingPageData);
                 functionAdapter.notifyDataSetChanged();
             }
             @Override
