@@ -152,6 +152,9 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
         // Cleared in place, not replaced: this same instance was handed to the adapter in
         // initFields.
         dataList.clear();
+        dataManagerAdapter.notifyDataSetChanged();
+        // Filled by the zip function and copied into dataList in onNext.
+        final List<MultiItemEntity> loadedList = new ArrayList<>();
 
         Observable<List<ProjectModel>> allProject = HeatingApi.getInstance().getAllProjects();
 
@@ -205,7 +208,9 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                     maps4.put("projectId", currentProject.getId());
                     BaseHeatDataModel heatOperatingIndexModel = new HeatOperatingIndexModel();
                     heatOperatingIndexModel.setError(true);
-                    Observable g4 = HeatingApi.getInstance().getHeatOperatingIndex(maps4);
+                    Observable g4 = HeatingApi.getInstance().getHeatOperatingIndex(maps4)
+                            .onErrorResumeNext(Observable.just((HeatOperatingIndexModel) heatOperatingIndexModel))
+                            .observeOn(Schedulers.io());
 
                     //  统计
                     Map<String, Object> maps5 = new HashMap<>();
@@ -252,23 +257,23 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                             // Card order is fixed: survey, today, real time load, operating index,
                             // statistics, cost, energy brief, room temperature. Flagged models are
                             // left out, so the list holds 0 to 8 items.
-                            dataList.clear();
+                            loadedList.clear();
                             if (!baseHeatDataModel.isError())
-                                dataList.add(baseHeatDataModel);
+                                loadedList.add(baseHeatDataModel);
                             if (!baseHeatDataModel2.isError())
-                                dataList.add(baseHeatDataModel2);
+                                loadedList.add(baseHeatDataModel2);
                             if (!baseHeatDataModel3.isError())
-                                dataList.add(baseHeatDataModel3);
+                                loadedList.add(baseHeatDataModel3);
                             if (!baseHeatDataModel4.isError())
-                                dataList.add(baseHeatDataModel4);
+                                loadedList.add(baseHeatDataModel4);
                             if (!baseHeatDataModel5.isError())
-                                dataList.add(baseHeatDataModel5);
+                                loadedList.add(baseHeatDataModel5);
                             if (!baseHeatDataModel6.isError())
-                                dataList.add(baseHeatDataModel6);
+                                loadedList.add(baseHeatDataModel6);
                             if (!baseHeatDataModel7.isError())
-                                dataList.add(baseHeatDataModel7);
+                                loadedList.add(baseHeatDataModel7);
                             if (!baseHeatDataModel8.isError())
-                                dataList.add(baseHeatDataModel8);
+                                loadedList.add(baseHeatDataModel8);
 
                             return aBoolean;
                         }
@@ -291,13 +296,18 @@ public class ManagerPageFragment extends BaseLazyFragment implements View.OnClic
                 smartRefreshLayout.finishRefresh();
                 if (currentProject != null) {
                     //  供热第XX天
-                    String heatingTime = (currentProject.getHeatingEndDate() - currentProject.getHeatingStartDate()) / 24 / 3600 / 1000 - 1 + "";
+                    // Counted up to today, or to the season's end once it has ended; 0 before it starts.
+                    long heatingUntil = Math.min(System.currentTimeMillis(), currentProject.getHeatingEndDate());
+                    String heatingTime = (heatingUntil < currentProject.getHeatingStartDate() ? 0
+                            : (heatingUntil - currentProject.getHeatingStartDate()) / 24 / 3600 / 1000 + 1) + "";
                     String htmlLoading = String.format("供热第<font  color='#FFFFFF' size='14'>%1$s</font>天", heatingTime);
                     heatTimeTxt.setText(Html.fromHtml(htmlLoading, null, new HtmlTagHandler()));
                 }
                 LogUtils.log("dataManagerAdapter == " + dataManagerAdapter.getData().size());
-                // The list was filled inside the zip function; the adapter learns of the change
-                // only here.
+                // The zip function filled loadedList; it is copied into the adapter's list here,
+                // on the main thread, and the adapter learns of the change only here.
+                dataList.clear();
+                dataList.addAll(loadedList);
                 dataManagerAdapter.notifyDataSetChanged();
             }
 

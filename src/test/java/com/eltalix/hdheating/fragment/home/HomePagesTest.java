@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.http.HeatingApi;
+
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.activity.EnergyRankActivity;
 import com.eltalix.hdheating.activity.HistoryDataActivity;
@@ -155,6 +157,9 @@ public class HomePagesTest {
         assertEquals("22.54%", text(root, R.id.percentTxt).split("\\|")[0]);
         assertEquals("612.4GJ", text(root, R.id.heatResourceValueTxt).split("\\|")[1]);
         assertEquals("1.86万kwh", text(root, R.id.electricResourceValueTxt));
+        // The day of heating, as the server counts it for the home page.
+        String days = HeatingApi.getInstance().getHomeHeatInfo("HP2025001").blockingFirst().getResult().getHeatingDays();
+        assertEquals("供热第" + days + "天", text(root, R.id.heatTimeTxt));
         for (String request : new String[]{"heatSurvey", "todayHeatSurvey", "heatSourceAndNetLoad", "runIndicators",
                 "feeStatistics", "energyCost", "energyBriefing", "indoorTempCurve"}) {
             assertEquals(request, "1", server.lastRequest("cockpit/" + request).str("projectId"));
