@@ -23,7 +23,7 @@ public final class XCollapsingToolbarLayout extends CollapsingToolbarLayout {
 
     @Override
     public void k(boolean shown, boolean animate) {
-        super.k(shown, true);
+        super.k(shown, animate);
         if (this.scrimsShown == shown) {
             return;
         }
