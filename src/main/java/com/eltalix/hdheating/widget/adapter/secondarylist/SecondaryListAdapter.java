@@ -118,12 +118,9 @@ public abstract class SecondaryListAdapter<K, V> extends RecyclerView.Adapter<Co
         // header. The example above gives 3+1+2=6 rows.
         int count = 0;
         for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getSubItems() != null) {
-                if (expandStates.get(i)) {
-                    count += dataList.get(i).getSubItems().size() + 1;
-                } else {
-                    count += 1;
-                }
+            count += 1;
+            if (dataList.get(i).getSubItems() != null && expandStates.get(i)) {
+                count += dataList.get(i).getSubItems().size();
             }
         }
 
@@ -322,10 +319,11 @@ public abstract class SecondaryListAdapter<K, V> extends RecyclerView.Adapter<Co
                 int groupIndex = itemPosition.getGroupIndex();
                 int childIndex = itemPosition.getChildIndex();
 
-                // 组回调已处理时不再回调子项
-                boolean callBack = itemLongClickListener.onGroupLongClick(SecondaryListAdapter.this,
+                // 按类型回调组或子项
+                boolean callBack = itemPosition.getType() == ItemPosition.GROUP_TYPE
+                        ? itemLongClickListener.onGroupLongClick(SecondaryListAdapter.this,
                         expandStates.get(groupIndex), holder, groupIndex)
-                        || itemLongClickListener.onChildLongClick(SecondaryListAdapter.this,
+                        : itemLongClickListener.onChildLongClick(SecondaryListAdapter.this,
                         holder, groupIndex, childIndex);
 
                 return callBack;
