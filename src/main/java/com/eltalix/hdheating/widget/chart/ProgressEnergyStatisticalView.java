@@ -251,8 +251,8 @@ public class ProgressEnergyStatisticalView extends View {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Width takes the full offered size unless unspecified. Height falls back to 15dp unless
-        // it is given exactly.
+        // Width and height take the full offered size unless unspecified. Height falls back to
+        // 15dp when unspecified.
         switch (widthSpecMode) {
             case MeasureSpec.EXACTLY:
             case MeasureSpec.AT_MOST:
@@ -265,9 +265,9 @@ public class ProgressEnergyStatisticalView extends View {
 
         switch (heightSpecMode) {
             case MeasureSpec.EXACTLY:
+            case MeasureSpec.AT_MOST:
                 height = heightSpecSize;
                 break;
-            case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 height = DensityUtils.dp2px(15);
                 break;
@@ -312,10 +312,11 @@ public class ProgressEnergyStatisticalView extends View {
     }
 
     /**
-     * Does not invalidate, and the value is read only while user is true.
+     * The value is read only while user is true.
      */
     public void setPercent(double perc) {
         percent = perc;
+        invalidate();
     }
 
     public void setStartAngle(int startAngle) {
@@ -327,7 +328,8 @@ public class ProgressEnergyStatisticalView extends View {
      * 是否为用户集合
      */
     public void setUser(boolean user) {
-        // Does not invalidate; it selects between percent and the two counts on the next draw.
+        // Selects between percent and the two counts on the next draw.
         this.user = user;
+        invalidate();
     }
 }
