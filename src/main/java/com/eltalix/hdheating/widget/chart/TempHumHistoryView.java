@@ -543,12 +543,12 @@ public class TempHumHistoryView extends View {
     }
 
     public final void buildHitRects() {
-        // With no points, the method returns before clearing, so hitRects from the previous data
-        // stay in place.
+        // hitRects is cleared first, so with no points no hit rect from the previous data
+        // stays in place.
+        hitRects.clear();
         if (tempPoints.size() == 0) {
             return;
         }
-        hitRects.clear();
         final int touchExtra = DensityUtils.dpToPx(3);
         for (int i = 0; i < tempPoints.size(); i++) {
             int left = (int) tempPoints.get(i).pointX;
@@ -1409,6 +1409,7 @@ public class TempHumHistoryView extends View {
                 this.tempValues.add(bd3.doubleValue());
             }
         } else {
+            negativeOffset = 0;
             this.tempValues = tempValues;
         }
         LogUtils.d("numberRemain == " + new Gson().toJson(this.tempValues));
@@ -1425,8 +1426,8 @@ public class TempHumHistoryView extends View {
         // becomes 13 + 3 = 16. A max of 16 stays 16.
         this.maxValue = numberRemain != 0 ? this.maxValue + (yDivisions2 - numberRemain) : this.maxValue;
 
-        // When no value was negative, negativeOffset is left as it was; only clearData() sets it
-        // back to 0. A nonzero offset also skips rounding minValue down, so the shifted minimum
+        // When no value was negative, negativeOffset has been set back to 0 above. A nonzero
+        // offset also skips rounding minValue down, so the shifted minimum
         // stays the bottom of the scale.
         if (negativeOffset == 0) {
             // This rounds the bottom down to a multiple of the division count. With divisor 4, a
@@ -1447,9 +1448,9 @@ public class TempHumHistoryView extends View {
         double networkMin = networkValues.size() > 0 ? Collections.min(networkValues) : 0;
         double resourceMax = resourceValues.size() > 0 ? Collections.max(resourceValues) : 0;
         double resourceMin = resourceValues.size() > 0 ? Collections.min(resourceValues) : 0;
-        // maxY and minY are recomputed only when resource data exists. Otherwise they keep their
-        // earlier values, and the network series is scaled against them.
-        if (resourceValues.size() > 0) {
+        // maxY and minY are recomputed when either load series has data. Otherwise they keep
+        // their earlier values.
+        if (resourceValues.size() > 0 || networkValues.size() > 0) {
             this.maxY = resourceMax > networkMax ? resourceMax : networkMax;
             this.minY = resourceMin < networkMin ? resourceMin : networkMin;
         }
