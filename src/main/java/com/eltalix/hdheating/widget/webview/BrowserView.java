@@ -57,8 +57,8 @@ public class BrowserView extends NestedScrollWebView implements LifecycleEventOb
         final WebSettings setting = this.getSettings();
         setting.setJavaScriptEnabled(true);//启用 JavaScript
         setting.setAllowFileAccess(true);
-        setting.setAllowFileAccessFromFileURLs(true);
-        setting.setAllowUniversalAccessFromFileURLs(true);//忽略跨域请求
+        setting.setAllowFileAccessFromFileURLs(false);
+        setting.setAllowUniversalAccessFromFileURLs(false);//不允许 file 页面跨域请求
         setting.setGeolocationEnabled(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);//允许JS弹窗
         // 自动加载图片
@@ -193,6 +193,7 @@ public class BrowserView extends NestedScrollWebView implements LifecycleEventOb
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
             if (view.getContext() == null) {
                 return;
             }
