@@ -18,6 +18,9 @@ public class GestureZoomBrowserView extends BrowserView {
 
     public int touchMode = 0;
     public int lastX, lastY;
+    private int downX, downY;
+    // Set once the finger drags or a second finger zooms: the page then sees no tap.
+    private boolean moved;
 
     //移动和抬起事件由自身拦截处理
     @Override
@@ -40,6 +43,9 @@ public class GestureZoomBrowserView extends BrowserView {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN://第一个点按下
                 touchMode = 1;
+                downX = currentX;
+                downY = currentY;
+                moved = false;
                 Log.e("MotionEvent", "ACTION_DOWN");
                 break;
             case MotionEvent.ACTION_POINTER_DOWN://第二个点按下
@@ -48,6 +54,7 @@ public class GestureZoomBrowserView extends BrowserView {
                 //如果两点距离大于10，则判定为多点模式
                 if (dis > 10f) {
                     touchMode = 2;
+                    moved = true;
                 }
 
                 if (tCount >= 2) {//多点触摸
@@ -75,8 +82,9 @@ public class GestureZoomBrowserView extends BrowserView {
                     int startY = this.getScrollY() - dy;
 
                     // 单点触摸移动操作
-                    if (touchMode == 1 && (Math.abs(startX) > 25 || Math.abs(startY) > 25)) {
+                    if (touchMode == 1 && (Math.abs(currentX - downX) > 25 || Math.abs(currentY - downY) > 25)) {
                         this.scrollTo(startX, startY);
+                        moved = true;
                         Log.e("MotionEvent", "DRAG");
                     }
                 } else if (tCount >= 2) {
@@ -124,6 +132,13 @@ public class GestureZoomBrowserView extends BrowserView {
         }
         lastX = currentX;
         lastY = currentY;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_UP && moved) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+        }
+        if (action != MotionEvent.ACTION_MOVE) {
+            super.onTouchEvent(event);
+        }
         return true;
     }
 
