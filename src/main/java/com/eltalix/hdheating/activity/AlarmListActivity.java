@@ -287,15 +287,14 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
             if (position == i) {
                 tv.setTextSize(20);
                 tv.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (tv.getPaint().measureText(tv.getText().toString()) + tv.getPaddingLeft()
+                        + tv.getPaddingRight() - DensityUtils.dpToPx(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 tv.setTextSize(13);
                 tv.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-
-            // The indicator width is set on every pass, so the last tab's width minus 20 dp is the
-            // one that stays.
-            float indicatorWidth = tv.getLayoutParams().width - DensityUtils.dpToPx(20);
-            listTableLayout.setIndicatorWidth(indicatorWidth);
         }
     }
 

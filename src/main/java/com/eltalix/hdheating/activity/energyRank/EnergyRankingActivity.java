@@ -208,9 +208,8 @@ public class EnergyRankingActivity extends BaseActivity {
     }
 
     /**
-     * The selected tab gets 20sp white text and the others 13sp white at alpha 0x88. Indicator
-     * width is the tab's layout width minus 20dp. For example, 200px at density 3 gives 200 - 60 =
-     * 140px.
+     * The selected tab gets 20sp white text and the others 13sp white at alpha 0x88. The indicator
+     * spans the selected title less 20dp.
      */
     public final void selectTab(int index) {
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
@@ -218,14 +217,13 @@ public class EnergyRankingActivity extends BaseActivity {
             if (index == i) {
                 tabView.setTextSize(20);
                 tabView.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (tabView.getPaint().measureText(tabView.getText().toString()) + tabView.getPaddingLeft()
+                        + tabView.getPaddingRight() - DensityUtils.dpToPx(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 tabView.setTextSize(13);
                 tabView.setTextColor(Color.parseColor("#88FFFFFF"));
-            }
-            if (index == i) {
-                int itemWidth = tabView.getLayoutParams().width;
-                float indicatorWidth = itemWidth - DensityUtils.dpToPx(20);
-                listTableLayout.setIndicatorWidth(indicatorWidth);
             }
         }
     }

@@ -200,12 +200,14 @@ public class NewIndoorTemperatureInputActivity extends BaseActivity implements V
             if (position == i) {
                 textView.setTextSize(20);
                 textView.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (textView.getPaint().measureText(textView.getText().toString()) + textView.getPaddingLeft()
+                        + textView.getPaddingRight() - DensityUtils.dp2px(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 textView.setTextSize(13);
                 textView.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-            float indicatorWidth = textView.getLayoutParams().width - DensityUtils.dp2px(20);
-            listTableLayout.setIndicatorWidth(indicatorWidth);
         }
     }
 

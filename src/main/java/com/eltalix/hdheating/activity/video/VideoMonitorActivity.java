@@ -385,14 +385,14 @@ public class VideoMonitorActivity extends BaseActivity {
             if (tabPosition == i) {
                 textView.setTextSize(20);
                 textView.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (textView.getPaint().measureText(textView.getText().toString()) + textView.getPaddingLeft()
+                        + textView.getPaddingRight() - DensityUtils.dp2px(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 textView.setTextSize(13);
                 textView.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-            // Set inside the loop, so the last tab's width wins. Example: width 200px at density 3
-            // gives 200 − 60 = 140.
-            float radius = textView.getLayoutParams().width - DensityUtils.dp2px(20);
-            listTableLayout.setIndicatorWidth(radius);
         }
     }
 

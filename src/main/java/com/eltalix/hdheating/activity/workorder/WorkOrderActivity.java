@@ -259,15 +259,14 @@ public class WorkOrderActivity extends BaseActivity {
             if (selectedPosition == i) {
                 tabTitle.setTextSize(20);
                 tabTitle.setTextColor(Color.parseColor("#FFFFFF"));
+                // The indicator spans the title less 20dp, given in dp.
+                float indicatorWidth = (tabTitle.getPaint().measureText(tabTitle.getText().toString()) + tabTitle.getPaddingLeft()
+                        + tabTitle.getPaddingRight() - DensityUtils.dp2px(20)) / getResources().getDisplayMetrics().density;
+                listTableLayout.setIndicatorWidth(indicatorWidth);
             } else {
                 tabTitle.setTextSize(13);
                 tabTitle.setTextColor(Color.parseColor("#88FFFFFF"));
             }
-
-            // Each pass sets the one shared indicator width, so the last tab's value is the one
-            // kept.
-            float width = tabTitle.getLayoutParams().width - DensityUtils.dp2px(20);
-            listTableLayout.setIndicatorWidth(width);
         }
     }
 
