@@ -74,8 +74,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
                                         List<MultiItemEntity> newList = new ArrayList<>();
                                         List<MonitorVideoModel.PageResultBean.ResultBean> searchResults = monitorVideoModel.getPageResult().getResult();
                                         // Marks match positions in each name, ignoring case. With
-                                        // empty input every list is empty. A null name fails when
-                                        // the input is non-empty.
+                                        // empty input or a null name the list is empty.
                                         for(MonitorVideoModel.PageResultBean.ResultBean resultBean : searchResults){
                                                 resultBean.setIncludeIndexList(AppUtils.findMatchIndexes(resultBean.getName(), charSequence.toString()));
                                         }

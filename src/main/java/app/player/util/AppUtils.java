@@ -148,12 +148,12 @@ public class AppUtils {
 
 
     /**
-     * Overlapping matches count: source "aAa" with keyword "aa" gives [0, 1]. A null source fails
-     * unless the keyword is empty.
+     * Overlapping matches count: source "aAa" with keyword "aa" gives [0, 1]. A null source has
+     * no matches.
      */
     public static List<Integer> findMatchIndexes(String source, String keyword) {
         // 存储匹配到的字符位置（忽略大小写）
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || source == null) {
             return new ArrayList<>();
         }
         List<Integer> list = new ArrayList<>();
