@@ -127,6 +127,7 @@ public class HistoryDataActivity extends BaseActivity {
                 super.onNext(response);
                 units.clear();
                 for (HeatStationModel station : response.getResult()) {
+                    if (station.getAppHeatUnitVOList() == null) continue;
                     units.addAll(station.getAppHeatUnitVOList());
                 }
             }

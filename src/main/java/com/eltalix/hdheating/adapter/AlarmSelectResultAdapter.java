@@ -42,7 +42,11 @@ public class AlarmSelectResultAdapter extends BaseQuickAdapter<AlarmTitleHeader,
             public void onClick(View v) {
                 // The position is read at click time so it matches the row's current index after
                 // earlier removals.
-                AlarmTitleHeader removedItem = getData().remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                AlarmTitleHeader removedItem = getData().remove(position);
                 if (removeListener != null) {
                     // The listener runs before the refresh. The item is already gone from
                     // getData() at that point.

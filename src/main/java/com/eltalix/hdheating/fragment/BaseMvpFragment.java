@@ -35,8 +35,11 @@ public class BaseMvpFragment<T extends PresenterInjector> extends BaseLazyFragme
         super.onCreate(savedInstanceState);
         attachPresenter();
         injectPresenter();
-        if (presenter == null) {
+        if (presenter == null && v == null) {
             BaseMvpActivity.inject(getFragmentComponent(), this);
+        }
+        if (presenter == null) {
+            presenter = v;
         }
         v = presenter;
         if (presenter != null) {
