@@ -197,8 +197,10 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
         super.loadOnVisible();
         // Skips the request until the views exist, because requestAlarmList uses the adapter and
         // the badge views.
-        if (isViewPrepared())
+        if (isViewPrepared()) {
+            pageNo = 1;
             requestAlarmList();
+        }
     }
 
     /**

@@ -148,7 +148,10 @@ public class WorkorderListFragment extends BaseLazyFragment {
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> loadOrders());
+        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> {
+            currentPage = 1;
+            loadOrders();
+        });
         // Any "REFRESH" event reloads from page 1, including the one deleteOrder posts.
         LiveEventBus.get("REFRESH").observe(this, s -> {
             currentPage = 1;
@@ -251,7 +254,8 @@ public class WorkorderListFragment extends BaseLazyFragment {
                     }
                 } else {
                     // A non-OK response and a thrown error both end in the error state, whose
-                    // retry reloads.
+                    // retry reloads from page 1. The failed page is requested again next time.
+                    finishFailedLoad();
                     stateLayout.r(ErrorState.class);
                 }
             }
@@ -259,9 +263,18 @@ public class WorkorderListFragment extends BaseLazyFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                finishFailedLoad();
                 stateLayout.r(ErrorState.class);
             }
         }.setShow(true));
+    }
+
+    private void finishFailedLoad() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        smartRefreshLayout.z();
+        smartRefreshLayout.v();
     }
 
     /** Asks the question in a confirm dialog and hands the answer to the callback. */
