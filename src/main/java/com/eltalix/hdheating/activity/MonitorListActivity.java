@@ -224,6 +224,7 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
                     public void onPick(int index) {
                         projectTxt.setText(alarmSources.get(index));
                         monitorList.clear();
+                        videoAdapter.notifyDataSetChanged();
                         heatType = index;
                         presenter.refresh();
                     }

@@ -212,8 +212,8 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
                     adapter.getData().clear();
                     if(dataGroups.size()>projectIndex){
                         adapter.getData().addAll(dataGroups.get(i).getDataMapper());
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                     noDataTxt.setVisibility(adapter.getData().size()==0? View.VISIBLE: View.GONE);
                 }
             });
