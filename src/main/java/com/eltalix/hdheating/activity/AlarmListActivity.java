@@ -107,6 +107,12 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         alarmsByTab.put(1, new ArrayList<>());
         statusByTab.put(1, 0);
         tabFragments.add(controllerAlarmInfoFragment);
+        // After a recreation the pager shows the restored pages, so the tabs act on those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof AlarmInfoFragment) {
+                tabFragments.set(restored.getArguments().getInt("int_key"), (AlarmInfoFragment) restored);
+            }
+        }
 
         // The header adapter starts empty and is filled per tab by setTabAlarms.
         List<AlarmTitleHeader> alarmTitleHeaders = new ArrayList<>();

@@ -112,6 +112,16 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
         rejectBundle.putInt("int_key", 1);
         rejectFragment.setArguments(rejectBundle);
         fragments.add(rejectFragment);
+        // After a recreation the pager shows the restored pages, so the tabs act on those.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < fragments.size(); i++) {
+                if (restored instanceof IndoorTemperatureFragment
+                        && restored.getArguments().getInt("int_key") == fragments.get(i).getArguments().getInt("int_key")) {
+                    ((IndoorTemperatureFragment) restored).setListener(this);
+                    fragments.set(i, (IndoorTemperatureFragment) restored);
+                }
+            }
+        }
     }
 
     @Override
