@@ -155,7 +155,7 @@ public class WorkOrderEditActivity extends BaseActivity {
         }.setShow(false));
     }
 
-    public void cancelOrder(long id) {
+    public void markOrderRead(long id) {
         CernoHttpCommonRequest request = new CernoHttpCommonRequest();
         request.put("id", id);
         RxUtils.subscribe(HeatingApi.getInstance().submitVideoUpdate(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
@@ -231,7 +231,7 @@ public class WorkOrderEditActivity extends BaseActivity {
         // Requires workOrder, passed in the "model" extra, to be non-null along with its deal
         // user. It is read for statuses 1 to 3.
         workOrderId = workOrder.getId();
-        cancelOrder(workOrderId);
+        markOrderRead(workOrderId);
         orderType = workOrder.getOrderType();
         order_type.setContentText(workOrder.getOrderTypeStr());
         order_type.setContentColor(getResources().getColor(R.color.white));
