@@ -116,17 +116,17 @@ public class HeatingApi extends BaseHttpApi {
         // Each service builds its own gson with the same boolean, number and string adapters. Only
         // this one pairs Object.class with ObjectTypeAdapter, so that adapter covers Object-typed
         // values on mainApi alone.
-        e.m.b.f_2 gson = new e.m.b.f_2();
-        gson.c(Object.class, new ObjectTypeAdapter());
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        gson.registerTypeAdapter(Object.class, new ObjectTypeAdapter());
         // The boxed and primitive boolean types are separate keys, so both are paired with the
         // same adapter.
-        gson.c(Boolean.class, booleanAdapter);
-        gson.c(boolean.class, booleanAdapter);
-        gson.c(Number.class, numberAdapter);
-        gson.c(String.class, stringAdapter);
-        gson.e();
+        gson.registerTypeAdapter(Boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(Number.class, numberAdapter);
+        gson.registerTypeAdapter(String.class, stringAdapter);
+        gson.setLenient();
 
-        mainApi = builder.addConverterFactory(JsonConverterFactory.create(gson.b()))
+        mainApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
                 .addCallAdapterFactory(e.q.a.a.a.f_2.a())
                 .build()
                 .create(ApiService.class);
@@ -138,15 +138,15 @@ public class HeatingApi extends BaseHttpApi {
 
         // The base URL above has an api/ path segment, so relative endpoint paths on serverApi
         // land under it. Object.class gets no adapter here.
-        gson = new e.m.b.f_2();
-        gson.c(Boolean.class, booleanAdapter);
-        gson.c(boolean.class, booleanAdapter);
-        gson.c(Number.class, numberAdapter);
-        gson.c(String.class, stringAdapter);
-        gson.e();
+        gson = new com.google.gson.GsonBuilder();
+        gson.registerTypeAdapter(Boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(Number.class, numberAdapter);
+        gson.registerTypeAdapter(String.class, stringAdapter);
+        gson.setLenient();
 
         // In this class only uploadFile calls serverApi.
-        serverApi = builder.addConverterFactory(JsonConverterFactory.create(gson.b()))
+        serverApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
                 .addCallAdapterFactory(e.q.a.a.a.f_2.a())
                 .build()
                 .create(ApiService.class);
@@ -158,15 +158,15 @@ public class HeatingApi extends BaseHttpApi {
 
         // Same adapter set as serverApi. Replies from the weather host are still decoded as
         // CernoHttpCommonResponse by getWeatherFromYy.
-        gson = new e.m.b.f_2();
-        gson.c(Boolean.class, booleanAdapter);
-        gson.c(boolean.class, booleanAdapter);
-        gson.c(Number.class, numberAdapter);
-        gson.c(String.class, stringAdapter);
-        gson.e();
+        gson = new com.google.gson.GsonBuilder();
+        gson.registerTypeAdapter(Boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(boolean.class, booleanAdapter);
+        gson.registerTypeAdapter(Number.class, numberAdapter);
+        gson.registerTypeAdapter(String.class, stringAdapter);
+        gson.setLenient();
 
         // In this class only getWeatherFromYy calls weatherApi.
-        weatherApi = builder.addConverterFactory(JsonConverterFactory.create(gson.b()))
+        weatherApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
                 .addCallAdapterFactory(e.q.a.a.a.f_2.a())
                 .build()
                 .create(ApiService.class);
@@ -328,8 +328,8 @@ public class HeatingApi extends BaseHttpApi {
                                 }
                             }
                         }
-                        e.m.b.e_2 jsonHelper=new e.m.b.e_2();
-                        LogUtils.log("indoorTemperatureItemData = " + jsonHelper.r(baseModelList));
+                        com.google.gson.Gson jsonHelper=new com.google.gson.Gson();
+                        LogUtils.log("indoorTemperatureItemData = " + jsonHelper.toJson(baseModelList));
                         modelAppList.setList(baseModelList);
                         // The total is the server's element count, which excludes headers. This
                         // page can therefore hold one more row per month change than the server

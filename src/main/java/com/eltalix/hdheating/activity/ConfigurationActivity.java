@@ -356,7 +356,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
                         if (child instanceof ConfigurationModel.ChildrenBean.ChildrenParentBean) {
 
                             if (((ConfigurationModel.ChildrenBean.ChildrenParentBean) child).getId() == keyword) {
-                                LogUtils.log("baseConfigurationModel = " + keyword + "," + new e.m.b.e_2().r(child));
+                                LogUtils.log("baseConfigurationModel = " + keyword + "," + new com.google.gson.Gson().toJson(child));
                                 tempItems.add(multiItemEntity);
                                 break outer;
                             }

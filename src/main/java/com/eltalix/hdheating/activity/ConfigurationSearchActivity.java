@@ -107,7 +107,7 @@ public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPre
                 //点击
                 BaseConfigurationModel baseConfigurationModel = (BaseConfigurationModel) ConfigurationSearchActivity.this.adapter.getData().get(position);
 
-                LogUtils.log("baseConfigurationModel = "+ new e.m.b.e_2().r(baseConfigurationModel));
+                LogUtils.log("baseConfigurationModel = "+ new com.google.gson.Gson().toJson(baseConfigurationModel));
                 // If the row is none of the three known types, 0 and an empty name are returned.
                 int numRes = 0;
                 String stringRes = "";

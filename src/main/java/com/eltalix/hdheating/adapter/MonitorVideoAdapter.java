@@ -28,7 +28,7 @@ import com.eltalix.hdheating.model.monitor.BaseMonitorModel;
 import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
 import com.eltalix.hdheating.utils.MyGlideApp;
 
-import e.m.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                     // Position is read at click time, not at bind time. Clearing the flag lets the
                     // following updateVisibleVideos pass keep the player running.
                     getData().get(helper.getAdapterPosition()).setStop(false);
-                    LogUtils.d("helper === "+new e_2().r(bean));
+                    LogUtils.d("helper === "+new Gson().toJson(bean));
                     player.start();
                     updateVisibleVideos(getRecyclerView());
                 }
@@ -444,13 +444,13 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                     // nothing starts here.
                     if (bounds.top == 0 && bounds.bottom == playerHeight && (visiblePositions == null || visiblePositions.contains(position))) {
 
-                        LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
+                        LogUtils.d("helper ==== "+new Gson().toJson(bounds)+","+position);
                         VideoView video = (VideoView) player.getChildAt(0);
 
                         if (!bean.isStop() && "1".equals(bean.getOnline())) {
                             // Only an idle player is started. The URL is the one set at bind time.
                             if (!video.isPlaying()) {
-                                LogUtils.d("helper ==== "+new e_2().r(bounds)+","+position);
+                                LogUtils.d("helper ==== "+new Gson().toJson(bounds)+","+position);
                                 video.start();
                             }
                         }
@@ -459,7 +459,7 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
                         VideoView video = (VideoView) player.getChildAt(0);
                         if (video != null) {
                             try {
-                                LogUtils.i("helper ===total =2= :"+new e_2().r(bounds)+","+position);
+                                LogUtils.i("helper ===total =2= :"+new Gson().toJson(bounds)+","+position);
                                 video.release();
                             } catch (Exception e) {
                                 e.printStackTrace();

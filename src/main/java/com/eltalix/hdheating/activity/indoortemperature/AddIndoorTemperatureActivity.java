@@ -39,7 +39,7 @@ import app.player.util.FileUtils;
 import app.player.util.OptionPickListener;
 import app.player.util.StyleText;
 
-import e.m.b.e_2;
+import com.google.gson.Gson;
 
 import g.a.h_2;
 
@@ -347,7 +347,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                 .c(new g.a.s.g_2<List<Object>, h_2<? extends List<String>>>() {
                     @Override
                     public h_2<? extends List<String>> apply(List<Object> objects) throws Exception {
-                        LogUtils.log("ObservableSource = " + new e_2().r(objects) + "," + objects.size());
+                        LogUtils.log("ObservableSource = " + new Gson().toJson(objects) + "," + objects.size());
                         LogUtils.log("ObservableSource = " + objects.size() + ",");
                         for (int i = 0; i < objects.size(); i++) {
                             // Each result is stored under the company name at the same index, so

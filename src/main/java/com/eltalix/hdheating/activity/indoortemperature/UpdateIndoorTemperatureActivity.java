@@ -42,7 +42,7 @@ import app.player.util.FileUtils;
 import app.player.util.OptionPickListener;
 import app.player.util.StyleText;
 
-import e.m.b.e_2;
+import com.google.gson.Gson;
 
 import g.a.g_2;
 import g.a.h_2;
@@ -694,7 +694,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                             throws Exception {
 
 
-                        LogUtils.debug("ObservableSource = " + new e_2().r(list) + "," + list.size());
+                        LogUtils.debug("ObservableSource = " + new Gson().toJson(list) + "," + list.size());
 
                         LogUtils.debug("ObservableSource = " + list.size() + ",");
                         //组装各机组
@@ -746,7 +746,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
     /**填充表单*/
     public final void fillFromIndoorData() {
 
-        LogUtils.debug("dealBundle == " + new e_2().r(indoorData));
+        LogUtils.debug("dealBundle == " + new Gson().toJson(indoorData));
 
         // Prefilling selectedDepartment and selectedFlight from the record lets an edit be
         // submitted without opening either picker. loadDepartments may later swap selectedFlight

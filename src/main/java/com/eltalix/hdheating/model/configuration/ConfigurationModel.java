@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.model.configuration;
 
-import e.m.b.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ConfigurationModel extends BaseConfigurationModel {
     public int id;
     public int dataLevel;
     // Read from "name", or from "deviceName" when that key is used instead
-    @c_2(alternate = {"deviceName"},value = "name")
+    @SerializedName(alternate = {"deviceName"},value = "name")
     public String name="";
     /**
      * May be null when the key is absent; callers must check before iterating.

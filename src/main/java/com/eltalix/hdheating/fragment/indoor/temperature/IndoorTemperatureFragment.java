@@ -324,7 +324,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
             if (item instanceof IndoorTemperatureTimeData) {
                 IndoorTemperatureTimeData indoorTemperatureTimeData = (IndoorTemperatureTimeData) item;
                 if (indoorTemperatureTimeData.getDate().equals(resultBean.getMonthTitle())) {
-                    LogUtils.log("resultBean = " + new e.m.b.e_2().r(indoorTemperatureTimeData));
+                    LogUtils.log("resultBean = " + new com.google.gson.Gson().toJson(indoorTemperatureTimeData));
                     adapter.getData().remove(indoorTemperatureTimeData);
                     // The break is required. Continuing the for-each after remove() would throw
                     // ConcurrentModificationException.
@@ -344,7 +344,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
                 IndoorTemperatureItemData.ResultBean result = (IndoorTemperatureItemData.ResultBean) item;
 
                 if (result.getMonthTitle().equals(resultBean.getMonthTitle())) {
-                    LogUtils.log("resultBean = " + new e.m.b.e_2().r(result));
+                    LogUtils.log("resultBean = " + new com.google.gson.Gson().toJson(result));
                     return true;
                 }
             }
