@@ -20,7 +20,7 @@ import app.presenter.MonitorVideoPresenter2;
 import app.presenter.MonitorVideoPresenterFactory;
 import app.presenter.MonitorVideoPresenterFactory2;
 
-import f.b.b_2;
+import dagger.internal.MembersInjectors;
 
 import h.a.a_2;
 
@@ -31,40 +31,40 @@ import h.a.a_2;
 public final class DaggerActivityComponent implements ActivityComponent {
     public javax.inject.Provider<MonitorVideoPresenter> monitorListPresenterProvider;
 
-    public f.a_2<BaseMvpActivity<MonitorVideoPresenter>>
+    public dagger.MembersInjector<BaseMvpActivity<MonitorVideoPresenter>>
             monitorListInjectorProvider;
 
     public a_2<App> appProvider;
 
-    public f.a_2<MonitorListActivity> monitorListInjector;
+    public dagger.MembersInjector<MonitorListActivity> monitorListInjector;
 
     public javax.inject.Provider<ConfigSearchPresenter> configurationPresenterProvider;
 
-    public f.a_2<BaseMvpActivity<ConfigSearchPresenter>>
+    public dagger.MembersInjector<BaseMvpActivity<ConfigSearchPresenter>>
             configurationInjectorProvider;
 
-    public f.a_2<ConfigurationSearchActivity> configurationInjector;
+    public dagger.MembersInjector<ConfigurationSearchActivity> configurationInjector;
 
     public javax.inject.Provider<DeviceSearchPresenter> realTimeDataPresenterProvider;
 
-    public f.a_2<BaseMvpActivity<DeviceSearchPresenter>>
+    public dagger.MembersInjector<BaseMvpActivity<DeviceSearchPresenter>>
             realTimeDataInjectorProvider;
 
-    public f.a_2<RealTimeDataSearchActivity> realTimeDataInjector;
+    public dagger.MembersInjector<RealTimeDataSearchActivity> realTimeDataInjector;
 
     public javax.inject.Provider<MonitorVideoPresenter2> monitorSearchPresenterProvider;
 
-    public f.a_2<BaseMvpActivity<MonitorVideoPresenter2>>
+    public dagger.MembersInjector<BaseMvpActivity<MonitorVideoPresenter2>>
             monitorSearchInjectorProvider;
 
-    public f.a_2<MonitorSearchActivity> monitorSearchInjector;
+    public dagger.MembersInjector<MonitorSearchActivity> monitorSearchInjector;
 
     public javax.inject.Provider<AlarmSearchPresenter> alarmObjectPresenterProvider;
 
-    public f.a_2<BaseMvpActivity<AlarmSearchPresenter>>
+    public dagger.MembersInjector<BaseMvpActivity<AlarmSearchPresenter>>
             alarmObjectInjectorProvider;
 
-    public f.a_2<AlarmObjectSearchActivity> alarmObjectInjector;
+    public dagger.MembersInjector<AlarmObjectSearchActivity> alarmObjectInjector;
 
     /**
      * Runs initialize on whatever the builder holds. Only build() checks the required fields
@@ -80,29 +80,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     @Override
     public void injectAlarmObjectSearch(AlarmObjectSearchActivity alarmObjectSearchActivity) {
-        alarmObjectInjector.a(alarmObjectSearchActivity);
+        alarmObjectInjector.injectMembers(alarmObjectSearchActivity);
     }
 
     @Override
     public void injectMonitorList(MonitorListActivity monitorListActivity) {
-        monitorListInjector.a(monitorListActivity);
+        monitorListInjector.injectMembers(monitorListActivity);
     }
 
     @Override
     public void injectRealTimeDataSearch(RealTimeDataSearchActivity realTimeDataSearchActivity) {
-        realTimeDataInjector.a(realTimeDataSearchActivity);
+        realTimeDataInjector.injectMembers(realTimeDataSearchActivity);
 
     }
 
     @Override
     public void injectConfigurationSearch(ConfigurationSearchActivity configurationSearchActivity) {
-        configurationInjector.a(configurationSearchActivity);
+        configurationInjector.injectMembers(configurationSearchActivity);
 
     }
 
     @Override
     public void injectMonitorSearch(MonitorSearchActivity monitorSearchActivity) {
-        monitorSearchInjector.a(monitorSearchActivity);
+        monitorSearchInjector.injectMembers(monitorSearchActivity);
 
     }
 
@@ -127,47 +127,47 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 };
 
         // Each presenter provider must exist before the BaseMvpActivityInjector.create call that
-        // takes it, and that call must come before the b_2.a wrap. This order keeps every field
+        // takes it, and that call must come before the delegating wrap. This order keeps every field
         // non-null when it is read.
         this.monitorListPresenterProvider =
-                MonitorVideoPresenterFactory.create(b_2.b(), this.appProvider);
+                MonitorVideoPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
         this.monitorListInjectorProvider =
-                BaseMvpActivityInjector.create(b_2.b(), monitorListPresenterProvider);
+                BaseMvpActivityInjector.create(MembersInjectors.noOp(), monitorListPresenterProvider);
 
 
-        this.monitorListInjector = b_2.a(monitorListInjectorProvider);
+        this.monitorListInjector = monitorListInjectorProvider::injectMembers;
 
-        this.configurationPresenterProvider = ConfigSearchPresenterFactory.create(b_2.b(), this.appProvider);
+        this.configurationPresenterProvider = ConfigSearchPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
         this.configurationInjectorProvider =
-                BaseMvpActivityInjector.create(b_2.b(), configurationPresenterProvider);
+                BaseMvpActivityInjector.create(MembersInjectors.noOp(), configurationPresenterProvider);
 
-        this.configurationInjector = b_2.a(configurationInjectorProvider);
+        this.configurationInjector = configurationInjectorProvider::injectMembers;
 
         // Realtime-data search is served by DeviceSearchPresenter.
-        realTimeDataPresenterProvider = DeviceSearchPresenterFactory.create(b_2.b(), this.appProvider);
+        realTimeDataPresenterProvider = DeviceSearchPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
         this.realTimeDataInjectorProvider =
-                BaseMvpActivityInjector.create(b_2.b(), realTimeDataPresenterProvider);
+                BaseMvpActivityInjector.create(MembersInjectors.noOp(), realTimeDataPresenterProvider);
 
         // Monitor search uses MonitorVideoPresenter2 from MonitorVideoPresenterFactory2, not the
         // MonitorVideoPresenter used by the list.
-        monitorSearchPresenterProvider = MonitorVideoPresenterFactory2.create(b_2.b(), this.appProvider);
+        monitorSearchPresenterProvider = MonitorVideoPresenterFactory2.create(MembersInjectors.noOp(), this.appProvider);
 
-        this.realTimeDataInjector = b_2.a(realTimeDataInjectorProvider);
+        this.realTimeDataInjector = realTimeDataInjectorProvider::injectMembers;
 
         this.monitorSearchInjectorProvider =
-                BaseMvpActivityInjector.create(b_2.b(), monitorSearchPresenterProvider);
+                BaseMvpActivityInjector.create(MembersInjectors.noOp(), monitorSearchPresenterProvider);
 
-        this.monitorSearchInjector = b_2.a(monitorSearchInjectorProvider);
+        this.monitorSearchInjector = monitorSearchInjectorProvider::injectMembers;
 
-        alarmObjectPresenterProvider = AlarmSearchPresenterFactory.create(b_2.b(), this.appProvider);
+        alarmObjectPresenterProvider = AlarmSearchPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
         this.alarmObjectInjectorProvider =
-                BaseMvpActivityInjector.create(b_2.b(), alarmObjectPresenterProvider);
+                BaseMvpActivityInjector.create(MembersInjectors.noOp(), alarmObjectPresenterProvider);
 
-        this.alarmObjectInjector = b_2.a(alarmObjectInjectorProvider);
+        this.alarmObjectInjector = alarmObjectInjectorProvider::injectMembers;
     }
 
     public static final class ActivityComponentBuilder {

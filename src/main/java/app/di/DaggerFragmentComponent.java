@@ -14,7 +14,7 @@ import app.presenter.HeatPowerRankPresenterFactory;
 import app.presenter.IndoorTemperaturePresenter;
 import app.presenter.IndoorTemperaturePresenterFactory;
 
-import f.b.b_2;
+import dagger.internal.MembersInjectors;
 
 import h.a.a_2;
 
@@ -28,21 +28,21 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     public dagger.MembersInjector<BaseMvpFragment<AlarmPresenter>>
             alarmInfoInjectorProvider;
 
-    public f.a_2<AlarmInfoFragment> alarmInfoInjector;
+    public dagger.MembersInjector<AlarmInfoFragment> alarmInfoInjector;
 
     public javax.inject.Provider<IndoorTemperaturePresenter> heatPowerPresenterProvider;
 
     public dagger.MembersInjector<BaseMvpFragment<IndoorTemperaturePresenter>>
             heatPowerInjectorProvider;
 
-    public f.a_2<IndoorTemperatureFragment> indoorTemperatureInjector;
+    public dagger.MembersInjector<IndoorTemperatureFragment> indoorTemperatureInjector;
 
     public javax.inject.Provider<HeatPowerRankPresenter> indoorTemperaturePresenterProvider;
 
     public dagger.MembersInjector<BaseMvpFragment<HeatPowerRankPresenter>>
             indoorTemperatureInjectorProvider;
 
-    public f.a_2<HeatPowerStationFragment> heatPowerInjector;
+    public dagger.MembersInjector<HeatPowerStationFragment> heatPowerInjector;
     public a_2<App> appProvider;
 
     public DaggerFragmentComponent(FragmentComponentBuilder builder) {
@@ -55,17 +55,17 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     @Override
     public void injectHeatPowerStation(HeatPowerStationFragment fragment) {
-        heatPowerInjector.a(fragment);
+        heatPowerInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectAlarmInfo(AlarmInfoFragment fragment) {
-        alarmInfoInjector.a(fragment);
+        alarmInfoInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectIndoorTemperature(IndoorTemperatureFragment fragment) {
-        indoorTemperatureInjector.a(fragment);
+        indoorTemperatureInjector.injectMembers(fragment);
     }
 
     public final void initialize(final FragmentComponentBuilder builder) {
@@ -86,28 +86,28 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                     }
                 };
         // Each presenter provider is built before the injector that takes it, and that injector
-        // before the b_2.a wrap that the inject methods read.
+        // before the delegating wrap that the inject methods read.
         this.alarmInfoPresenterProvider =
-                AlarmPresenterFactory.create(b_2.b(), this.appProvider);
-        alarmInfoInjectorProvider = FragmentMembersInjector.create(b_2.b(), alarmInfoPresenterProvider);
+                AlarmPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
+        alarmInfoInjectorProvider = FragmentMembersInjector.create(MembersInjectors.noOp(), alarmInfoPresenterProvider);
 
-        this.alarmInfoInjector = b_2.a(alarmInfoInjectorProvider);
+        this.alarmInfoInjector = alarmInfoInjectorProvider::injectMembers;
 
         // Despite the heatPower prefix, these fields carry IndoorTemperaturePresenter and end up
         // in indoorTemperatureInjector.
-        heatPowerPresenterProvider = IndoorTemperaturePresenterFactory.create(b_2.b(), this.appProvider);
+        heatPowerPresenterProvider = IndoorTemperaturePresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
-        heatPowerInjectorProvider = FragmentMembersInjector.create(b_2.b(), heatPowerPresenterProvider);
+        heatPowerInjectorProvider = FragmentMembersInjector.create(MembersInjectors.noOp(), heatPowerPresenterProvider);
 
-        this.indoorTemperatureInjector = b_2.a(heatPowerInjectorProvider);
+        this.indoorTemperatureInjector = heatPowerInjectorProvider::injectMembers;
 
         // Likewise, the indoorTemperature fields carry HeatPowerRankPresenter and end up in
         // heatPowerInjector, which injectHeatPowerStation uses.
-        indoorTemperaturePresenterProvider = HeatPowerRankPresenterFactory.create(b_2.b(), this.appProvider);
+        indoorTemperaturePresenterProvider = HeatPowerRankPresenterFactory.create(MembersInjectors.noOp(), this.appProvider);
 
-        this.indoorTemperatureInjectorProvider = FragmentMembersInjector.create(b_2.b(), indoorTemperaturePresenterProvider);
+        this.indoorTemperatureInjectorProvider = FragmentMembersInjector.create(MembersInjectors.noOp(), indoorTemperaturePresenterProvider);
 
-        this.heatPowerInjector = b_2.a(indoorTemperatureInjectorProvider);
+        this.heatPowerInjector = indoorTemperatureInjectorProvider::injectMembers;
 
     }
 
