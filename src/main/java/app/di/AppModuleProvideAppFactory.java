@@ -2,9 +2,9 @@ package app.di;
 
 import com.eltalix.hdheating.app.App;
 
-import f.b.a_2;
+import dagger.internal.Factory;
 
-public final class AppModuleProvideAppFactory implements a_2<App> {
+public final class AppModuleProvideAppFactory implements Factory<App> {
     public final AppModule module;
 
     public AppModuleProvideAppFactory(AppModule module) {
@@ -24,7 +24,7 @@ public final class AppModuleProvideAppFactory implements a_2<App> {
         return app;
     }
 
-    public static a_2<App> create(AppModule module) {
+    public static Factory<App> create(AppModule module) {
         return new AppModuleProvideAppFactory(module);
     }
 }

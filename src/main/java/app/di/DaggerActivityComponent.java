@@ -22,7 +22,7 @@ import app.presenter.MonitorVideoPresenterFactory2;
 
 import dagger.internal.MembersInjectors;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one injector per activity type. Each passes the App from the parent AppComponent into a
@@ -34,7 +34,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public dagger.MembersInjector<BaseMvpActivity<MonitorVideoPresenter>>
             monitorListInjectorProvider;
 
-    public a_2<App> appProvider;
+    public Provider<App> appProvider;
 
     public dagger.MembersInjector<MonitorListActivity> monitorListInjector;
 
@@ -111,7 +111,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         // Looks up the App on each get() instead of keeping it, and throws NullPointerException if
         // the parent returns null.
         this.appProvider =
-                new f.b.a_2<App>() {
+                new dagger.internal.Factory<App>() {
                     // Read once at construction, so later changes to the builder never reach this
                     // provider.
                     public final AppComponent appComponent = ActivityComponentBuilder.getAppComponent(builder);

@@ -2,16 +2,16 @@ package app.di;
 
 import com.eltalix.hdheating.app.App;
 
-import f.b.c_2;
+import dagger.internal.DoubleCheck;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Root component. It holds the AppModule's App, which the activity and fragment components read
  * through getContext().
  */
 public final class DaggerAppComponent implements AppComponent {
-    public a_2<App> appProvider;
+    public Provider<App> appProvider;
 
     public DaggerAppComponent(AppComponentBuilder builder) {
         initialize(builder);
@@ -31,7 +31,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final AppComponentBuilder builder) {
         this.appProvider =
-                c_2.a(AppModuleProvideAppFactory.create(AppComponentBuilder.getAppModule(builder)));
+                DoubleCheck.provider(AppModuleProvideAppFactory.create(AppComponentBuilder.getAppModule(builder)));
     }
 
     public static final class AppComponentBuilder {

@@ -16,7 +16,7 @@ import app.presenter.IndoorTemperaturePresenterFactory;
 
 import dagger.internal.MembersInjectors;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one injector per fragment type, passing the parent App through a presenter factory into
@@ -43,7 +43,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
             indoorTemperatureInjectorProvider;
 
     public dagger.MembersInjector<HeatPowerStationFragment> heatPowerInjector;
-    public a_2<App> appProvider;
+    public Provider<App> appProvider;
 
     public DaggerFragmentComponent(FragmentComponentBuilder builder) {
         initialize(builder);
@@ -73,7 +73,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         // Same App lookup as the activity component: queried on each get(), with null rejected by
         // NullPointerException.
         this.appProvider =
-                new f.b.a_2<App>() {
+                new dagger.internal.Factory<App>() {
                     public final AppComponent appComponent = FragmentComponentBuilder.getAppComponent(builder);
 
                     @Override
