@@ -5,11 +5,11 @@ import android.view.View;
 
 /**
  * View lookups for generated bindings. A required view that is missing, or a view of another
- * class, throws IllegalStateException. The scrambled name c(...) is findRequiredViewAsType.
+ * class, throws IllegalStateException.
  */
 public class Utils {
 
-    protected Utils() {
+    private Utils() {
     }
 
     public static View findRequiredView(View source, int id, String who) {
@@ -25,10 +25,6 @@ public class Utils {
 
     public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         return castView(findRequiredView(source, id, who), id, who, cls);
-    }
-
-    public static <T> T c(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
     }
 
     /**

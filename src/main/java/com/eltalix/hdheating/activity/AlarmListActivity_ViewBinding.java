@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.eltalix.hdheating.R;
@@ -20,14 +20,14 @@ public class AlarmListActivity_ViewBinding implements Unbinder {
   public AlarmListActivity_ViewBinding(AlarmListActivity target, View source) {
     this.target = target;
 
-    target.listTableLayout = a_2.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-    target.viewPager = a_2.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.radioGroup = a_2.c(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.allRadio = a_2.c(source, R.id.allRadio, "field 'allRadio'", RadioButton.class);
-    target.solveRadio = a_2.c(source, R.id.solveRadio, "field 'solveRadio'", RadioButton.class);
-    target.progressRadio = a_2.c(source, R.id.progressRadio, "field 'progressRadio'", RadioButton.class);
-    target.checkImg = a_2.c(source, R.id.checkImg, "field 'checkImg'", ImageView.class);
+    target.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.allRadio = Utils.findRequiredViewAsType(source, R.id.allRadio, "field 'allRadio'", RadioButton.class);
+    target.solveRadio = Utils.findRequiredViewAsType(source, R.id.solveRadio, "field 'solveRadio'", RadioButton.class);
+    target.progressRadio = Utils.findRequiredViewAsType(source, R.id.progressRadio, "field 'progressRadio'", RadioButton.class);
+    target.checkImg = Utils.findRequiredViewAsType(source, R.id.checkImg, "field 'checkImg'", ImageView.class);
   }
 
   @Override

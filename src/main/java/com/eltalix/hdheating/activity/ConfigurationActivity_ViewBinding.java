@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
@@ -22,12 +22,12 @@ public class ConfigurationActivity_ViewBinding implements Unbinder {
     public ConfigurationActivity_ViewBinding(ConfigurationActivity target, View source) {
         this.target = target;
 
-        target.smartRefreshLayout = Utils.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.feedRecyclerView = Utils.c(source, R.id.feedRecyclerView, "field 'feedRecyclerView'", FeedRootRecyclerView.class);
-        target.projectTxt = Utils.c(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
-        target.searchTxt = Utils.c(source, R.id.searchTxt, "field 'searchTxt'", TextView.class);
-        target.deleteImage = Utils.c(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
-        target.noDataTxt = Utils.c(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.feedRecyclerView = Utils.findRequiredViewAsType(source, R.id.feedRecyclerView, "field 'feedRecyclerView'", FeedRootRecyclerView.class);
+        target.projectTxt = Utils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
+        target.searchTxt = Utils.findRequiredViewAsType(source, R.id.searchTxt, "field 'searchTxt'", TextView.class);
+        target.deleteImage = Utils.findRequiredViewAsType(source, R.id.deleteImage, "field 'deleteImage'", ImageView.class);
+        target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
@@ -23,12 +23,12 @@ public class ConfigurationSearchActivity_ViewBinding implements Unbinder {
     public ConfigurationSearchActivity_ViewBinding(ConfigurationSearchActivity target, View source) {
         this.target = target;
 
-        target.cancelBtn = Utils.c(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
-        target.deleteBtn = Utils.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
-        target.searchEdit = Utils.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-        target.searchResultImg = Utils.c(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
-        target.noDataNoticeTxt = Utils.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+        target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
+        target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+        target.searchResultImg = Utils.findRequiredViewAsType(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
+        target.noDataNoticeTxt = Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
@@ -19,13 +19,13 @@ public class MonitorSearchActivity_ViewBinding implements Unbinder {
   public MonitorSearchActivity_ViewBinding(MonitorSearchActivity target, View source) {
     this.target = target;
 
-    target.cancelBtn = a_2.c(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
-    target.deleteBtn = a_2.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-    target.searchEdit = a_2.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-    target.recyclerView = a_2.c(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
-    target.projectTxt = a_2.c(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
-    target.searchResultImg = a_2.c(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
-    target.noDataNoticeTxt = a_2.c(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
+    target.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+    target.projectTxt = Utils.findRequiredViewAsType(source, R.id.projectTxt, "field 'projectTxt'", TextView.class);
+    target.searchResultImg = Utils.findRequiredViewAsType(source, R.id.searchResultImg, "field 'searchResultImg'", ImageView.class);
+    target.noDataNoticeTxt = Utils.findRequiredViewAsType(source, R.id.noDataNoticeTxt, "field 'noDataNoticeTxt'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,10 +19,10 @@ public class ProjectSearchActivity_ViewBinding implements Unbinder {
   public ProjectSearchActivity_ViewBinding(ProjectSearchActivity target, View source) {
     this.target = target;
 
-    target.smart_refresh_layout = a_2.c(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'", SmartRefreshLayout.class);
-    target.et_search = a_2.c(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.tv_back = a_2.c(source, R.id.tv_back, "field 'tv_back'", TextView.class);
-    target.recycler_view = a_2.c(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.smart_refresh_layout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'", SmartRefreshLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 
@@ -18,10 +18,10 @@ public class RealDataActivity_ViewBinding implements Unbinder {
   public RealDataActivity_ViewBinding(RealDataActivity target, View source) {
     this.target = target;
 
-    target.iv_back = a_2.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.tv_title = a_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_index = a_2.c(source, R.id.tv_index, "field 'tv_index'", TextView.class);
-    target.viewpager = a_2.c(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_index = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tv_index'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

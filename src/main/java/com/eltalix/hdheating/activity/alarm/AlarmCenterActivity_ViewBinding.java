@@ -20,12 +20,12 @@ public class AlarmCenterActivity_ViewBinding implements Unbinder {
 
         // These ids mirror the @BindView annotations. A new bound field needs a line here and in
         // unbind.
-        target.et_search = Utils.c(source, R.id.et_search, "field 'et_search'", EditText.class);
-        target.deleteBtn = Utils.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-        target.iv_search = Utils.c(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
-        target.listTableLayout = Utils.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-        target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-        target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+        target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+        target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        target.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.SimpleLinearTextView;
@@ -19,24 +19,24 @@ public class AlarmInfoDetailActivity_ViewBinding implements Unbinder {
     public AlarmInfoDetailActivity_ViewBinding(AlarmInfoDetailActivity target, View source) {
         this.target = target;
 
-        target.tv_alarm_name = a_2.c(source, R.id.tv_alarm_name, "field 'tv_alarm_name'", TextView.class);
-        target.iv_status = a_2.c(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-        target.ll_bottom = a_2.c(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        target.btn_wrong = a_2.c(source, R.id.btn_wrong, "field 'btn_wrong'", Button.class);
-        target.btn_confirm = a_2.c(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+        target.tv_alarm_name = Utils.findRequiredViewAsType(source, R.id.tv_alarm_name, "field 'tv_alarm_name'", TextView.class);
+        target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        target.btn_wrong = Utils.findRequiredViewAsType(source, R.id.btn_wrong, "field 'btn_wrong'", Button.class);
+        target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
 
-        target.alarm_level = a_2.c(source, R.id.alarm_level, "field 'alarm_level'", SimpleLinearTextView.class);
-        target.alarm_severity = a_2.c(source, R.id.alarm_severity, "field 'alarm_severity'", SimpleLinearTextView.class);
-        target.alarm_status = a_2.c(source, R.id.alarm_status, "field 'alarm_status'", TextView.class);
-        target.alarm_start = a_2.c(source, R.id.alarm_start, "field 'alarm_start'", SimpleLinearTextView.class);
-        target.alarm_end = a_2.c(source, R.id.alarm_end, "field 'alarm_end'", SimpleLinearTextView.class);
-        target.alarm_duration = a_2.c(source, R.id.alarm_duration, "field 'alarm_duration'", SimpleLinearTextView.class);
-        target.alarm_times = a_2.c(source, R.id.alarm_times, "field 'alarm_times'", SimpleLinearTextView.class);
+        target.alarm_level = Utils.findRequiredViewAsType(source, R.id.alarm_level, "field 'alarm_level'", SimpleLinearTextView.class);
+        target.alarm_severity = Utils.findRequiredViewAsType(source, R.id.alarm_severity, "field 'alarm_severity'", SimpleLinearTextView.class);
+        target.alarm_status = Utils.findRequiredViewAsType(source, R.id.alarm_status, "field 'alarm_status'", TextView.class);
+        target.alarm_start = Utils.findRequiredViewAsType(source, R.id.alarm_start, "field 'alarm_start'", SimpleLinearTextView.class);
+        target.alarm_end = Utils.findRequiredViewAsType(source, R.id.alarm_end, "field 'alarm_end'", SimpleLinearTextView.class);
+        target.alarm_duration = Utils.findRequiredViewAsType(source, R.id.alarm_duration, "field 'alarm_duration'", SimpleLinearTextView.class);
+        target.alarm_times = Utils.findRequiredViewAsType(source, R.id.alarm_times, "field 'alarm_times'", SimpleLinearTextView.class);
 
-        target.tv_point_time = a_2.c(source, R.id.tv_point_time, "field 'tv_point_time'", TextView.class);
-        target.tv_point = a_2.c(source, R.id.tv_point, "field 'tv_point'", TextView.class);
-        target.tv_point_des = a_2.c(source, R.id.tv_point_des, "field 'tv_point_des'", TextView.class);
-        target.iv_alarm_status = a_2.c(source, R.id.iv_alarm_status, "field 'iv_alarm_status'", ImageView.class);
+        target.tv_point_time = Utils.findRequiredViewAsType(source, R.id.tv_point_time, "field 'tv_point_time'", TextView.class);
+        target.tv_point = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tv_point'", TextView.class);
+        target.tv_point_des = Utils.findRequiredViewAsType(source, R.id.tv_point_des, "field 'tv_point_des'", TextView.class);
+        target.iv_alarm_status = Utils.findRequiredViewAsType(source, R.id.iv_alarm_status, "field 'iv_alarm_status'", ImageView.class);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.airsaid.statelayout.StateLayout;
 import com.eltalix.hdheating.R;
@@ -26,14 +26,14 @@ public class AlarmListFragment_ViewBinding implements Unbinder {
   public AlarmListFragment_ViewBinding(AlarmListFragment target, View source) {
     this.target = target;
 
-    target.stateLayout = a_2.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-    target.smartRefreshLayout = a_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.level_1 = a_2.c(source, R.id.level_1, "field 'level_1'", TextBadgeView.class);
-    target.level_2 = a_2.c(source, R.id.level_2, "field 'level_2'", TextBadgeView.class);
-    target.level_3 = a_2.c(source, R.id.level_3, "field 'level_3'", TextBadgeView.class);
-    target.level_4 = a_2.c(source, R.id.level_4, "field 'level_4'", TextBadgeView.class);
-    target.level_5 = a_2.c(source, R.id.level_5, "field 'level_5'", TextBadgeView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.level_1 = Utils.findRequiredViewAsType(source, R.id.level_1, "field 'level_1'", TextBadgeView.class);
+    target.level_2 = Utils.findRequiredViewAsType(source, R.id.level_2, "field 'level_2'", TextBadgeView.class);
+    target.level_3 = Utils.findRequiredViewAsType(source, R.id.level_3, "field 'level_3'", TextBadgeView.class);
+    target.level_4 = Utils.findRequiredViewAsType(source, R.id.level_4, "field 'level_4'", TextBadgeView.class);
+    target.level_5 = Utils.findRequiredViewAsType(source, R.id.level_5, "field 'level_5'", TextBadgeView.class);
   }
 
   @Override

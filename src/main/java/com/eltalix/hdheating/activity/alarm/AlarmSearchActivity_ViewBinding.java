@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.airsaid.statelayout.StateLayout;
 import com.eltalix.hdheating.R;
@@ -29,17 +29,17 @@ public class AlarmSearchActivity_ViewBinding implements Unbinder {
   public AlarmSearchActivity_ViewBinding(AlarmSearchActivity target, View source) {
     this.target = target;
 
-    target.tv_starttime = a_2.c(source, R.id.tv_starttime, "field 'tv_starttime'", TextView.class);
-    target.tv_endtime = a_2.c(source, R.id.tv_endtime, "field 'tv_endtime'", TextView.class);
-    target.tv_warnning = a_2.c(source, R.id.tv_warnning, "field 'tv_warnning'", TextView.class);
-    target.tv_trip = a_2.c(source, R.id.tv_trip, "field 'tv_trip'", TextView.class);
-    target.et_search = a_2.c(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.deleteBtn = a_2.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-    target.btn_reset = a_2.c(source, R.id.btn_reset, "field 'btn_reset'", Button.class);
-    target.btn_confirm = a_2.c(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
-    target.stateLayout = a_2.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-    target.smartRefreshLayout = a_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.tv_starttime = Utils.findRequiredViewAsType(source, R.id.tv_starttime, "field 'tv_starttime'", TextView.class);
+    target.tv_endtime = Utils.findRequiredViewAsType(source, R.id.tv_endtime, "field 'tv_endtime'", TextView.class);
+    target.tv_warnning = Utils.findRequiredViewAsType(source, R.id.tv_warnning, "field 'tv_warnning'", TextView.class);
+    target.tv_trip = Utils.findRequiredViewAsType(source, R.id.tv_trip, "field 'tv_trip'", TextView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    target.btn_reset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btn_reset'", Button.class);
+    target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
   }
 
   @Override

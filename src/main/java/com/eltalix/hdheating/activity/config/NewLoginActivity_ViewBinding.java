@@ -26,18 +26,18 @@ public class NewLoginActivity_ViewBinding implements Unbinder {
      */
     public NewLoginActivity_ViewBinding(NewLoginActivity target, View source) {
         this.target = target;
-        target.loginBtn = Utils.c(source, R.id.btn_login, "field 'loginBtn'", Button.class);
-        target.tv_forget_pwd = Utils.c(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd'", TextView.class);
-        target.tv_switch_mode = Utils.c(source, R.id.tv_switch_mode, "field 'tv_switch_mode'", TextView.class);
-        target.et_account = Utils.c(source, R.id.et_account, "field 'et_account'", EditText.class);
-        target.et_pwd = Utils.c(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
-        target.tv_protocol = Utils.c(source, R.id.tv_protocol, "field 'tv_protocol'", TextView.class);
-        target.iv_show_pwd = Utils.c(source, R.id.iv_show_pwd, "field 'iv_show_pwd'", ImageView.class);
-        target.tv_account = Utils.c(source, R.id.tv_account, "field 'tv_account'", TextView.class);
-        target.tv_pwd = Utils.c(source, R.id.tv_pwd, "field 'tv_pwd'", TextView.class);
-        target.iv_clear = Utils.c(source, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
-        target.tv_send_code = Utils.c(source, R.id.tv_send_code, "field 'tv_send_code'", CountdownView.class);
-        target.cb = Utils.c(source, R.id.cb, "field 'cb'", ImageView.class);
+        target.loginBtn = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'loginBtn'", Button.class);
+        target.tv_forget_pwd = Utils.findRequiredViewAsType(source, R.id.tv_forget_pwd, "field 'tv_forget_pwd'", TextView.class);
+        target.tv_switch_mode = Utils.findRequiredViewAsType(source, R.id.tv_switch_mode, "field 'tv_switch_mode'", TextView.class);
+        target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+        target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+        target.tv_protocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tv_protocol'", TextView.class);
+        target.iv_show_pwd = Utils.findRequiredViewAsType(source, R.id.iv_show_pwd, "field 'iv_show_pwd'", ImageView.class);
+        target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+        target.tv_pwd = Utils.findRequiredViewAsType(source, R.id.tv_pwd, "field 'tv_pwd'", TextView.class);
+        target.iv_clear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
+        target.tv_send_code = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tv_send_code'", CountdownView.class);
+        target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", ImageView.class);
     }
 
     @Override

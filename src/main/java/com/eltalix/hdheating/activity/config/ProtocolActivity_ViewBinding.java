@@ -17,7 +17,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
 
     public ProtocolActivity_ViewBinding(ProtocolActivity target, View source) {
         this.target = target;
-        target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -24,10 +24,10 @@ public class EnergyRankingActivity_ViewBinding implements Unbinder {
      */
     public EnergyRankingActivity_ViewBinding(EnergyRankingActivity target, View source) {
         this.target = target;
-        target.tv_time = Utils.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.listTableLayout = Utils.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-        target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
-        target.stateLayout = Utils.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+        target.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
     }
 
     @Override

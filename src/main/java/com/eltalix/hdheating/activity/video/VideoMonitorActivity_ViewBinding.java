@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.airsaid.statelayout.StateLayout;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -22,14 +22,14 @@ public class VideoMonitorActivity_ViewBinding implements Unbinder {
 
   public VideoMonitorActivity_ViewBinding(VideoMonitorActivity activity, View source) {
     this.activity = activity;
-    activity.iv_back = a_2.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    activity.tv_playVideo = a_2.c(source, R.id.tv_playVideo, "field 'tv_playVideo'", TextView.class);
-    activity.ll_search = a_2.c(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-    activity.listTableLayout = a_2.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-    activity.viewPager = a_2.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
-    activity.stateLayout = a_2.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-    activity.deleteBtn = a_2.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-    activity.tv_search = a_2.c(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    activity.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    activity.tv_playVideo = Utils.findRequiredViewAsType(source, R.id.tv_playVideo, "field 'tv_playVideo'", TextView.class);
+    activity.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    activity.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+    activity.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+    activity.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    activity.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
   }
 
   @Override

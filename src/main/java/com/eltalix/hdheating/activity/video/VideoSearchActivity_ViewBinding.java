@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.airsaid.statelayout.StateLayout;
 import com.eltalix.hdheating.R;
@@ -21,11 +21,11 @@ public class VideoSearchActivity_ViewBinding implements Unbinder {
 
   public VideoSearchActivity_ViewBinding(VideoSearchActivity activity, View source) {
     this.activity = activity;
-    activity.cancelBtn = a_2.c(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
-    activity.searchEdit = a_2.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-    activity.deleteBtn = a_2.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
-    activity.stateLayout = a_2.c(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
-    activity.recyclerView = a_2.c(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+    activity.cancelBtn = Utils.findRequiredViewAsType(source, R.id.cancelBtn, "field 'cancelBtn'", Button.class);
+    activity.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    activity.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    activity.stateLayout = Utils.findRequiredViewAsType(source, R.id.stateLayout, "field 'stateLayout'", StateLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
   }
 
   @Override

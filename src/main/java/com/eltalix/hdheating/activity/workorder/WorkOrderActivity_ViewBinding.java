@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.eltalix.hdheating.R;
@@ -23,13 +23,13 @@ public class WorkOrderActivity_ViewBinding implements Unbinder {
   public WorkOrderActivity_ViewBinding(WorkOrderActivity target, View source) {
     this.target = target;
 
-    target.listTableLayout = a_2.c(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
-    target.viewPager = a_2.c(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
-    target.iv_back = a_2.c(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.ll_search = a_2.c(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-    target.tv_search = a_2.c(source, R.id.tv_search, "field 'tv_search'", EditText.class);
-    target.addTotalBtn = a_2.c(source, R.id.addTotalBtn, "field 'addTotalBtn'", Button.class);
-    target.deleteBtn = a_2.c(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
+    target.listTableLayout = Utils.findRequiredViewAsType(source, R.id.listTableLayout, "field 'listTableLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", EditText.class);
+    target.addTotalBtn = Utils.findRequiredViewAsType(source, R.id.addTotalBtn, "field 'addTotalBtn'", Button.class);
+    target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.deleteBtn, "field 'deleteBtn'", ImageView.class);
   }
 
   @Override

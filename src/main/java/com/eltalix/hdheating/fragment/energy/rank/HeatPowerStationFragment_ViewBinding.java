@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.a_2;
+import butterknife.internal.Utils;
 
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
@@ -21,14 +21,14 @@ public class HeatPowerStationFragment_ViewBinding implements Unbinder {
   public HeatPowerStationFragment_ViewBinding(HeatPowerStationFragment target, View source) {
     this.target = target;
 
-    target.feetRecyclerView = a_2.c(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
-    target.lineLayout = a_2.c(source, R.id.lineLayout, "field 'lineLayout'", RelativeLayout.class);
-    target.nameLayout = a_2.c(source, R.id.nameLayout, "field 'nameLayout'", RelativeLayout.class);
-    target.firstTxt = a_2.c(source, R.id.firstTxt, "field 'firstTxt'", TextView.class);
-    target.endTxt = a_2.c(source, R.id.endTxt, "field 'endTxt'", TextView.class);
-    target.unitTxt = a_2.c(source, R.id.unitTxt, "field 'unitTxt'", TextView.class);
-    target.noDataTxt = a_2.c(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
-    target.smartRefreshLayout = a_2.c(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.feetRecyclerView = Utils.findRequiredViewAsType(source, R.id.feetRecyclerView, "field 'feetRecyclerView'", FeedRootRecyclerView.class);
+    target.lineLayout = Utils.findRequiredViewAsType(source, R.id.lineLayout, "field 'lineLayout'", RelativeLayout.class);
+    target.nameLayout = Utils.findRequiredViewAsType(source, R.id.nameLayout, "field 'nameLayout'", RelativeLayout.class);
+    target.firstTxt = Utils.findRequiredViewAsType(source, R.id.firstTxt, "field 'firstTxt'", TextView.class);
+    target.endTxt = Utils.findRequiredViewAsType(source, R.id.endTxt, "field 'endTxt'", TextView.class);
+    target.unitTxt = Utils.findRequiredViewAsType(source, R.id.unitTxt, "field 'unitTxt'", TextView.class);
+    target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.noDataTxt, "field 'noDataTxt'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
