@@ -6,19 +6,19 @@ import android.content.Context;
 import lib.framework.base.rx.RxContext;
 
 /**
- * Implemented by the presenters' base class. The parameter types are the scrambled names under
- * which the presenters declare them: g.a.p.b_2 (Disposable) and n.d.c_2 (Subscription).
+ * Implemented by the presenters' base class. The parameter types are the ones the presenters
+ * declare: io.reactivex.disposables.Disposable and org.reactivestreams.Subscription.
  */
 public interface RxHolder extends RxContext {
 
     @Override
     Context getContext();
 
-    void addDisposable(g.a.p.b_2 disposable);
+    void addDisposable(io.reactivex.disposables.Disposable disposable);
 
-    void removeDisposable(g.a.p.b_2 disposable);
+    void removeDisposable(io.reactivex.disposables.Disposable disposable);
 
-    void addSubscription(n.d.c_2 subscription);
+    void addSubscription(org.reactivestreams.Subscription subscription);
 
-    void removeSubscription(n.d.c_2 subscription);
+    void removeSubscription(org.reactivestreams.Subscription subscription);
 }

@@ -7,12 +7,12 @@ import app.http.HeatingApi;
 import framework.rx.RxHolder;
 import framework.rx.RxManager;
 
-import g.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import n.d.c_2;
+import org.reactivestreams.Subscription;
 
 import net.gtr.framework.app.BaseApp;
 
@@ -67,23 +67,23 @@ public class BasePresenter<V> implements PresenterInjector, RxHolder {
     }
 
     @Override
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         disposables.addDisposable(disposable);
     }
 
     @Override
-    public void addSubscription(c_2 subscription) {
+    public void addSubscription(Subscription subscription) {
         disposables.addSubscription(subscription);
 
     }
 
     @Override
-    public void removeDisposable(b_2 disposable) {
+    public void removeDisposable(Disposable disposable) {
         disposables.removeDisposable(disposable);
     }
 
     @Override
-    public void removeSubscription(c_2 subscription) {
+    public void removeSubscription(Subscription subscription) {
         disposables.removeSubscription(subscription);
     }
 
