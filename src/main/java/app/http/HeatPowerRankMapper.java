@@ -3,6 +3,8 @@ package app.http;
 import com.eltalix.hdheating.model.AppList;
 import com.eltalix.hdheating.model.heat.rank.HeatPowerRank;
 
+import io.reactivex.functions.Function;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 /**
  * Builds the ranking page and sets the banner to the largest daily consumption of the chosen type.
  */
-public class HeatPowerRankMapper implements g.a.s.g_2<CernoHttpCommonResponse<HeatPowerRank>, AppList<HeatPowerRank.ResultBean>> {
+public class HeatPowerRankMapper implements Function<CernoHttpCommonResponse<HeatPowerRank>, AppList<HeatPowerRank.ResultBean>> {
 
     // 0: heat, 1: water, 2: electricity
     public final int rankType;

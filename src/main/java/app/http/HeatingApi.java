@@ -49,6 +49,8 @@ import com.eltalix.hdheating.model.real.time.RealDataGroupLevelModel;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 import com.eltalix.hdheating.model.real.time.RealTimeItemModel;
 
+import io.reactivex.functions.Function;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +195,7 @@ public class HeatingApi extends BaseHttpApi {
         // the payload, while those returning response leave the whole envelope for the caller to
         // inspect.
         return mainApi.getProjects(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
+                .w(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
                     @Override
                     public List<ProjectModel> apply(CernoHttpCommonResponse<List<ProjectModel>> response) throws Exception {
                         return response.getResult();
@@ -208,7 +210,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<List<BaseConfigurationModel>> getConfigurationTree(Map<String, Object> params) {
         return mainApi.listClusterLevels(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
+                .w(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
                     @Override
                     public List<BaseConfigurationModel> apply(CernoHttpCommonResponse<List<ConfigurationModel>> response) throws Exception {
                         List<BaseConfigurationModel> items = new ArrayList<>();
@@ -246,7 +248,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<List<BaseConfigurationModel>> getConfigurations(Map<String, Object> params) {
         return mainApi.listGisInfo(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
+                .w(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
                     @Override
                     public List<BaseConfigurationModel> apply(CernoHttpCommonResponse<List<ConfigurationModel>> response) throws Exception {
                         List<BaseConfigurationModel> configureModelList = new ArrayList<>();
@@ -264,7 +266,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<List<String>> getStringList(Map<String, Object> params) {
         return mainApi.listDepartments(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<String>>, List<String>>() {
+                .w(new Function<CernoHttpCommonResponse<List<String>>, List<String>>() {
                     @Override
                     public List<String> apply(CernoHttpCommonResponse<List<String>> response) throws Exception {
                         return response.getResult();
@@ -274,7 +276,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<List<FlightNameModel>> getFlightNames(Map<String, Object> params) {
         return mainApi.listUnits(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<FlightNameModel>>, List<FlightNameModel>>() {
+                .w(new Function<CernoHttpCommonResponse<List<FlightNameModel>>, List<FlightNameModel>>() {
                             @Override
                             public List<FlightNameModel> apply(CernoHttpCommonResponse<List<FlightNameModel>> response) throws Exception {
                                 return response.getResult();
@@ -289,7 +291,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<AppList<BaseIndoorTemperatureModel>> getIndoorTemperatureList(@Body RequestBody requestBody) {
         return mainApi.getIndoorTempPage(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<IndoorTemperatureItemData>,
+                .w(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>,
                         AppList<BaseIndoorTemperatureModel>>() {
                     @Override
                     public AppList<BaseIndoorTemperatureModel> apply(CernoHttpCommonResponse<IndoorTemperatureItemData> response) throws Exception {
@@ -342,7 +344,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<IndoorTemperatureItemData> getIndoorTemperatureItem(RequestBody requestBody) {
         return mainApi.getIndoorTemperatures(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<IndoorTemperatureItemData>, IndoorTemperatureItemData>() {
+                .w(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>, IndoorTemperatureItemData>() {
                     @Override
                     public IndoorTemperatureItemData apply(CernoHttpCommonResponse<IndoorTemperatureItemData> response) throws Exception {
                         return response.getResult();
@@ -356,7 +358,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<CernoHttpCommonResponse<LoginResponseModel>> login(RequestBody requestBody) {
         return mainApi.loginByPhoneSms(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<LoginResponseModel>, CernoHttpCommonResponse<LoginResponseModel>>() {
+                .w(new Function<CernoHttpCommonResponse<LoginResponseModel>, CernoHttpCommonResponse<LoginResponseModel>>() {
                     @Override
                     public CernoHttpCommonResponse<LoginResponseModel> apply(CernoHttpCommonResponse<LoginResponseModel> response) throws Exception {
                         return response;
@@ -366,7 +368,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<AppVideoModel>>> getAppVideos(RequestBody requestBody) {
         return mainApi.getAppVideos(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<AppVideoModel>>, CernoHttpCommonResponse<List<AppVideoModel>>>() {
+                .w(new Function<CernoHttpCommonResponse<List<AppVideoModel>>, CernoHttpCommonResponse<List<AppVideoModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<AppVideoModel>> apply(CernoHttpCommonResponse<List<AppVideoModel>> response) throws Exception {
                         return response;
@@ -380,7 +382,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<WeatherModel> getWeather(Map<String, Object> params) {
         return mainApi.getWeatherInfo(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
+                .w(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
                     @Override
                     public WeatherModel apply(CernoHttpCommonResponse<WeatherModel> response) throws Exception {
                         return response.getResult();
@@ -394,7 +396,7 @@ public class HeatingApi extends BaseHttpApi {
      */
     public g.a.g_2<WeatherModel> getWeatherFromYy(Map<String, Object> params) {
         return weatherApi.getWeather(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
+                .w(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
                     @Override
                     public WeatherModel apply(CernoHttpCommonResponse<WeatherModel> response) throws Exception {
                         return response.getResult();
@@ -404,7 +406,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<LoginResponseModel> getLoginResult(RequestBody requestBody) {
         return mainApi.login(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<LoginResponseModel>, LoginResponseModel>() {
+                .w(new Function<CernoHttpCommonResponse<LoginResponseModel>, LoginResponseModel>() {
                     @Override
                     public LoginResponseModel apply(CernoHttpCommonResponse<LoginResponseModel> response) throws Exception {
                         return response.getResult();
@@ -414,7 +416,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<WorkOrderModel>> getWorkOrder(String id, RequestBody requestBody) {
         return mainApi.getWorkOrderDetail(id, requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<WorkOrderModel>, CernoHttpCommonResponse<WorkOrderModel>>() {
+                .w(new Function<CernoHttpCommonResponse<WorkOrderModel>, CernoHttpCommonResponse<WorkOrderModel>>() {
                     @Override
                     public CernoHttpCommonResponse<WorkOrderModel> apply(CernoHttpCommonResponse<WorkOrderModel> response) throws Exception {
                         return response;
@@ -424,7 +426,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitRecord(RequestBody requestBody) {
         return mainApi.modifyPhone(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -435,7 +437,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<AppList<AlarmInfoModel.ResultBean>> getAlarmInfos(Map<String, Object> params) {
         return mainApi.getAlarmPage(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<AlarmInfoModel>,
+                .w(new Function<CernoHttpCommonResponse<AlarmInfoModel>,
                         AppList<AlarmInfoModel.ResultBean>>() {
                     @Override
                     public AppList<AlarmInfoModel.ResultBean> apply(CernoHttpCommonResponse<AlarmInfoModel> response) throws Exception {
@@ -449,7 +451,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<VideoLevelTypeModel>> getVideoLevelTypes(Map<String, Object> params) {
         return mainApi.getVideoLevelTypes(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<VideoLevelTypeModel>, CernoHttpCommonResponse<VideoLevelTypeModel>>() {
+                .w(new Function<CernoHttpCommonResponse<VideoLevelTypeModel>, CernoHttpCommonResponse<VideoLevelTypeModel>>() {
                     @Override
                     public CernoHttpCommonResponse<VideoLevelTypeModel> apply(CernoHttpCommonResponse<VideoLevelTypeModel> response) throws Exception {
                         return response;
@@ -460,7 +462,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<MonitorVideoModel> getMonitorVideo(Map<String, Object> params) {
         return mainApi.getVideoTree(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<MonitorVideoModel>,
+                .w(new Function<CernoHttpCommonResponse<MonitorVideoModel>,
                         MonitorVideoModel>() {
                     @Override
                     public MonitorVideoModel apply(CernoHttpCommonResponse<MonitorVideoModel> response) throws Exception {
@@ -471,7 +473,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<HeatMenuModel>>> getHeatMenus(String siteType, String appType) {
         return mainApi.getMenuTree(siteType, appType)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<HeatMenuModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<HeatMenuModel>>,
                         CernoHttpCommonResponse<List<HeatMenuModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatMenuModel>> apply(CernoHttpCommonResponse<List<HeatMenuModel>> response) throws Exception {
@@ -483,7 +485,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>> getDeviceLevelRealData(Map<String, Object> params) {
         return mainApi.getDeviceList(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>,
                         CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<RealDataDeviceLevelModel>> apply(CernoHttpCommonResponse<List<RealDataDeviceLevelModel>> response) throws Exception {
@@ -494,7 +496,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<HomeInfoModel>> getHomeInfo(String id) {
         return mainApi.getMessageNum(id)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HomeInfoModel>, CernoHttpCommonResponse<HomeInfoModel>>() {
+                .w(new Function<CernoHttpCommonResponse<HomeInfoModel>, CernoHttpCommonResponse<HomeInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<HomeInfoModel> apply(CernoHttpCommonResponse<HomeInfoModel> response) throws Exception {
                         return response;
@@ -504,7 +506,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<Integer> getCount(RequestBody params) {
         return mainApi.addCopyingTemp(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Integer>, Integer>() {
+                .w(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
                     @Override
                     public Integer apply(CernoHttpCommonResponse<Integer> response) throws Exception {
                         return response.getResult();
@@ -514,7 +516,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitVideoUpdate(String id, RequestBody requestBody) {
         return mainApi.markWorkOrderRead(id, requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -525,7 +527,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<WorkOrderUserModel>>> getWorkOrderUsers() {
         return mainApi.getWorkOrderUsers()
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<WorkOrderUserModel>>, CernoHttpCommonResponse<List<WorkOrderUserModel>>>() {
+                .w(new Function<CernoHttpCommonResponse<List<WorkOrderUserModel>>, CernoHttpCommonResponse<List<WorkOrderUserModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<WorkOrderUserModel>> apply(CernoHttpCommonResponse<List<WorkOrderUserModel>> response) throws Exception {
                         return response;
@@ -535,7 +537,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HomeFunctionModel> getHomeFunctions(Map<String, Object> params) {
         return mainApi.getHomeFunctions(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HomeFunctionModel>, HomeFunctionModel>() {
+                .w(new Function<CernoHttpCommonResponse<HomeFunctionModel>, HomeFunctionModel>() {
                     @Override
                     public HomeFunctionModel apply(CernoHttpCommonResponse<HomeFunctionModel> response) throws Exception {
                         return response.getResult();
@@ -545,7 +547,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<HomeHeatInfoModel>> getHomeHeatInfo(String id) {
         return mainApi.getHeatOverview(id)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HomeHeatInfoModel>, CernoHttpCommonResponse<HomeHeatInfoModel>>() {
+                .w(new Function<CernoHttpCommonResponse<HomeHeatInfoModel>, CernoHttpCommonResponse<HomeHeatInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<HomeHeatInfoModel> apply(CernoHttpCommonResponse<HomeHeatInfoModel> response) throws Exception {
                         return response;
@@ -555,7 +557,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitFeedback(RequestBody requestBody) {
         return mainApi.saveWorkOrder(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -565,7 +567,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitAction(RequestBody requestBody) {
         return mainApi.sendSms(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -575,7 +577,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<AuthUserInfoModel>> getAuthUserInfo(String id) {
         return mainApi.getUserInfo(id)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<AuthUserInfoModel>,
+                .w(new Function<CernoHttpCommonResponse<AuthUserInfoModel>,
                         CernoHttpCommonResponse<AuthUserInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AuthUserInfoModel> apply(CernoHttpCommonResponse<AuthUserInfoModel> response) throws Exception {
@@ -586,7 +588,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<List<RealTimeItemModel>> getRealTimeItems(Map<String, Object> params) {
         return mainApi.getDeviceRealData(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<RealTimeItemModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<RealTimeItemModel>>,
                         List<RealTimeItemModel>>() {
                     @Override
                     public List<RealTimeItemModel> apply(CernoHttpCommonResponse<List<RealTimeItemModel>> response) throws Exception {
@@ -597,7 +599,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<List<RealTimeDataGroupModel>> getDeviceRealDataGroups(Map<String, Object> params) {
         return mainApi.getDevicesByType(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>,
                         List<RealTimeDataGroupModel>>() {
                     @Override
                     public List<RealTimeDataGroupModel> apply(CernoHttpCommonResponse<List<RealTimeDataGroupModel>> response) throws Exception {
@@ -607,7 +609,7 @@ public class HeatingApi extends BaseHttpApi {
     }
     public g.a.g_2<CernoHttpCommonResponse<RealDataGroupLevelModel>> getRealDataGroupLevel(Map<String, Object> params) {
         return mainApi.getGroupLevelData(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<RealDataGroupLevelModel>,
+                .w(new Function<CernoHttpCommonResponse<RealDataGroupLevelModel>,
                         CernoHttpCommonResponse<RealDataGroupLevelModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RealDataGroupLevelModel> apply(CernoHttpCommonResponse<RealDataGroupLevelModel> response) throws Exception {
@@ -618,7 +620,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<WorkOrderListModel>> getWorkOrderList(RequestBody requestBody) {
         return mainApi.listWorkOrders(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<WorkOrderListModel>,
+                .w(new Function<CernoHttpCommonResponse<WorkOrderListModel>,
                         CernoHttpCommonResponse<WorkOrderListModel>>() {
                     @Override
                     public CernoHttpCommonResponse<WorkOrderListModel> apply(CernoHttpCommonResponse<WorkOrderListModel> response) throws Exception {
@@ -629,7 +631,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<Integer> getTotalCount(RequestBody requestBody) {
         return mainApi.updateCopyingTemp(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Integer>, Integer>() {
+                .w(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
                     @Override
                     public Integer apply(CernoHttpCommonResponse<Integer> response) throws Exception {
                         return response.getResult();
@@ -640,7 +642,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<Object> getDetailObject(String copyingTempId) {
         return mainApi.deleteCopyingTemp(copyingTempId)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, Object>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, Object>() {
                     @Override
                     public Object apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response.getResult();
@@ -651,7 +653,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> deleteRecords(ArrayList<Long> params) {
         return mainApi.deleteWorkOrders(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -661,7 +663,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> dealWithOrder(Map<String, Object> params) {
         return mainApi.getAlarmHandle(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -682,7 +684,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<AlarmSubjectModel>> getAlarmSubject(RequestBody requestBody) {
         return mainApi.getEnergySubjects(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<AlarmSubjectModel>,
+                .w(new Function<CernoHttpCommonResponse<AlarmSubjectModel>,
                         CernoHttpCommonResponse<AlarmSubjectModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmSubjectModel> apply(CernoHttpCommonResponse<AlarmSubjectModel> response) throws Exception {
@@ -693,7 +695,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<AlarmDetailModel>> getAlarmDetail(String objectId) {
         return mainApi.getAlarmDetail(objectId)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<AlarmDetailModel>,
+                .w(new Function<CernoHttpCommonResponse<AlarmDetailModel>,
                         CernoHttpCommonResponse<AlarmDetailModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmDetailModel> apply(CernoHttpCommonResponse<AlarmDetailModel> response) throws Exception {
@@ -704,7 +706,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<HeatStationModel>>> getHeatStations(RequestBody requestBody) {
         return mainApi.searchHeatStations(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<HeatStationModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<HeatStationModel>>,
                         CernoHttpCommonResponse<List<HeatStationModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatStationModel>> apply(CernoHttpCommonResponse<List<HeatStationModel>> response) throws Exception {
@@ -715,7 +717,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<List<ProjectModel>> getAllProjects() {
         return mainApi.listProjects()
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
+                .w(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
                     @Override
                     public List<ProjectModel> apply(CernoHttpCommonResponse<List<ProjectModel>> response) throws Exception {
                         return response.getResult();
@@ -725,7 +727,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<EnergyIndexModel>> getEnergyIndex(RequestBody requestBody) {
         return mainApi.getEnergyIndex(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<EnergyIndexModel>,
+                .w(new Function<CernoHttpCommonResponse<EnergyIndexModel>,
                         CernoHttpCommonResponse<EnergyIndexModel>>() {
                     @Override
                     public CernoHttpCommonResponse<EnergyIndexModel> apply(CernoHttpCommonResponse<EnergyIndexModel> response) throws Exception {
@@ -736,7 +738,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<EnergyRankingModel>> getEnergyRanking(Map<String, Object> params) {
         return mainApi.getEnergyRanking(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<EnergyRankingModel>, CernoHttpCommonResponse<EnergyRankingModel>>() {
+                .w(new Function<CernoHttpCommonResponse<EnergyRankingModel>, CernoHttpCommonResponse<EnergyRankingModel>>() {
                     @Override
                     public CernoHttpCommonResponse<EnergyRankingModel> apply(CernoHttpCommonResponse<EnergyRankingModel> response) throws Exception {
                         return response;
@@ -746,7 +748,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<AlarmCenterModel>> getAlarmCenter(RequestBody requestBody) {
         return mainApi.getAlarmList(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<AlarmCenterModel>,
+                .w(new Function<CernoHttpCommonResponse<AlarmCenterModel>,
                         CernoHttpCommonResponse<AlarmCenterModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmCenterModel> apply(CernoHttpCommonResponse<AlarmCenterModel> response) throws Exception {
@@ -757,7 +759,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatEnergyBriefModel> getHeatEnergyBrief(Map<String, Object> params) {
         return mainApi.getEnergyBriefing(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatEnergyBriefModel>, HeatEnergyBriefModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatEnergyBriefModel>, HeatEnergyBriefModel>() {
                     @Override
                     public HeatEnergyBriefModel apply(CernoHttpCommonResponse<HeatEnergyBriefModel> response) throws Exception {
                         return response.getResult();
@@ -767,7 +769,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatCostDataModel> getHeatCost(Map<String, Object> params) {
         return mainApi.getEnergyCost(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatCostDataModel>, HeatCostDataModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatCostDataModel>, HeatCostDataModel>() {
                     @Override
                     public HeatCostDataModel apply(CernoHttpCommonResponse<HeatCostDataModel> response) throws Exception {
                         return response.getResult();
@@ -777,7 +779,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatStatisticalDataModel> getHeatStatistics(Map<String, Object> params) {
         return mainApi.getFeeStatistics(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatStatisticalDataModel>, HeatStatisticalDataModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatStatisticalDataModel>, HeatStatisticalDataModel>() {
                     @Override
                     public HeatStatisticalDataModel apply(CernoHttpCommonResponse<HeatStatisticalDataModel> response) throws Exception {
                         return response.getResult();
@@ -787,7 +789,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatRealTimeLoadDataModel> getHeatRealTimeLoad(Map<String, Object> params) {
         return mainApi.getHeatSourceLoad(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>, HeatRealTimeLoadDataModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>, HeatRealTimeLoadDataModel>() {
                     @Override
                     public HeatRealTimeLoadDataModel apply(CernoHttpCommonResponse<HeatRealTimeLoadDataModel> response) throws Exception {
                         return response.getResult();
@@ -797,7 +799,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatGeneralSurveyDataModel> getHeatGeneralSurvey(Map<String, Object> params) {
         return mainApi.getHeatSurvey(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>, HeatGeneralSurveyDataModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>, HeatGeneralSurveyDataModel>() {
                     @Override
                     public HeatGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatGeneralSurveyDataModel> response) throws Exception {
                         return response.getResult();
@@ -807,7 +809,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatRoomTemperatureModel> getHeatRoomTemperature(Map<String, Object> params) {
         return mainApi.getIndoorTempCurve(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatRoomTemperatureModel>, HeatRoomTemperatureModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatRoomTemperatureModel>, HeatRoomTemperatureModel>() {
                     @Override
                     public HeatRoomTemperatureModel apply(CernoHttpCommonResponse<HeatRoomTemperatureModel> response) throws Exception {
                         return response.getResult();
@@ -817,7 +819,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatOperatingIndexModel> getHeatOperatingIndex(Map<String, Object> params) {
         return mainApi.getRunIndicators(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatOperatingIndexModel>, HeatOperatingIndexModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatOperatingIndexModel>, HeatOperatingIndexModel>() {
                     @Override
                     public HeatOperatingIndexModel apply(CernoHttpCommonResponse<HeatOperatingIndexModel> response) throws Exception {
                         return response.getResult();
@@ -827,7 +829,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<HeatTodayGeneralSurveyDataModel> getHeatTodayGeneralSurvey(Map<String, Object> params) {
         return mainApi.getTodayHeatSurvey(params)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>, HeatTodayGeneralSurveyDataModel>() {
+                .w(new Function<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>, HeatTodayGeneralSurveyDataModel>() {
                     @Override
                     public HeatTodayGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel> response) throws Exception {
                         return response.getResult();
@@ -837,7 +839,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitOrder(RequestBody requestBody) {
         return mainApi.finishWorkOrder(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>,
+                .w(new Function<CernoHttpCommonResponse<Object>,
                         CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
@@ -848,7 +850,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<Object>> submitForm(RequestBody requestBody) {
         return mainApi.dealWorkOrder(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<Object>,
+                .w(new Function<CernoHttpCommonResponse<Object>,
                         CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
@@ -868,7 +870,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<RunningIndexModel>> getRunningIndex(RequestBody requestBody) {
         return mainApi.getRunningIndex(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<RunningIndexModel>,
+                .w(new Function<CernoHttpCommonResponse<RunningIndexModel>,
                         CernoHttpCommonResponse<RunningIndexModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RunningIndexModel> apply(CernoHttpCommonResponse<RunningIndexModel> response) throws Exception {
@@ -879,7 +881,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChart(RequestBody requestBody) {
         return mainApi.getTotalHeatingChart(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
                         CernoHttpCommonResponse<List<HeatingChartModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatingChartModel>> apply(CernoHttpCommonResponse<List<HeatingChartModel>> response) throws Exception {
@@ -890,7 +892,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChartSeries(RequestBody requestBody) {
         return mainApi.getUnitHeatingChart(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>,
+                .w(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
                         CernoHttpCommonResponse<List<HeatingChartModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatingChartModel>> apply(CernoHttpCommonResponse<List<HeatingChartModel>> response) throws Exception {
@@ -901,7 +903,7 @@ public class HeatingApi extends BaseHttpApi {
 
     public g.a.g_2<CernoHttpCommonResponse<RoomTempDistributionModel>> getRoomTempDistribution(String projectCode) {
         return mainApi.getRoomTempDistribution(projectCode)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<RoomTempDistributionModel>,
+                .w(new Function<CernoHttpCommonResponse<RoomTempDistributionModel>,
                         CernoHttpCommonResponse<RoomTempDistributionModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RoomTempDistributionModel> apply(CernoHttpCommonResponse<RoomTempDistributionModel> response) throws Exception {
@@ -939,7 +941,7 @@ public class HeatingApi extends BaseHttpApi {
                         .build();
         // Sent through serverApi, whose client has no AuthInterceptor added in this class.
         return serverApi.uploadFile(requestBody)
-                .w(new g.a.s.g_2<CernoHttpCommonResponse<UploadFileModel>, UploadFileModel>() {
+                .w(new Function<CernoHttpCommonResponse<UploadFileModel>, UploadFileModel>() {
                     @Override
                     public UploadFileModel apply(CernoHttpCommonResponse<UploadFileModel> response) throws Exception {
                         return response.getResult();

@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +54,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
     public void searchVideos(EditText searchInput, int projectId) {
         g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
                 .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
-                .H(new g.a.s.g_2<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
+                .H(new Function<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
                     @Override
                     public g.a.h_2<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
                         searchEmpty = TextUtils.isEmpty(charSequence);
@@ -68,7 +70,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
                             map.put("searchKey", charSequence.toString());
                         }
                         return apiClient.getMonitorVideo(map)
-                                .w(new g.a.s.g_2<MonitorVideoModel, List<MultiItemEntity>>() {
+                                .w(new Function<MonitorVideoModel, List<MultiItemEntity>>() {
                                     @Override
                                     public List<MultiItemEntity> apply(MonitorVideoModel monitorVideoModel) throws Exception {
                                         List<MultiItemEntity> newList = new ArrayList<>();

@@ -25,6 +25,8 @@ import com.eltalix.hdheating.widget.LinearLayoutDividerDecorate;
 import app.listview.ItemListView;
 import app.presenter.ConfigSearchPresenter;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,7 +204,7 @@ public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPre
 
 
     public final void prepareSearchData() {
-        RxUtils.subscribe(g.a.g_2.v(true).w(new g.a.s.g_2<Boolean, Boolean>() {
+        RxUtils.subscribe(g.a.g_2.v(true).w(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         if (searchScope == 0) {

@@ -42,6 +42,7 @@ import app.player.util.StyleText;
 import com.google.gson.Gson;
 
 import g.a.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,7 +313,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         Map<String, Object> params = new HashMap<>();
         params.put("projectNo", projectModel.getProjectNo());
         RxUtils.subscribe(HeatingApi.getInstance().getStringList(params)
-                .w(new g.a.s.g_2<List<String>, List<String>>() {
+                .w(new Function<List<String>, List<String>>() {
                     List<String> collectCompanyNames(List<String> list) {
                         companyNames.addAll(list);
                         return list;
@@ -324,11 +325,11 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         return list;
                     }
                 })
-                .m(new g.a.s.g_2<List<String>, h_2<?>>() {
+                .m(new Function<List<String>, h_2<?>>() {
                     @Override
                     public h_2<?> apply(List<String> strings) throws Exception {
                         return g.a.g_2.r(companyNames)
-                                .m(new g.a.s.g_2<String, h_2<List<FlightNameModel>>>() {
+                                .m(new Function<String, h_2<List<FlightNameModel>>>() {
                                     @Override
                                     public h_2<List<FlightNameModel>> apply(String s) throws Exception {
                                         LogUtils.log("ObservableSource = " + s);
@@ -344,7 +345,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                     }
                 })
                 .N()
-                .c(new g.a.s.g_2<List<Object>, h_2<? extends List<String>>>() {
+                .c(new Function<List<Object>, h_2<? extends List<String>>>() {
                     @Override
                     public h_2<? extends List<String>> apply(List<Object> objects) throws Exception {
                         LogUtils.log("ObservableSource = " + new Gson().toJson(objects) + "," + objects.size());
@@ -525,7 +526,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         g.a.g_2<UploadFileModel> objectObservable = g.a.g_2.v(new UploadFileModel());
 
         g.a.g_2<UploadFileModel> bitmapObservable = g.a.g_2.v(signature.getM_Bitmap())
-                .w(new g.a.s.g_2<Bitmap, Uri>() {
+                .w(new Function<Bitmap, Uri>() {
                     @Override
                     public Uri apply(Bitmap bitmap) throws Exception {
                         try {
@@ -551,7 +552,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         // storage message and nothing is submitted.
                         throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                     }
-                }).m(new g.a.s.g_2<Uri, h_2<UploadFileModel>>() {
+                }).m(new Function<Uri, h_2<UploadFileModel>>() {
                     @Override
                     public h_2<UploadFileModel> apply(Uri uri) throws Exception {
                         String path = FileUtils.getFilePath(AddIndoorTemperatureActivity.this, uri);
@@ -562,7 +563,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         // Only upload the signature when something has been drawn
         g.a.g_2<UploadFileModel> uglyObservable = signature.isEmpty() ? objectObservable : bitmapObservable;
         RxUtils.subscribe(uglyObservable
-                .m(new g.a.s.g_2<UploadFileModel, h_2<Integer>>() {
+                .m(new Function<UploadFileModel, h_2<Integer>>() {
                     @Override
                     public h_2<Integer> apply(UploadFileModel uploadFileModel) throws Exception {
                         // urlName is only sent when the upload returned a non-empty URL.

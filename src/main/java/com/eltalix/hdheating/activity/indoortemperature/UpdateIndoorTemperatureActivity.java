@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 
 import g.a.g_2;
 import g.a.h_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -530,7 +531,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     // content URI string, or null when the insert fails; that value is kept in
                     // filePath and parsed.
                     g_2<UploadFileModel> imgFile = g_2.v(signature.getM_Bitmap())
-                            .w(new g.a.s.g_2<Bitmap, Uri>() {
+                            .w(new Function<Bitmap, Uri>() {
                                 @Override
                                 public Uri apply(Bitmap bitmap) throws Exception {
 
@@ -559,7 +560,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                                     throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                                 }
                             })
-                            .m(new g.a.s.g_2<Uri, h_2<UploadFileModel>>() {
+                            .m(new Function<Uri, h_2<UploadFileModel>>() {
                                 @Override
                                 public h_2<UploadFileModel> apply(Uri uri) throws Exception {
 
@@ -578,7 +579,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     g_2<UploadFileModel> lastStep = !signature.isEmpty() ? imgFile : emptyFile;
 
                     g_2<Integer> subscribeRequest = lastStep
-                            .m(new g.a.s.g_2<UploadFileModel, h_2<Integer>>() {
+                            .m(new Function<UploadFileModel, h_2<Integer>>() {
                                 @Override
                                 public h_2<Integer> apply(UploadFileModel uploadedFile) throws Exception {
 
@@ -653,7 +654,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
         Map<String, Object> params = new HashMap<>();
         params.put("projectNo", project.getProjectNo());
         g_2<List<String>> finalResult = HeatingApi.getInstance().getStringList(params)
-                .w(new g.a.s.g_2<List<String>, List<String>>() {
+                .w(new Function<List<String>, List<String>>() {
                     @Override
                     public List<String> apply(List<String> departments) throws Exception {
 
@@ -664,7 +665,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                         return departments;
                     }
                 })
-                .m(new g.a.s.g_2<List<String>, h_2<?>>() {
+                .m(new Function<List<String>, h_2<?>>() {
                     @Override
                     public h_2<List<FlightNameModel>> apply(List<String> departments)
                             throws Exception {
@@ -673,7 +674,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                         return
                                 g_2
                                         .r(departmentNames)
-                                        .m(new g.a.s.g_2<String, h_2<List<FlightNameModel>>>() {
+                                        .m(new Function<String, h_2<List<FlightNameModel>>>() {
                                             @Override
                                             public h_2<List<FlightNameModel>> apply(String department) throws Exception {
 
@@ -688,7 +689,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     }
                 })
                 .N()
-                .c(new g.a.s.g_2<List<Object>, h_2<? extends List<String>>>() {
+                .c(new Function<List<Object>, h_2<? extends List<String>>>() {
                     @Override
                     public h_2<? extends List<String>> apply(List<Object> list)
                             throws Exception {
