@@ -12,7 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.functions.Function;
 
-public class g_2<T> extends Observable<T> implements h_2<T> {
+public class g_2<T> extends Observable<T> {
 
     private final ObservableSource<T> source;
 

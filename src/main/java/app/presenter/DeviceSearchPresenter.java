@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
         // Filters appData in memory. Every element must be a DataMapperBean, or the cast throws.
         g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
                 .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
-                .H(new Function<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
+                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
-                    public g.a.h_2<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
+                    public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
                         LogUtils.debug("refreshNetWorkData");
                         searchEmpty = TextUtils.isEmpty(charSequence);
                         if (TextUtils.isEmpty(charSequence)) {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
     public void searchVideos(EditText searchInput, int projectId) {
         g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
                 .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
-                .H(new Function<CharSequence, g.a.h_2<? extends List<MultiItemEntity>>>() {
+                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
-                    public g.a.h_2<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
+                    public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
                         searchEmpty = TextUtils.isEmpty(charSequence);
                         Map<String, Object> map = new HashMap<>();
                         map.put("projectId", projectId);

@@ -41,7 +41,7 @@ import app.player.util.StyleText;
 
 import com.google.gson.Gson;
 
-import g.a.h_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -325,13 +325,13 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         return list;
                     }
                 })
-                .m(new Function<List<String>, h_2<?>>() {
+                .m(new Function<List<String>, ObservableSource<?>>() {
                     @Override
-                    public h_2<?> apply(List<String> strings) throws Exception {
+                    public ObservableSource<?> apply(List<String> strings) throws Exception {
                         return g.a.g_2.r(companyNames)
-                                .m(new Function<String, h_2<List<FlightNameModel>>>() {
+                                .m(new Function<String, ObservableSource<List<FlightNameModel>>>() {
                                     @Override
-                                    public h_2<List<FlightNameModel>> apply(String s) throws Exception {
+                                    public ObservableSource<List<FlightNameModel>> apply(String s) throws Exception {
                                         LogUtils.log("ObservableSource = " + s);
 
                                         Map<String, Object> params = new HashMap<>();
@@ -345,9 +345,9 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                     }
                 })
                 .N()
-                .c(new Function<List<Object>, h_2<? extends List<String>>>() {
+                .c(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
                     @Override
-                    public h_2<? extends List<String>> apply(List<Object> objects) throws Exception {
+                    public ObservableSource<? extends List<String>> apply(List<Object> objects) throws Exception {
                         LogUtils.log("ObservableSource = " + new Gson().toJson(objects) + "," + objects.size());
                         LogUtils.log("ObservableSource = " + objects.size() + ",");
                         for (int i = 0; i < objects.size(); i++) {
@@ -552,9 +552,9 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         // storage message and nothing is submitted.
                         throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                     }
-                }).m(new Function<Uri, h_2<UploadFileModel>>() {
+                }).m(new Function<Uri, ObservableSource<UploadFileModel>>() {
                     @Override
-                    public h_2<UploadFileModel> apply(Uri uri) throws Exception {
+                    public ObservableSource<UploadFileModel> apply(Uri uri) throws Exception {
                         String path = FileUtils.getFilePath(AddIndoorTemperatureActivity.this, uri);
                         return HeatingApi.getInstance().uploadFile("Buket", path, progressListener);
                     }
@@ -563,9 +563,9 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         // Only upload the signature when something has been drawn
         g.a.g_2<UploadFileModel> uglyObservable = signature.isEmpty() ? objectObservable : bitmapObservable;
         RxUtils.subscribe(uglyObservable
-                .m(new Function<UploadFileModel, h_2<Integer>>() {
+                .m(new Function<UploadFileModel, ObservableSource<Integer>>() {
                     @Override
-                    public h_2<Integer> apply(UploadFileModel uploadFileModel) throws Exception {
+                    public ObservableSource<Integer> apply(UploadFileModel uploadFileModel) throws Exception {
                         // urlName is only sent when the upload returned a non-empty URL.
                         if (uploadFileModel != null && !StringUtils.isEmpty(uploadFileModel.getUrl())) {
                             request.put("urlName", uploadFileModel.getUrl());

@@ -45,7 +45,7 @@ import app.player.util.StyleText;
 import com.google.gson.Gson;
 
 import g.a.g_2;
-import g.a.h_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -560,9 +560,9 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                                     throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                                 }
                             })
-                            .m(new Function<Uri, h_2<UploadFileModel>>() {
+                            .m(new Function<Uri, ObservableSource<UploadFileModel>>() {
                                 @Override
-                                public h_2<UploadFileModel> apply(Uri uri) throws Exception {
+                                public ObservableSource<UploadFileModel> apply(Uri uri) throws Exception {
 
                                     // The upload takes a file path, so the content Uri is resolved
                                     // to one first.
@@ -579,9 +579,9 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     g_2<UploadFileModel> lastStep = !signature.isEmpty() ? imgFile : emptyFile;
 
                     g_2<Integer> subscribeRequest = lastStep
-                            .m(new Function<UploadFileModel, h_2<Integer>>() {
+                            .m(new Function<UploadFileModel, ObservableSource<Integer>>() {
                                 @Override
-                                public h_2<Integer> apply(UploadFileModel uploadedFile) throws Exception {
+                                public ObservableSource<Integer> apply(UploadFileModel uploadedFile) throws Exception {
 
                                     // urlName is added only when the uploaded file has a non-empty
                                     // url.
@@ -665,18 +665,18 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                         return departments;
                     }
                 })
-                .m(new Function<List<String>, h_2<?>>() {
+                .m(new Function<List<String>, ObservableSource<?>>() {
                     @Override
-                    public h_2<List<FlightNameModel>> apply(List<String> departments)
+                    public ObservableSource<List<FlightNameModel>> apply(List<String> departments)
                             throws Exception {
 
                         //加载对应公司的机组
                         return
                                 g_2
                                         .r(departmentNames)
-                                        .m(new Function<String, h_2<List<FlightNameModel>>>() {
+                                        .m(new Function<String, ObservableSource<List<FlightNameModel>>>() {
                                             @Override
-                                            public h_2<List<FlightNameModel>> apply(String department) throws Exception {
+                                            public ObservableSource<List<FlightNameModel>> apply(String department) throws Exception {
 
                                                 LogUtils.debug("ObservableSource = " + department + "," + indoorData.getClusterName());
 
@@ -689,9 +689,9 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     }
                 })
                 .N()
-                .c(new Function<List<Object>, h_2<? extends List<String>>>() {
+                .c(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
                     @Override
-                    public h_2<? extends List<String>> apply(List<Object> list)
+                    public ObservableSource<? extends List<String>> apply(List<Object> list)
                             throws Exception {
 
 
