@@ -9,6 +9,7 @@ import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
             , List<MultiItemEntity> appData) {
         // Filters appData in memory. Every element must be a DataMapperBean, or the cast throws.
         g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
-                .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
+                .i(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {

@@ -9,6 +9,7 @@ import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
      */
     public void searchVideos(EditText searchInput, int projectId) {
         g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
-                .i(500L, TimeUnit.MILLISECONDS, g.a.x.a_2.b())
+                .i(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {

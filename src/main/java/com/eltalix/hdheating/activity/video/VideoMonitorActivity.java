@@ -32,6 +32,8 @@ import com.heating.app.ui.state.ErrorState;
 
 import e.k.a.d.b_2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,8 +245,8 @@ public class VideoMonitorActivity extends BaseActivity {
         obj1.put("functionModelType", "00");
         obj1.put("platFormId", 1);
         RxUtils.subscribe(HeatingApi.getInstance().getVideoLevelTypes(obj1)
-                .G(g.a.x.a_2.b())
-                .y(g.a.x.a_2.b())
+                .G(Schedulers.io())
+                .y(Schedulers.io())
                 .m(obj -> {
                     CernoHttpCommonRequest videoObj2 = new CernoHttpCommonRequest();
                     videoObj2.put("projectNo", App.getInstance().getUserInfo().getProjectNo());
