@@ -43,6 +43,8 @@ import com.eltalix.hdheating.model.real.time.RealDataGroupLevelModel;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 import com.eltalix.hdheating.model.real.time.RealTimeItemModel;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,179 +72,179 @@ public interface ApiService {
      * Paths without a leading slash are appended to the path of the Retrofit base URL.
      */
     @POST("auth-service/api/auth/sendSms")
-    g.a.g_2<CernoHttpCommonResponse<Object>> sendSms(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> sendSms(@Body RequestBody requestBody);
 
     @POST("auth-service/api/auth/loginByPhoneSms")
-    g.a.g_2<CernoHttpCommonResponse<LoginResponseModel>> loginByPhoneSms(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<LoginResponseModel>> loginByPhoneSms(@Body RequestBody requestBody);
 
     @GET("auth-service/mgnt/user/{id}")
-    g.a.g_2<CernoHttpCommonResponse<AuthUserInfoModel>> getUserInfo(@Path("id") String id);
+    Observable<CernoHttpCommonResponse<AuthUserInfoModel>> getUserInfo(@Path("id") String id);
 
     @POST("auth-service/mgnt/mine/modify-by-phone")
-    g.a.g_2<CernoHttpCommonResponse<Object>> modifyPhone(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> modifyPhone(@Body RequestBody requestBody);
 
     /**
      * Both segments are required. Retrofit throws when a path value is null as the request is
      * built.
      */
     @GET("auth-service/mgnt/permission/build-user-menu-tree/{platformCode}/{channel}")
-    g.a.g_2<CernoHttpCommonResponse<List<HeatMenuModel>>> getMenuTree(@Path("platformCode") String code, @Path("channel") String channel);
+    Observable<CernoHttpCommonResponse<List<HeatMenuModel>>> getMenuTree(@Path("platformCode") String code, @Path("channel") String channel);
 
     @GET("center-service/app/appHomepageData")
-    g.a.g_2<CernoHttpCommonResponse<HomeFunctionModel>> getHomeFunctions(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HomeFunctionModel>> getHomeFunctions(@QueryMap Map<String, Object> map);
 
     @GET("service-applet-wechat/mgnt/homePage/queryProjects")
-    g.a.g_2<CernoHttpCommonResponse<List<ProjectModel>>> getProjects(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<ProjectModel>>> getProjects(@QueryMap Map<String, Object> map);
 
     @GET("service-applet-wechat/mgnt/homePage/queryWeather")
-    g.a.g_2<CernoHttpCommonResponse<WeatherModel>> getWeatherInfo(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<WeatherModel>> getWeatherInfo(@QueryMap Map<String, Object> map);
 
     @GET("center-service/heatProject/list")
-    g.a.g_2<CernoHttpCommonResponse<List<ProjectModel>>> listProjects();
+    Observable<CernoHttpCommonResponse<List<ProjectModel>>> listProjects();
 
     @GET("heat-system/app/homepage/appHeatOverviewVO/{projectNo}")
-    g.a.g_2<CernoHttpCommonResponse<HomeHeatInfoModel>> getHeatOverview(@Path("projectNo") String projectNo);
+    Observable<CernoHttpCommonResponse<HomeHeatInfoModel>> getHeatOverview(@Path("projectNo") String projectNo);
 
     @GET("heat-system/app/homepage/appMessageNumVO/{projectNo}")
-    g.a.g_2<CernoHttpCommonResponse<HomeInfoModel>> getMessageNum(@Path("projectNo") String projectNo);
+    Observable<CernoHttpCommonResponse<HomeInfoModel>> getMessageNum(@Path("projectNo") String projectNo);
 
     @GET("center-service/cockpit/heatSurvey")
-    g.a.g_2<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>> getHeatSurvey(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>> getHeatSurvey(@QueryMap Map<String, Object> map);
 
     @GET("center-service/cockpit/todayHeatSurvey")
-    g.a.g_2<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>> getTodayHeatSurvey(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>> getTodayHeatSurvey(@QueryMap Map<String, Object> map);
 
     @GET("center-service/cockpit/heatSourceAndNetLoad")
-    g.a.g_2<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>> getHeatSourceLoad(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>> getHeatSourceLoad(@QueryMap Map<String, Object> map);
 
     @POST("heat-system/app/dataDetail/searchHeatStation")
-    g.a.g_2<CernoHttpCommonResponse<List<HeatStationModel>>> searchHeatStations(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<HeatStationModel>>> searchHeatStations(@Body RequestBody requestBody);
 
     @POST("heat-system/app/dataDetail/unitHeatingChart")
-    g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getUnitHeatingChart(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<HeatingChartModel>>> getUnitHeatingChart(@Body RequestBody requestBody);
 
     @POST("heat-system/app/dataDetail/totalHeatingChart")
-    g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getTotalHeatingChart(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<HeatingChartModel>>> getTotalHeatingChart(@Body RequestBody requestBody);
 
     @POST("heat-system/app/dataDetail/energyIndex")
-    g.a.g_2<CernoHttpCommonResponse<EnergyIndexModel>> getEnergyIndex(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<EnergyIndexModel>> getEnergyIndex(@Body RequestBody requestBody);
 
     @POST("heat-system/app/dataDetail/appRunningIndexVO")
-    g.a.g_2<CernoHttpCommonResponse<RunningIndexModel>> getRunningIndex(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<RunningIndexModel>> getRunningIndex(@Body RequestBody requestBody);
 
     @GET("center-service/cockpit/energyCost")
-    g.a.g_2<CernoHttpCommonResponse<HeatCostDataModel>> getEnergyCost(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatCostDataModel>> getEnergyCost(@QueryMap Map<String, Object> map);
 
     @GET("center-service/cockpit/runIndicators")
-    g.a.g_2<CernoHttpCommonResponse<HeatOperatingIndexModel>> getRunIndicators(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatOperatingIndexModel>> getRunIndicators(@QueryMap Map<String, Object> map);
 
     @GET("center-service/cockpit/feeStatistics")
-    g.a.g_2<CernoHttpCommonResponse<HeatStatisticalDataModel>> getFeeStatistics(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatStatisticalDataModel>> getFeeStatistics(@QueryMap Map<String, Object> map);
 
     @GET("observe")
-    g.a.g_2<CernoHttpCommonResponse<WeatherModel>> getWeather(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<WeatherModel>> getWeather(@QueryMap Map<String, Object> map);
 
     @GET("center-service/cockpit/energyBriefing")
-    g.a.g_2<CernoHttpCommonResponse<HeatEnergyBriefModel>> getEnergyBriefing(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatEnergyBriefModel>> getEnergyBriefing(@QueryMap Map<String, Object> map);
 
     /**
      * Uses the same path and result type as getIndoorTemperatures.
      */
     @POST("heat-system/mgnt/room-temp-entry/page")
-    g.a.g_2<CernoHttpCommonResponse<IndoorTemperatureItemData>> getIndoorTempPage(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<IndoorTemperatureItemData>> getIndoorTempPage(@Body RequestBody requestBody);
 
     @GET("heat-system/mgnt/room-temp-entry/listUnit")
-    g.a.g_2<CernoHttpCommonResponse<List<FlightNameModel>>> listUnits(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<FlightNameModel>>> listUnits(@QueryMap Map<String, Object> map);
 
     @GET("heat-system/mgnt/room-temp-entry/listDepartment")
-    g.a.g_2<CernoHttpCommonResponse<List<String>>> listDepartments(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<String>>> listDepartments(@QueryMap Map<String, Object> map);
 
     @GET("center-service/alarmMsg/pageListAlarm")
-    g.a.g_2<CernoHttpCommonResponse<AlarmInfoModel>> getAlarmPage(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<AlarmInfoModel>> getAlarmPage(@QueryMap Map<String, Object> map);
 
     @POST("heat-system/mgnt/room-temp-entry/addCopyingTemp")
-    g.a.g_2<CernoHttpCommonResponse<Integer>> addCopyingTemp(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Integer>> addCopyingTemp(@Body RequestBody requestBody);
 
     /**
      * The multipart body supplies its own content type with the boundary, instead of the JSON
      * media type.
      */
     @POST("oss/api/v1/storagefile/upload")
-    g.a.g_2<CernoHttpCommonResponse<UploadFileModel>> uploadFile(@Body MultipartBody requestBody);
+    Observable<CernoHttpCommonResponse<UploadFileModel>> uploadFile(@Body MultipartBody requestBody);
 
     @POST("heat-system/mgnt/room-temp-entry/updateCopyingTemp")
-    g.a.g_2<CernoHttpCommonResponse<Integer>> updateCopyingTemp(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Integer>> updateCopyingTemp(@Body RequestBody requestBody);
 
     /**
      * ids travels as a single query parameter, so several ids must already be joined into that one
      * string.
      */
     @DELETE("heat-system/mgnt/room-temp-entry/delCopyingTemp")
-    g.a.g_2<CernoHttpCommonResponse<Object>> deleteCopyingTemp(@Query("ids") String ids);
+    Observable<CernoHttpCommonResponse<Object>> deleteCopyingTemp(@Query("ids") String ids);
 
     @GET("center-service/cockpit/indoorTempCurve")
-    g.a.g_2<CernoHttpCommonResponse<HeatRoomTemperatureModel>> getIndoorTempCurve(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatRoomTemperatureModel>> getIndoorTempCurve(@QueryMap Map<String, Object> map);
 
     @GET("center-service/report/heatNetProduct/table")
-    g.a.g_2<CernoHttpCommonResponse<HeatPowerRank>> getHeatPowerRank(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<HeatPowerRank>> getHeatPowerRank(@QueryMap Map<String, Object> map);
 
     @GET("heat-system/mgnt/app-energy/ranking")
-    g.a.g_2<CernoHttpCommonResponse<EnergyRankingModel>> getEnergyRanking(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<EnergyRankingModel>> getEnergyRanking(@QueryMap Map<String, Object> map);
 
     @GET("center-service/gis/listGisMxInfo")
-    g.a.g_2<CernoHttpCommonResponse<List<ConfigurationModel>>> listGisInfo(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<ConfigurationModel>>> listGisInfo(@QueryMap Map<String, Object> map);
 
     @POST("heat-system/work-order/list")
-    g.a.g_2<CernoHttpCommonResponse<WorkOrderListModel>> listWorkOrders(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<WorkOrderListModel>> listWorkOrders(@Body RequestBody requestBody);
 
     @POST("heat-system/work-order/detail/{id}")
-    g.a.g_2<CernoHttpCommonResponse<WorkOrderModel>> getWorkOrderDetail(@Path("id") String id, @Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<WorkOrderModel>> getWorkOrderDetail(@Path("id") String id, @Body RequestBody requestBody);
 
     @GET("heat-system/work-order/queryUsers")
-    g.a.g_2<CernoHttpCommonResponse<List<WorkOrderUserModel>>> getWorkOrderUsers();
+    Observable<CernoHttpCommonResponse<List<WorkOrderUserModel>>> getWorkOrderUsers();
 
     @POST("heat-system/work-order/save")
-    g.a.g_2<CernoHttpCommonResponse<Object>> saveWorkOrder(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> saveWorkOrder(@Body RequestBody requestBody);
 
     @POST("heat-system/work-order/deal")
-    g.a.g_2<CernoHttpCommonResponse<Object>> dealWorkOrder(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> dealWorkOrder(@Body RequestBody requestBody);
 
     /**
      * Same path-plus-body shape as getWorkOrderDetail: a null body makes the call fail before
      * sending.
      */
     @POST("heat-system/work-order/read/{id}")
-    g.a.g_2<CernoHttpCommonResponse<Object>> markWorkOrderRead(@Path("id") String id, @Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> markWorkOrderRead(@Path("id") String id, @Body RequestBody requestBody);
 
     @POST("heat-system/work-order/finish")
-    g.a.g_2<CernoHttpCommonResponse<Object>> finishWorkOrder(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<Object>> finishWorkOrder(@Body RequestBody requestBody);
 
     /**
      * The list itself is the whole request body, serialized by the configured converter.
      */
     @POST("heat-system/work-order/delete")
-    g.a.g_2<CernoHttpCommonResponse<Object>> deleteWorkOrders(@Body ArrayList<Long> id);
+    Observable<CernoHttpCommonResponse<Object>> deleteWorkOrders(@Body ArrayList<Long> id);
 
     @GET("center-service/device/listByType")
-    g.a.g_2<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>> getDevicesByType(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>> getDevicesByType(@QueryMap Map<String, Object> map);
 
     @GET("service-applet-wechat/mgnt/monitor/group-level")
-    g.a.g_2<CernoHttpCommonResponse<RealDataGroupLevelModel>> getGroupLevelData(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<RealDataGroupLevelModel>> getGroupLevelData(@QueryMap Map<String, Object> map);
 
     @GET("service-applet-wechat/mgnt/monitor/device-list")
-    g.a.g_2<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>> getDeviceList(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>> getDeviceList(@QueryMap Map<String, Object> map);
 
     @GET("center-service/device/queryDeviceItemRealData")
-    g.a.g_2<CernoHttpCommonResponse<List<RealTimeItemModel>>> getDeviceRealData(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<RealTimeItemModel>>> getDeviceRealData(@QueryMap Map<String, Object> map);
 
     @GET("center-service/heatVideoSystem/queryVideoTreeForApp")
-    g.a.g_2<CernoHttpCommonResponse<MonitorVideoModel>> getVideoTree(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<MonitorVideoModel>> getVideoTree(@QueryMap Map<String, Object> map);
 
     @GET("service-applet-wechat/mgnt/alarm/handle")
-    g.a.g_2<CernoHttpCommonResponse<Object>> getAlarmHandle(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<Object>> getAlarmHandle(@QueryMap Map<String, Object> map);
 
     @GET("center-service/heatOperationDepartment/listClusterLevel")
-    g.a.g_2<CernoHttpCommonResponse<List<ConfigurationModel>>> listClusterLevels(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<ConfigurationModel>>> listClusterLevels(@QueryMap Map<String, Object> map);
 
     /**
      * The leading slash resolves this path against the host root, dropping any path in the base
@@ -253,26 +255,26 @@ public interface ApiService {
     Call<CernoHttpCommonResponse<RefreshTokenModel>> refreshToken(@Body RequestBody requestBody);
 
     @GET("service-paas-video/mgnt/videoLevelType/getMxgLevelType")
-    g.a.g_2<CernoHttpCommonResponse<VideoLevelTypeModel>> getVideoLevelTypes(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<VideoLevelTypeModel>> getVideoLevelTypes(@QueryMap Map<String, Object> map);
 
     @POST("service-paas-video/mgnt/videoLevelType/app-video")
-    g.a.g_2<CernoHttpCommonResponse<List<AppVideoModel>>> getAppVideos(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<List<AppVideoModel>>> getAppVideos(@Body RequestBody requestBody);
 
     @POST("service-applet-wechat/mgnt/alarm/alarmList")
-    g.a.g_2<CernoHttpCommonResponse<AlarmCenterModel>> getAlarmList(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<AlarmCenterModel>> getAlarmList(@Body RequestBody requestBody);
 
     @GET("service-applet-wechat/mgnt/alarm/detail/{id}")
-    g.a.g_2<CernoHttpCommonResponse<AlarmDetailModel>> getAlarmDetail(@Path("id") String id);
+    Observable<CernoHttpCommonResponse<AlarmDetailModel>> getAlarmDetail(@Path("id") String id);
 
     @POST("heat-system/mgnt/app-energy/subject")
-    g.a.g_2<CernoHttpCommonResponse<AlarmSubjectModel>> getEnergySubjects(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<AlarmSubjectModel>> getEnergySubjects(@Body RequestBody requestBody);
 
     @POST("heat-system/auth/login")
-    g.a.g_2<CernoHttpCommonResponse<LoginResponseModel>> login(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<LoginResponseModel>> login(@Body RequestBody requestBody);
 
     @POST("heat-system/mgnt/room-temp-entry/page")
-    g.a.g_2<CernoHttpCommonResponse<IndoorTemperatureItemData>> getIndoorTemperatures(@Body RequestBody requestBody);
+    Observable<CernoHttpCommonResponse<IndoorTemperatureItemData>> getIndoorTemperatures(@Body RequestBody requestBody);
 
     @POST("heat-system/app/dataDetail/roomTempDistribution/{projectNo}")
-    g.a.g_2<CernoHttpCommonResponse<RoomTempDistributionModel>> getRoomTempDistribution(@Path("projectNo") String projectNo);
+    Observable<CernoHttpCommonResponse<RoomTempDistributionModel>> getRoomTempDistribution(@Path("projectNo") String projectNo);
 }

@@ -49,6 +49,7 @@ import com.eltalix.hdheating.model.real.time.RealDataGroupLevelModel;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 import com.eltalix.hdheating.model.real.time.RealTimeItemModel;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -69,6 +70,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.QueryMap;
 
@@ -129,7 +131,7 @@ public class HeatingApi extends BaseHttpApi {
         gson.setLenient();
 
         mainApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
-                .addCallAdapterFactory(e.q.a.a.a.f_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
 
@@ -149,7 +151,7 @@ public class HeatingApi extends BaseHttpApi {
 
         // In this class only uploadFile calls serverApi.
         serverApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
-                .addCallAdapterFactory(e.q.a.a.a.f_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
 
@@ -169,7 +171,7 @@ public class HeatingApi extends BaseHttpApi {
 
         // In this class only getWeatherFromYy calls weatherApi.
         weatherApi = builder.addConverterFactory(JsonConverterFactory.create(gson.create()))
-                .addCallAdapterFactory(e.q.a.a.a.f_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
     }
@@ -190,12 +192,12 @@ public class HeatingApi extends BaseHttpApi {
     /**
      * 获取项目
      */
-    public g.a.g_2<List<ProjectModel>> getProjects(@QueryMap Map<String, Object> params) {
+    public Observable<List<ProjectModel>> getProjects(@QueryMap Map<String, Object> params) {
         // Wrappers here come in two shapes. Those returning response.getResult() give callers only
         // the payload, while those returning response leave the whole envelope for the caller to
         // inspect.
         return mainApi.getProjects(params)
-                .w(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
+                .map(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
                     @Override
                     public List<ProjectModel> apply(CernoHttpCommonResponse<List<ProjectModel>> response) throws Exception {
                         return response.getResult();
@@ -208,9 +210,9 @@ public class HeatingApi extends BaseHttpApi {
      * never added themselves, and a null model or one without children is skipped. Each kept child
      * gets its own children attached as sub items, but only when it reports hasChild.
      */
-    public g.a.g_2<List<BaseConfigurationModel>> getConfigurationTree(Map<String, Object> params) {
+    public Observable<List<BaseConfigurationModel>> getConfigurationTree(Map<String, Object> params) {
         return mainApi.listClusterLevels(params)
-                .w(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
+                .map(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
                     @Override
                     public List<BaseConfigurationModel> apply(CernoHttpCommonResponse<List<ConfigurationModel>> response) throws Exception {
                         List<BaseConfigurationModel> items = new ArrayList<>();
@@ -246,9 +248,9 @@ public class HeatingApi extends BaseHttpApi {
      * getConfigurationTree, children are not flattened here. A null result throws
      * NullPointerException.
      */
-    public g.a.g_2<List<BaseConfigurationModel>> getConfigurations(Map<String, Object> params) {
+    public Observable<List<BaseConfigurationModel>> getConfigurations(Map<String, Object> params) {
         return mainApi.listGisInfo(params)
-                .w(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
+                .map(new Function<CernoHttpCommonResponse<List<ConfigurationModel>>, List<BaseConfigurationModel>>() {
                     @Override
                     public List<BaseConfigurationModel> apply(CernoHttpCommonResponse<List<ConfigurationModel>> response) throws Exception {
                         List<BaseConfigurationModel> configureModelList = new ArrayList<>();
@@ -264,9 +266,9 @@ public class HeatingApi extends BaseHttpApi {
     }
 
 
-    public g.a.g_2<List<String>> getStringList(Map<String, Object> params) {
+    public Observable<List<String>> getStringList(Map<String, Object> params) {
         return mainApi.listDepartments(params)
-                .w(new Function<CernoHttpCommonResponse<List<String>>, List<String>>() {
+                .map(new Function<CernoHttpCommonResponse<List<String>>, List<String>>() {
                     @Override
                     public List<String> apply(CernoHttpCommonResponse<List<String>> response) throws Exception {
                         return response.getResult();
@@ -274,9 +276,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<List<FlightNameModel>> getFlightNames(Map<String, Object> params) {
+    public Observable<List<FlightNameModel>> getFlightNames(Map<String, Object> params) {
         return mainApi.listUnits(params)
-                .w(new Function<CernoHttpCommonResponse<List<FlightNameModel>>, List<FlightNameModel>>() {
+                .map(new Function<CernoHttpCommonResponse<List<FlightNameModel>>, List<FlightNameModel>>() {
                             @Override
                             public List<FlightNameModel> apply(CernoHttpCommonResponse<List<FlightNameModel>> response) throws Exception {
                                 return response.getResult();
@@ -289,9 +291,9 @@ public class HeatingApi extends BaseHttpApi {
      * Turns one page of indoor temperature rows into a display list with month header rows spliced
      * in.
      */
-    public g.a.g_2<AppList<BaseIndoorTemperatureModel>> getIndoorTemperatureList(@Body RequestBody requestBody) {
+    public Observable<AppList<BaseIndoorTemperatureModel>> getIndoorTemperatureList(@Body RequestBody requestBody) {
         return mainApi.getIndoorTempPage(requestBody)
-                .w(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>,
+                .map(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>,
                         AppList<BaseIndoorTemperatureModel>>() {
                     @Override
                     public AppList<BaseIndoorTemperatureModel> apply(CernoHttpCommonResponse<IndoorTemperatureItemData> response) throws Exception {
@@ -342,9 +344,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<IndoorTemperatureItemData> getIndoorTemperatureItem(RequestBody requestBody) {
+    public Observable<IndoorTemperatureItemData> getIndoorTemperatureItem(RequestBody requestBody) {
         return mainApi.getIndoorTemperatures(requestBody)
-                .w(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>, IndoorTemperatureItemData>() {
+                .map(new Function<CernoHttpCommonResponse<IndoorTemperatureItemData>, IndoorTemperatureItemData>() {
                     @Override
                     public IndoorTemperatureItemData apply(CernoHttpCommonResponse<IndoorTemperatureItemData> response) throws Exception {
                         return response.getResult();
@@ -356,9 +358,9 @@ public class HeatingApi extends BaseHttpApi {
      * Calls loginByPhoneSms and returns the whole envelope. getLoginResult instead calls
      * mainApi.login and returns only the payload.
      */
-    public g.a.g_2<CernoHttpCommonResponse<LoginResponseModel>> login(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<LoginResponseModel>> login(RequestBody requestBody) {
         return mainApi.loginByPhoneSms(requestBody)
-                .w(new Function<CernoHttpCommonResponse<LoginResponseModel>, CernoHttpCommonResponse<LoginResponseModel>>() {
+                .map(new Function<CernoHttpCommonResponse<LoginResponseModel>, CernoHttpCommonResponse<LoginResponseModel>>() {
                     @Override
                     public CernoHttpCommonResponse<LoginResponseModel> apply(CernoHttpCommonResponse<LoginResponseModel> response) throws Exception {
                         return response;
@@ -366,9 +368,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<List<AppVideoModel>>> getAppVideos(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<List<AppVideoModel>>> getAppVideos(RequestBody requestBody) {
         return mainApi.getAppVideos(requestBody)
-                .w(new Function<CernoHttpCommonResponse<List<AppVideoModel>>, CernoHttpCommonResponse<List<AppVideoModel>>>() {
+                .map(new Function<CernoHttpCommonResponse<List<AppVideoModel>>, CernoHttpCommonResponse<List<AppVideoModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<AppVideoModel>> apply(CernoHttpCommonResponse<List<AppVideoModel>> response) throws Exception {
                         return response;
@@ -380,9 +382,9 @@ public class HeatingApi extends BaseHttpApi {
      * Served by mainApi. getWeatherFromYy asks weatherApi instead and unwraps the result the same
      * way.
      */
-    public g.a.g_2<WeatherModel> getWeather(Map<String, Object> params) {
+    public Observable<WeatherModel> getWeather(Map<String, Object> params) {
         return mainApi.getWeatherInfo(params)
-                .w(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
+                .map(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
                     @Override
                     public WeatherModel apply(CernoHttpCommonResponse<WeatherModel> response) throws Exception {
                         return response.getResult();
@@ -394,9 +396,9 @@ public class HeatingApi extends BaseHttpApi {
      * The weather host's reply is decoded as CernoHttpCommonResponse<WeatherModel>, and only its
      * result reaches callers.
      */
-    public g.a.g_2<WeatherModel> getWeatherFromYy(Map<String, Object> params) {
+    public Observable<WeatherModel> getWeatherFromYy(Map<String, Object> params) {
         return weatherApi.getWeather(params)
-                .w(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
+                .map(new Function<CernoHttpCommonResponse<WeatherModel>, WeatherModel>() {
                     @Override
                     public WeatherModel apply(CernoHttpCommonResponse<WeatherModel> response) throws Exception {
                         return response.getResult();
@@ -404,9 +406,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<LoginResponseModel> getLoginResult(RequestBody requestBody) {
+    public Observable<LoginResponseModel> getLoginResult(RequestBody requestBody) {
         return mainApi.login(requestBody)
-                .w(new Function<CernoHttpCommonResponse<LoginResponseModel>, LoginResponseModel>() {
+                .map(new Function<CernoHttpCommonResponse<LoginResponseModel>, LoginResponseModel>() {
                     @Override
                     public LoginResponseModel apply(CernoHttpCommonResponse<LoginResponseModel> response) throws Exception {
                         return response.getResult();
@@ -414,9 +416,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<WorkOrderModel>> getWorkOrder(String id, RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<WorkOrderModel>> getWorkOrder(String id, RequestBody requestBody) {
         return mainApi.getWorkOrderDetail(id, requestBody)
-                .w(new Function<CernoHttpCommonResponse<WorkOrderModel>, CernoHttpCommonResponse<WorkOrderModel>>() {
+                .map(new Function<CernoHttpCommonResponse<WorkOrderModel>, CernoHttpCommonResponse<WorkOrderModel>>() {
                     @Override
                     public CernoHttpCommonResponse<WorkOrderModel> apply(CernoHttpCommonResponse<WorkOrderModel> response) throws Exception {
                         return response;
@@ -424,9 +426,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitRecord(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitRecord(RequestBody requestBody) {
         return mainApi.modifyPhone(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -435,9 +437,9 @@ public class HeatingApi extends BaseHttpApi {
     }
 
 
-    public g.a.g_2<AppList<AlarmInfoModel.ResultBean>> getAlarmInfos(Map<String, Object> params) {
+    public Observable<AppList<AlarmInfoModel.ResultBean>> getAlarmInfos(Map<String, Object> params) {
         return mainApi.getAlarmPage(params)
-                .w(new Function<CernoHttpCommonResponse<AlarmInfoModel>,
+                .map(new Function<CernoHttpCommonResponse<AlarmInfoModel>,
                         AppList<AlarmInfoModel.ResultBean>>() {
                     @Override
                     public AppList<AlarmInfoModel.ResultBean> apply(CernoHttpCommonResponse<AlarmInfoModel> response) throws Exception {
@@ -449,9 +451,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<VideoLevelTypeModel>> getVideoLevelTypes(Map<String, Object> params) {
+    public Observable<CernoHttpCommonResponse<VideoLevelTypeModel>> getVideoLevelTypes(Map<String, Object> params) {
         return mainApi.getVideoLevelTypes(params)
-                .w(new Function<CernoHttpCommonResponse<VideoLevelTypeModel>, CernoHttpCommonResponse<VideoLevelTypeModel>>() {
+                .map(new Function<CernoHttpCommonResponse<VideoLevelTypeModel>, CernoHttpCommonResponse<VideoLevelTypeModel>>() {
                     @Override
                     public CernoHttpCommonResponse<VideoLevelTypeModel> apply(CernoHttpCommonResponse<VideoLevelTypeModel> response) throws Exception {
                         return response;
@@ -460,9 +462,9 @@ public class HeatingApi extends BaseHttpApi {
     }
 
 
-    public g.a.g_2<MonitorVideoModel> getMonitorVideo(Map<String, Object> params) {
+    public Observable<MonitorVideoModel> getMonitorVideo(Map<String, Object> params) {
         return mainApi.getVideoTree(params)
-                .w(new Function<CernoHttpCommonResponse<MonitorVideoModel>,
+                .map(new Function<CernoHttpCommonResponse<MonitorVideoModel>,
                         MonitorVideoModel>() {
                     @Override
                     public MonitorVideoModel apply(CernoHttpCommonResponse<MonitorVideoModel> response) throws Exception {
@@ -471,9 +473,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<List<HeatMenuModel>>> getHeatMenus(String siteType, String appType) {
+    public Observable<CernoHttpCommonResponse<List<HeatMenuModel>>> getHeatMenus(String siteType, String appType) {
         return mainApi.getMenuTree(siteType, appType)
-                .w(new Function<CernoHttpCommonResponse<List<HeatMenuModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<HeatMenuModel>>,
                         CernoHttpCommonResponse<List<HeatMenuModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatMenuModel>> apply(CernoHttpCommonResponse<List<HeatMenuModel>> response) throws Exception {
@@ -483,9 +485,9 @@ public class HeatingApi extends BaseHttpApi {
     }
 
 
-    public g.a.g_2<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>> getDeviceLevelRealData(Map<String, Object> params) {
+    public Observable<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>> getDeviceLevelRealData(Map<String, Object> params) {
         return mainApi.getDeviceList(params)
-                .w(new Function<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>,
                         CernoHttpCommonResponse<List<RealDataDeviceLevelModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<RealDataDeviceLevelModel>> apply(CernoHttpCommonResponse<List<RealDataDeviceLevelModel>> response) throws Exception {
@@ -494,9 +496,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<HomeInfoModel>> getHomeInfo(String id) {
+    public Observable<CernoHttpCommonResponse<HomeInfoModel>> getHomeInfo(String id) {
         return mainApi.getMessageNum(id)
-                .w(new Function<CernoHttpCommonResponse<HomeInfoModel>, CernoHttpCommonResponse<HomeInfoModel>>() {
+                .map(new Function<CernoHttpCommonResponse<HomeInfoModel>, CernoHttpCommonResponse<HomeInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<HomeInfoModel> apply(CernoHttpCommonResponse<HomeInfoModel> response) throws Exception {
                         return response;
@@ -504,9 +506,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<Integer> getCount(RequestBody params) {
+    public Observable<Integer> getCount(RequestBody params) {
         return mainApi.addCopyingTemp(params)
-                .w(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
+                .map(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
                     @Override
                     public Integer apply(CernoHttpCommonResponse<Integer> response) throws Exception {
                         return response.getResult();
@@ -514,9 +516,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitVideoUpdate(String id, RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitVideoUpdate(String id, RequestBody requestBody) {
         return mainApi.markWorkOrderRead(id, requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -525,9 +527,9 @@ public class HeatingApi extends BaseHttpApi {
     }
 
 
-    public g.a.g_2<CernoHttpCommonResponse<List<WorkOrderUserModel>>> getWorkOrderUsers() {
+    public Observable<CernoHttpCommonResponse<List<WorkOrderUserModel>>> getWorkOrderUsers() {
         return mainApi.getWorkOrderUsers()
-                .w(new Function<CernoHttpCommonResponse<List<WorkOrderUserModel>>, CernoHttpCommonResponse<List<WorkOrderUserModel>>>() {
+                .map(new Function<CernoHttpCommonResponse<List<WorkOrderUserModel>>, CernoHttpCommonResponse<List<WorkOrderUserModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<WorkOrderUserModel>> apply(CernoHttpCommonResponse<List<WorkOrderUserModel>> response) throws Exception {
                         return response;
@@ -535,9 +537,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HomeFunctionModel> getHomeFunctions(Map<String, Object> params) {
+    public Observable<HomeFunctionModel> getHomeFunctions(Map<String, Object> params) {
         return mainApi.getHomeFunctions(params)
-                .w(new Function<CernoHttpCommonResponse<HomeFunctionModel>, HomeFunctionModel>() {
+                .map(new Function<CernoHttpCommonResponse<HomeFunctionModel>, HomeFunctionModel>() {
                     @Override
                     public HomeFunctionModel apply(CernoHttpCommonResponse<HomeFunctionModel> response) throws Exception {
                         return response.getResult();
@@ -545,9 +547,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<HomeHeatInfoModel>> getHomeHeatInfo(String id) {
+    public Observable<CernoHttpCommonResponse<HomeHeatInfoModel>> getHomeHeatInfo(String id) {
         return mainApi.getHeatOverview(id)
-                .w(new Function<CernoHttpCommonResponse<HomeHeatInfoModel>, CernoHttpCommonResponse<HomeHeatInfoModel>>() {
+                .map(new Function<CernoHttpCommonResponse<HomeHeatInfoModel>, CernoHttpCommonResponse<HomeHeatInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<HomeHeatInfoModel> apply(CernoHttpCommonResponse<HomeHeatInfoModel> response) throws Exception {
                         return response;
@@ -555,9 +557,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitFeedback(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitFeedback(RequestBody requestBody) {
         return mainApi.saveWorkOrder(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -565,9 +567,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitAction(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitAction(RequestBody requestBody) {
         return mainApi.sendSms(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -575,9 +577,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<AuthUserInfoModel>> getAuthUserInfo(String id) {
+    public Observable<CernoHttpCommonResponse<AuthUserInfoModel>> getAuthUserInfo(String id) {
         return mainApi.getUserInfo(id)
-                .w(new Function<CernoHttpCommonResponse<AuthUserInfoModel>,
+                .map(new Function<CernoHttpCommonResponse<AuthUserInfoModel>,
                         CernoHttpCommonResponse<AuthUserInfoModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AuthUserInfoModel> apply(CernoHttpCommonResponse<AuthUserInfoModel> response) throws Exception {
@@ -586,9 +588,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<List<RealTimeItemModel>> getRealTimeItems(Map<String, Object> params) {
+    public Observable<List<RealTimeItemModel>> getRealTimeItems(Map<String, Object> params) {
         return mainApi.getDeviceRealData(params)
-                .w(new Function<CernoHttpCommonResponse<List<RealTimeItemModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<RealTimeItemModel>>,
                         List<RealTimeItemModel>>() {
                     @Override
                     public List<RealTimeItemModel> apply(CernoHttpCommonResponse<List<RealTimeItemModel>> response) throws Exception {
@@ -597,9 +599,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<List<RealTimeDataGroupModel>> getDeviceRealDataGroups(Map<String, Object> params) {
+    public Observable<List<RealTimeDataGroupModel>> getDeviceRealDataGroups(Map<String, Object> params) {
         return mainApi.getDevicesByType(params)
-                .w(new Function<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<RealTimeDataGroupModel>>,
                         List<RealTimeDataGroupModel>>() {
                     @Override
                     public List<RealTimeDataGroupModel> apply(CernoHttpCommonResponse<List<RealTimeDataGroupModel>> response) throws Exception {
@@ -607,9 +609,9 @@ public class HeatingApi extends BaseHttpApi {
                     }
                 });
     }
-    public g.a.g_2<CernoHttpCommonResponse<RealDataGroupLevelModel>> getRealDataGroupLevel(Map<String, Object> params) {
+    public Observable<CernoHttpCommonResponse<RealDataGroupLevelModel>> getRealDataGroupLevel(Map<String, Object> params) {
         return mainApi.getGroupLevelData(params)
-                .w(new Function<CernoHttpCommonResponse<RealDataGroupLevelModel>,
+                .map(new Function<CernoHttpCommonResponse<RealDataGroupLevelModel>,
                         CernoHttpCommonResponse<RealDataGroupLevelModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RealDataGroupLevelModel> apply(CernoHttpCommonResponse<RealDataGroupLevelModel> response) throws Exception {
@@ -618,9 +620,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<WorkOrderListModel>> getWorkOrderList(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<WorkOrderListModel>> getWorkOrderList(RequestBody requestBody) {
         return mainApi.listWorkOrders(requestBody)
-                .w(new Function<CernoHttpCommonResponse<WorkOrderListModel>,
+                .map(new Function<CernoHttpCommonResponse<WorkOrderListModel>,
                         CernoHttpCommonResponse<WorkOrderListModel>>() {
                     @Override
                     public CernoHttpCommonResponse<WorkOrderListModel> apply(CernoHttpCommonResponse<WorkOrderListModel> response) throws Exception {
@@ -629,9 +631,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<Integer> getTotalCount(RequestBody requestBody) {
+    public Observable<Integer> getTotalCount(RequestBody requestBody) {
         return mainApi.updateCopyingTemp(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
+                .map(new Function<CernoHttpCommonResponse<Integer>, Integer>() {
                     @Override
                     public Integer apply(CernoHttpCommonResponse<Integer> response) throws Exception {
                         return response.getResult();
@@ -640,9 +642,9 @@ public class HeatingApi extends BaseHttpApi {
 
     }
 
-    public g.a.g_2<Object> getDetailObject(String copyingTempId) {
+    public Observable<Object> getDetailObject(String copyingTempId) {
         return mainApi.deleteCopyingTemp(copyingTempId)
-                .w(new Function<CernoHttpCommonResponse<Object>, Object>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, Object>() {
                     @Override
                     public Object apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response.getResult();
@@ -651,9 +653,9 @@ public class HeatingApi extends BaseHttpApi {
 
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> deleteRecords(ArrayList<Long> params) {
+    public Observable<CernoHttpCommonResponse<Object>> deleteRecords(ArrayList<Long> params) {
         return mainApi.deleteWorkOrders(params)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -661,9 +663,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> dealWithOrder(Map<String, Object> params) {
+    public Observable<CernoHttpCommonResponse<Object>> dealWithOrder(Map<String, Object> params) {
         return mainApi.getAlarmHandle(params)
-                .w(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
+                .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
                         return response;
@@ -682,9 +684,9 @@ public class HeatingApi extends BaseHttpApi {
         return call;
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<AlarmSubjectModel>> getAlarmSubject(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<AlarmSubjectModel>> getAlarmSubject(RequestBody requestBody) {
         return mainApi.getEnergySubjects(requestBody)
-                .w(new Function<CernoHttpCommonResponse<AlarmSubjectModel>,
+                .map(new Function<CernoHttpCommonResponse<AlarmSubjectModel>,
                         CernoHttpCommonResponse<AlarmSubjectModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmSubjectModel> apply(CernoHttpCommonResponse<AlarmSubjectModel> response) throws Exception {
@@ -693,9 +695,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<AlarmDetailModel>> getAlarmDetail(String objectId) {
+    public Observable<CernoHttpCommonResponse<AlarmDetailModel>> getAlarmDetail(String objectId) {
         return mainApi.getAlarmDetail(objectId)
-                .w(new Function<CernoHttpCommonResponse<AlarmDetailModel>,
+                .map(new Function<CernoHttpCommonResponse<AlarmDetailModel>,
                         CernoHttpCommonResponse<AlarmDetailModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmDetailModel> apply(CernoHttpCommonResponse<AlarmDetailModel> response) throws Exception {
@@ -704,9 +706,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<List<HeatStationModel>>> getHeatStations(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<List<HeatStationModel>>> getHeatStations(RequestBody requestBody) {
         return mainApi.searchHeatStations(requestBody)
-                .w(new Function<CernoHttpCommonResponse<List<HeatStationModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<HeatStationModel>>,
                         CernoHttpCommonResponse<List<HeatStationModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatStationModel>> apply(CernoHttpCommonResponse<List<HeatStationModel>> response) throws Exception {
@@ -715,9 +717,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<List<ProjectModel>> getAllProjects() {
+    public Observable<List<ProjectModel>> getAllProjects() {
         return mainApi.listProjects()
-                .w(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
+                .map(new Function<CernoHttpCommonResponse<List<ProjectModel>>, List<ProjectModel>>() {
                     @Override
                     public List<ProjectModel> apply(CernoHttpCommonResponse<List<ProjectModel>> response) throws Exception {
                         return response.getResult();
@@ -725,9 +727,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<EnergyIndexModel>> getEnergyIndex(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<EnergyIndexModel>> getEnergyIndex(RequestBody requestBody) {
         return mainApi.getEnergyIndex(requestBody)
-                .w(new Function<CernoHttpCommonResponse<EnergyIndexModel>,
+                .map(new Function<CernoHttpCommonResponse<EnergyIndexModel>,
                         CernoHttpCommonResponse<EnergyIndexModel>>() {
                     @Override
                     public CernoHttpCommonResponse<EnergyIndexModel> apply(CernoHttpCommonResponse<EnergyIndexModel> response) throws Exception {
@@ -736,9 +738,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<EnergyRankingModel>> getEnergyRanking(Map<String, Object> params) {
+    public Observable<CernoHttpCommonResponse<EnergyRankingModel>> getEnergyRanking(Map<String, Object> params) {
         return mainApi.getEnergyRanking(params)
-                .w(new Function<CernoHttpCommonResponse<EnergyRankingModel>, CernoHttpCommonResponse<EnergyRankingModel>>() {
+                .map(new Function<CernoHttpCommonResponse<EnergyRankingModel>, CernoHttpCommonResponse<EnergyRankingModel>>() {
                     @Override
                     public CernoHttpCommonResponse<EnergyRankingModel> apply(CernoHttpCommonResponse<EnergyRankingModel> response) throws Exception {
                         return response;
@@ -746,9 +748,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<AlarmCenterModel>> getAlarmCenter(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<AlarmCenterModel>> getAlarmCenter(RequestBody requestBody) {
         return mainApi.getAlarmList(requestBody)
-                .w(new Function<CernoHttpCommonResponse<AlarmCenterModel>,
+                .map(new Function<CernoHttpCommonResponse<AlarmCenterModel>,
                         CernoHttpCommonResponse<AlarmCenterModel>>() {
                     @Override
                     public CernoHttpCommonResponse<AlarmCenterModel> apply(CernoHttpCommonResponse<AlarmCenterModel> response) throws Exception {
@@ -757,9 +759,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatEnergyBriefModel> getHeatEnergyBrief(Map<String, Object> params) {
+    public Observable<HeatEnergyBriefModel> getHeatEnergyBrief(Map<String, Object> params) {
         return mainApi.getEnergyBriefing(params)
-                .w(new Function<CernoHttpCommonResponse<HeatEnergyBriefModel>, HeatEnergyBriefModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatEnergyBriefModel>, HeatEnergyBriefModel>() {
                     @Override
                     public HeatEnergyBriefModel apply(CernoHttpCommonResponse<HeatEnergyBriefModel> response) throws Exception {
                         return response.getResult();
@@ -767,9 +769,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatCostDataModel> getHeatCost(Map<String, Object> params) {
+    public Observable<HeatCostDataModel> getHeatCost(Map<String, Object> params) {
         return mainApi.getEnergyCost(params)
-                .w(new Function<CernoHttpCommonResponse<HeatCostDataModel>, HeatCostDataModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatCostDataModel>, HeatCostDataModel>() {
                     @Override
                     public HeatCostDataModel apply(CernoHttpCommonResponse<HeatCostDataModel> response) throws Exception {
                         return response.getResult();
@@ -777,9 +779,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatStatisticalDataModel> getHeatStatistics(Map<String, Object> params) {
+    public Observable<HeatStatisticalDataModel> getHeatStatistics(Map<String, Object> params) {
         return mainApi.getFeeStatistics(params)
-                .w(new Function<CernoHttpCommonResponse<HeatStatisticalDataModel>, HeatStatisticalDataModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatStatisticalDataModel>, HeatStatisticalDataModel>() {
                     @Override
                     public HeatStatisticalDataModel apply(CernoHttpCommonResponse<HeatStatisticalDataModel> response) throws Exception {
                         return response.getResult();
@@ -787,9 +789,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatRealTimeLoadDataModel> getHeatRealTimeLoad(Map<String, Object> params) {
+    public Observable<HeatRealTimeLoadDataModel> getHeatRealTimeLoad(Map<String, Object> params) {
         return mainApi.getHeatSourceLoad(params)
-                .w(new Function<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>, HeatRealTimeLoadDataModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatRealTimeLoadDataModel>, HeatRealTimeLoadDataModel>() {
                     @Override
                     public HeatRealTimeLoadDataModel apply(CernoHttpCommonResponse<HeatRealTimeLoadDataModel> response) throws Exception {
                         return response.getResult();
@@ -797,9 +799,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatGeneralSurveyDataModel> getHeatGeneralSurvey(Map<String, Object> params) {
+    public Observable<HeatGeneralSurveyDataModel> getHeatGeneralSurvey(Map<String, Object> params) {
         return mainApi.getHeatSurvey(params)
-                .w(new Function<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>, HeatGeneralSurveyDataModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatGeneralSurveyDataModel>, HeatGeneralSurveyDataModel>() {
                     @Override
                     public HeatGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatGeneralSurveyDataModel> response) throws Exception {
                         return response.getResult();
@@ -807,9 +809,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatRoomTemperatureModel> getHeatRoomTemperature(Map<String, Object> params) {
+    public Observable<HeatRoomTemperatureModel> getHeatRoomTemperature(Map<String, Object> params) {
         return mainApi.getIndoorTempCurve(params)
-                .w(new Function<CernoHttpCommonResponse<HeatRoomTemperatureModel>, HeatRoomTemperatureModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatRoomTemperatureModel>, HeatRoomTemperatureModel>() {
                     @Override
                     public HeatRoomTemperatureModel apply(CernoHttpCommonResponse<HeatRoomTemperatureModel> response) throws Exception {
                         return response.getResult();
@@ -817,9 +819,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatOperatingIndexModel> getHeatOperatingIndex(Map<String, Object> params) {
+    public Observable<HeatOperatingIndexModel> getHeatOperatingIndex(Map<String, Object> params) {
         return mainApi.getRunIndicators(params)
-                .w(new Function<CernoHttpCommonResponse<HeatOperatingIndexModel>, HeatOperatingIndexModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatOperatingIndexModel>, HeatOperatingIndexModel>() {
                     @Override
                     public HeatOperatingIndexModel apply(CernoHttpCommonResponse<HeatOperatingIndexModel> response) throws Exception {
                         return response.getResult();
@@ -827,9 +829,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<HeatTodayGeneralSurveyDataModel> getHeatTodayGeneralSurvey(Map<String, Object> params) {
+    public Observable<HeatTodayGeneralSurveyDataModel> getHeatTodayGeneralSurvey(Map<String, Object> params) {
         return mainApi.getTodayHeatSurvey(params)
-                .w(new Function<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>, HeatTodayGeneralSurveyDataModel>() {
+                .map(new Function<CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel>, HeatTodayGeneralSurveyDataModel>() {
                     @Override
                     public HeatTodayGeneralSurveyDataModel apply(CernoHttpCommonResponse<HeatTodayGeneralSurveyDataModel> response) throws Exception {
                         return response.getResult();
@@ -837,9 +839,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitOrder(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitOrder(RequestBody requestBody) {
         return mainApi.finishWorkOrder(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>,
+                .map(new Function<CernoHttpCommonResponse<Object>,
                         CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
@@ -848,9 +850,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<Object>> submitForm(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> submitForm(RequestBody requestBody) {
         return mainApi.dealWorkOrder(requestBody)
-                .w(new Function<CernoHttpCommonResponse<Object>,
+                .map(new Function<CernoHttpCommonResponse<Object>,
                         CernoHttpCommonResponse<Object>>() {
                     @Override
                     public CernoHttpCommonResponse<Object> apply(CernoHttpCommonResponse<Object> response) throws Exception {
@@ -863,14 +865,14 @@ public class HeatingApi extends BaseHttpApi {
      * rankType picks the daily consumption used for the banner, following the mapper's 0, 1, 2
      * mapping. Any other value leaves the banner at 0.
      */
-    public g.a.g_2<AppList<HeatPowerRank.ResultBean>> getHeatPowerRanking(Map<String, Object> params, int rankType) {
+    public Observable<AppList<HeatPowerRank.ResultBean>> getHeatPowerRanking(Map<String, Object> params, int rankType) {
         return mainApi.getHeatPowerRank(params)
-                .w(new HeatPowerRankMapper(this, rankType));
+                .map(new HeatPowerRankMapper(this, rankType));
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<RunningIndexModel>> getRunningIndex(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<RunningIndexModel>> getRunningIndex(RequestBody requestBody) {
         return mainApi.getRunningIndex(requestBody)
-                .w(new Function<CernoHttpCommonResponse<RunningIndexModel>,
+                .map(new Function<CernoHttpCommonResponse<RunningIndexModel>,
                         CernoHttpCommonResponse<RunningIndexModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RunningIndexModel> apply(CernoHttpCommonResponse<RunningIndexModel> response) throws Exception {
@@ -879,9 +881,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChart(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChart(RequestBody requestBody) {
         return mainApi.getTotalHeatingChart(requestBody)
-                .w(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
                         CernoHttpCommonResponse<List<HeatingChartModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatingChartModel>> apply(CernoHttpCommonResponse<List<HeatingChartModel>> response) throws Exception {
@@ -890,9 +892,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChartSeries(RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<List<HeatingChartModel>>> getHeatingChartSeries(RequestBody requestBody) {
         return mainApi.getUnitHeatingChart(requestBody)
-                .w(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
+                .map(new Function<CernoHttpCommonResponse<List<HeatingChartModel>>,
                         CernoHttpCommonResponse<List<HeatingChartModel>>>() {
                     @Override
                     public CernoHttpCommonResponse<List<HeatingChartModel>> apply(CernoHttpCommonResponse<List<HeatingChartModel>> response) throws Exception {
@@ -901,9 +903,9 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public g.a.g_2<CernoHttpCommonResponse<RoomTempDistributionModel>> getRoomTempDistribution(String projectCode) {
+    public Observable<CernoHttpCommonResponse<RoomTempDistributionModel>> getRoomTempDistribution(String projectCode) {
         return mainApi.getRoomTempDistribution(projectCode)
-                .w(new Function<CernoHttpCommonResponse<RoomTempDistributionModel>,
+                .map(new Function<CernoHttpCommonResponse<RoomTempDistributionModel>,
                         CernoHttpCommonResponse<RoomTempDistributionModel>>() {
                     @Override
                     public CernoHttpCommonResponse<RoomTempDistributionModel> apply(CernoHttpCommonResponse<RoomTempDistributionModel> response) throws Exception {
@@ -915,7 +917,7 @@ public class HeatingApi extends BaseHttpApi {
     /**
      * 上传文件
      */
-    public g.a.g_2<UploadFileModel> uploadFile(String id, String fileUrl, final ProgressListener progressListener) {
+    public Observable<UploadFileModel> uploadFile(String id, String fileUrl, final ProgressListener progressListener) {
         // exists() only drives a log line; a missing file is not rejected here. OkHttp reads a
         // file body only while sending, so the failure surfaces then.
         File file = new File(fileUrl);
@@ -941,7 +943,7 @@ public class HeatingApi extends BaseHttpApi {
                         .build();
         // Sent through serverApi, whose client has no AuthInterceptor added in this class.
         return serverApi.uploadFile(requestBody)
-                .w(new Function<CernoHttpCommonResponse<UploadFileModel>, UploadFileModel>() {
+                .map(new Function<CernoHttpCommonResponse<UploadFileModel>, UploadFileModel>() {
                     @Override
                     public UploadFileModel apply(CernoHttpCommonResponse<UploadFileModel> response) throws Exception {
                         return response.getResult();

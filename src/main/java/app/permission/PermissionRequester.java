@@ -59,7 +59,7 @@ public class PermissionRequester {
             e.c0.a.b_2 permissionHelper = new e.c0.a.b_2(activityRef.get());
 
             permissionHelper.l(permissions)
-                    .a(new SubscriberCallback<Boolean>((RxContext) activityRef.get()) {
+                    .subscribe(new SubscriberCallback<Boolean>((RxContext) activityRef.get()) {
                         @Override
                         public void onNext(Boolean granted) {
                             super.onNext(granted);

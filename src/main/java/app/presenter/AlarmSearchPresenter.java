@@ -44,10 +44,10 @@ public class AlarmSearchPresenter extends BasePresenter<AlarmListView> implement
     public void searchAlarms(EditText et, int projectId, int devFlag) {
 
         // Each text value becomes one alarm request; 500 ms and Schedulers.io() are the arguments
-        // given to i.
+        // given to debounce.
         Observable<List<AlarmInfoModel.ResultBean>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
-                .H(new Function<CharSequence, ObservableSource<? extends List<AlarmInfoModel.ResultBean>>>() {
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<AlarmInfoModel.ResultBean>>>() {
                     @Override
                     public ObservableSource<List<AlarmInfoModel.ResultBean>> apply(final CharSequence sequence) throws Exception {
 

@@ -53,8 +53,8 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
         // Searches existedModels at one level. Empty text returns all of them; other text returns
         // matching ChildrenBean and ChildrenParentBean entries.
         Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
-                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
 
@@ -121,8 +121,8 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
      */
     public void filterConfigs(EditText et, List<BaseConfigurationModel> configurations) {
         Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
-                .i(500, TimeUnit.MILLISECONDS, Schedulers.io())
-                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
 

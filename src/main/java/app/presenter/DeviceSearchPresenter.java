@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -47,9 +48,9 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
     public void searchDevices(EditText searchInput
             , List<MultiItemEntity> appData) {
         // Filters appData in memory. Every element must be a DataMapperBean, or the cast throws.
-        g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
-                .i(500L, TimeUnit.MILLISECONDS, Schedulers.io())
-                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
+        Observable<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
                         LogUtils.debug("refreshNetWorkData");
@@ -58,7 +59,7 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
                             // Empty input yields a copy of all items, never appData itself.
                             List<MultiItemEntity> filteredItems2 = new ArrayList<>();
                             filteredItems2.addAll(appData);
-                            return g.a.g_2.v(filteredItems2);
+                            return Observable.just(filteredItems2);
                         } else {
                             List<MultiItemEntity> filteredItems = new ArrayList<>();
                             for (MultiItemEntity appDatum : appData) {
@@ -75,7 +76,7 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
                                 }
                                 }
                             }
-                            return g.a.g_2.v(filteredItems);
+                            return Observable.just(filteredItems);
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -54,9 +55,9 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
      *
      */
     public void searchVideos(EditText searchInput, int projectId) {
-        g.a.g_2<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
-                .i(500L, TimeUnit.MILLISECONDS, Schedulers.io())
-                .H(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
+        Observable<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
+                .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
                     public ObservableSource<List<MultiItemEntity>> apply(CharSequence charSequence) throws Exception {
                         searchEmpty = TextUtils.isEmpty(charSequence);
@@ -72,7 +73,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
                             map.put("searchKey", charSequence.toString());
                         }
                         return apiClient.getMonitorVideo(map)
-                                .w(new Function<MonitorVideoModel, List<MultiItemEntity>>() {
+                                .map(new Function<MonitorVideoModel, List<MultiItemEntity>>() {
                                     @Override
                                     public List<MultiItemEntity> apply(MonitorVideoModel monitorVideoModel) throws Exception {
                                         List<MultiItemEntity> newList = new ArrayList<>();

@@ -15,14 +15,14 @@ public class b_2 {
     }
 
     /** request(String...): true when every permission is granted. */
-    public g.a.g_2<Boolean> l(final String... permissions) {
-        return g.a.g_2.from(Observable.fromCallable(() -> {
+    public Observable<Boolean> l(final String... permissions) {
+        return Observable.fromCallable(() -> {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
             return true;
-        }));
+        });
     }
 }

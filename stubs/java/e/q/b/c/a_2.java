@@ -19,8 +19,8 @@ public final class a_2 {
     }
 
     /** textChanges(TextView): the current text, then the text after each change, on the main thread. */
-    public static g.a.g_2<CharSequence> a(final TextView view) {
-        return g.a.g_2.from(new Observable<CharSequence>() {
+    public static Observable<CharSequence> a(final TextView view) {
+        return new Observable<CharSequence>() {
             @Override
             protected void subscribeActual(final Observer<? super CharSequence> observer) {
                 final AtomicBoolean disposed = new AtomicBoolean();
@@ -66,6 +66,6 @@ public final class a_2 {
                     main.post(attach);
                 }
             }
-        });
+        };
     }
 }

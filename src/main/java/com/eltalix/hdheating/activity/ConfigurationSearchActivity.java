@@ -25,6 +25,7 @@ import com.eltalix.hdheating.widget.LinearLayoutDividerDecorate;
 import app.listview.ItemListView;
 import app.presenter.ConfigSearchPresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPre
 
 
     public final void prepareSearchData() {
-        RxUtils.subscribe(g.a.g_2.v(true).w(new Function<Boolean, Boolean>() {
+        RxUtils.subscribe(Observable.just(true).map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         if (searchScope == 0) {

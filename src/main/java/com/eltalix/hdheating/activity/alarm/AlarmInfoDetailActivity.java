@@ -111,7 +111,7 @@ public class AlarmInfoDetailActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("alarmState", state);
         data.put("id", alarmHistoryId);
-        RxUtils.subscribe(HeatingApi.getInstance().dealWithOrder(data).K(3L, TimeUnit.SECONDS), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().dealWithOrder(data).throttleFirst(3L, TimeUnit.SECONDS), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);

@@ -439,7 +439,7 @@ public  class NewLoginActivity extends BaseActivity implements View.OnClickListe
             }
             CernoHttpCommonRequest request = new CernoHttpCommonRequest();
             request.put("phone", et_account.getText().toString().trim());
-            RxUtils.subscribe(HeatingApi.getInstance().submitAction(request.toRequestBody()).K(2L, TimeUnit.SECONDS), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+            RxUtils.subscribe(HeatingApi.getInstance().submitAction(request.toRequestBody()).throttleFirst(2L, TimeUnit.SECONDS), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
 
                 @Override
                 public void onNext(CernoHttpCommonResponse<Object> response) {

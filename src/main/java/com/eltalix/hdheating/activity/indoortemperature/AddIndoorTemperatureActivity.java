@@ -41,6 +41,7 @@ import app.player.util.StyleText;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -313,7 +314,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         Map<String, Object> params = new HashMap<>();
         params.put("projectNo", projectModel.getProjectNo());
         RxUtils.subscribe(HeatingApi.getInstance().getStringList(params)
-                .w(new Function<List<String>, List<String>>() {
+                .map(new Function<List<String>, List<String>>() {
                     List<String> collectCompanyNames(List<String> list) {
                         companyNames.addAll(list);
                         return list;
@@ -325,11 +326,11 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         return list;
                     }
                 })
-                .m(new Function<List<String>, ObservableSource<?>>() {
+                .flatMap(new Function<List<String>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<String> strings) throws Exception {
-                        return g.a.g_2.r(companyNames)
-                                .m(new Function<String, ObservableSource<List<FlightNameModel>>>() {
+                        return Observable.fromIterable(companyNames)
+                                .flatMap(new Function<String, ObservableSource<List<FlightNameModel>>>() {
                                     @Override
                                     public ObservableSource<List<FlightNameModel>> apply(String s) throws Exception {
                                         LogUtils.log("ObservableSource = " + s);
@@ -344,8 +345,8 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                                 });
                     }
                 })
-                .N()
-                .c(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
+                .toList()
+                .flatMapObservable(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
                     @Override
                     public ObservableSource<? extends List<String>> apply(List<Object> objects) throws Exception {
                         LogUtils.log("ObservableSource = " + new Gson().toJson(objects) + "," + objects.size());
@@ -358,7 +359,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                             flightNameMap.put(companyNames.get(i), (List<FlightNameModel>) objects.get(i));
                         }
                         LogUtils.log("clusterList == " + flightNameMap.size());
-                        return g.a.g_2.v(companyNames);
+                        return Observable.just(companyNames);
                     }
                 }), new SubscriberCallback<List<String>>(this) {
             @Override
@@ -523,10 +524,10 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
         request.put("isModify", 0);
         request.put("isDecorate", 0);
 
-        g.a.g_2<UploadFileModel> objectObservable = g.a.g_2.v(new UploadFileModel());
+        Observable<UploadFileModel> objectObservable = Observable.just(new UploadFileModel());
 
-        g.a.g_2<UploadFileModel> bitmapObservable = g.a.g_2.v(signature.getM_Bitmap())
-                .w(new Function<Bitmap, Uri>() {
+        Observable<UploadFileModel> bitmapObservable = Observable.just(signature.getM_Bitmap())
+                .map(new Function<Bitmap, Uri>() {
                     @Override
                     public Uri apply(Bitmap bitmap) throws Exception {
                         try {
@@ -552,7 +553,7 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                         // storage message and nothing is submitted.
                         throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                     }
-                }).m(new Function<Uri, ObservableSource<UploadFileModel>>() {
+                }).flatMap(new Function<Uri, ObservableSource<UploadFileModel>>() {
                     @Override
                     public ObservableSource<UploadFileModel> apply(Uri uri) throws Exception {
                         String path = FileUtils.getFilePath(AddIndoorTemperatureActivity.this, uri);
@@ -561,9 +562,9 @@ public class AddIndoorTemperatureActivity extends BaseActivity implements View.O
                 });
 
         // Only upload the signature when something has been drawn
-        g.a.g_2<UploadFileModel> uglyObservable = signature.isEmpty() ? objectObservable : bitmapObservable;
+        Observable<UploadFileModel> uglyObservable = signature.isEmpty() ? objectObservable : bitmapObservable;
         RxUtils.subscribe(uglyObservable
-                .m(new Function<UploadFileModel, ObservableSource<Integer>>() {
+                .flatMap(new Function<UploadFileModel, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(UploadFileModel uploadFileModel) throws Exception {
                         // urlName is only sent when the upload returned a non-empty URL.

@@ -44,7 +44,7 @@ import app.player.util.StyleText;
 
 import com.google.gson.Gson;
 
-import g.a.g_2;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -525,13 +525,13 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                     request.put("isDecorate", 0);
 
                     //构建图片
-                    g_2<UploadFileModel> emptyFile = g_2.v(new UploadFileModel());
+                    Observable<UploadFileModel> emptyFile = Observable.just(new UploadFileModel());
                     // Saves the drawn bitmap and then uploads it. From Android Q the Uri from the
                     // saver is returned directly. Below Q, MediaStore.insertImage returns a
                     // content URI string, or null when the insert fails; that value is kept in
                     // filePath and parsed.
-                    g_2<UploadFileModel> imgFile = g_2.v(signature.getM_Bitmap())
-                            .w(new Function<Bitmap, Uri>() {
+                    Observable<UploadFileModel> imgFile = Observable.just(signature.getM_Bitmap())
+                            .map(new Function<Bitmap, Uri>() {
                                 @Override
                                 public Uri apply(Bitmap bitmap) throws Exception {
 
@@ -560,14 +560,14 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                                     throw new RuntimeException("图片保存失败，请查看手机是否有储存空间");
                                 }
                             })
-                            .m(new Function<Uri, ObservableSource<UploadFileModel>>() {
+                            .flatMap(new Function<Uri, ObservableSource<UploadFileModel>>() {
                                 @Override
                                 public ObservableSource<UploadFileModel> apply(Uri uri) throws Exception {
 
                                     // The upload takes a file path, so the content Uri is resolved
                                     // to one first.
                                     String path = FileUtils.getPath(getContext(), uri);
-                                    g_2<UploadFileModel> uploadRequest =
+                                    Observable<UploadFileModel> uploadRequest =
                                             HeatingApi.getInstance().uploadFile("Buket", path, uploadListener);
 
                                     return uploadRequest;
@@ -576,10 +576,10 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
 
                     // An empty signature skips saving and uploading and uses a blank
                     // UploadFileModel instead.
-                    g_2<UploadFileModel> lastStep = !signature.isEmpty() ? imgFile : emptyFile;
+                    Observable<UploadFileModel> lastStep = !signature.isEmpty() ? imgFile : emptyFile;
 
-                    g_2<Integer> subscribeRequest = lastStep
-                            .m(new Function<UploadFileModel, ObservableSource<Integer>>() {
+                    Observable<Integer> subscribeRequest = lastStep
+                            .flatMap(new Function<UploadFileModel, ObservableSource<Integer>>() {
                                 @Override
                                 public ObservableSource<Integer> apply(UploadFileModel uploadedFile) throws Exception {
 
@@ -653,8 +653,8 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
         // entries for department names seen again.
         Map<String, Object> params = new HashMap<>();
         params.put("projectNo", project.getProjectNo());
-        g_2<List<String>> finalResult = HeatingApi.getInstance().getStringList(params)
-                .w(new Function<List<String>, List<String>>() {
+        Observable<List<String>> finalResult = HeatingApi.getInstance().getStringList(params)
+                .map(new Function<List<String>, List<String>>() {
                     @Override
                     public List<String> apply(List<String> departments) throws Exception {
 
@@ -665,16 +665,16 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                         return departments;
                     }
                 })
-                .m(new Function<List<String>, ObservableSource<?>>() {
+                .flatMap(new Function<List<String>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<List<FlightNameModel>> apply(List<String> departments)
                             throws Exception {
 
                         //加载对应公司的机组
                         return
-                                g_2
-                                        .r(departmentNames)
-                                        .m(new Function<String, ObservableSource<List<FlightNameModel>>>() {
+                                Observable
+                                        .fromIterable(departmentNames)
+                                        .flatMap(new Function<String, ObservableSource<List<FlightNameModel>>>() {
                                             @Override
                                             public ObservableSource<List<FlightNameModel>> apply(String department) throws Exception {
 
@@ -688,8 +688,8 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                                         });
                     }
                 })
-                .N()
-                .c(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
+                .toList()
+                .flatMapObservable(new Function<List<Object>, ObservableSource<? extends List<String>>>() {
                     @Override
                     public ObservableSource<? extends List<String>> apply(List<Object> list)
                             throws Exception {
@@ -723,7 +723,7 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
                         }
 
                         LogUtils.debug("clusterList == " + flightGroups.size());
-                        return g_2.v(departmentNames);
+                        return Observable.just(departmentNames);
                     }
                 });
         RxUtils.subscribe(finalResult, new SubscriberCallback<List<String>>(this) {

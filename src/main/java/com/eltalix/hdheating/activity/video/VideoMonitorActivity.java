@@ -245,9 +245,9 @@ public class VideoMonitorActivity extends BaseActivity {
         obj1.put("functionModelType", "00");
         obj1.put("platFormId", 1);
         RxUtils.subscribe(HeatingApi.getInstance().getVideoLevelTypes(obj1)
-                .G(Schedulers.io())
-                .y(Schedulers.io())
-                .m(obj -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(obj -> {
                     CernoHttpCommonRequest videoObj2 = new CernoHttpCommonRequest();
                     videoObj2.put("projectNo", App.getInstance().getUserInfo().getProjectNo());
                     videoObj2.put("functionModelType", "00");
