@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.AppList;
 import com.eltalix.hdheating.model.alarm.AlarmInfoModel;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.di.BasePresenter;
 import app.di.PresenterInjector;
@@ -45,7 +46,7 @@ public class AlarmSearchPresenter extends BasePresenter<AlarmListView> implement
 
         // Each text value becomes one alarm request; 500 ms and Schedulers.io() are the arguments
         // given to debounce.
-        Observable<List<AlarmInfoModel.ResultBean>> result = e.q.b.c.a_2.a(et)
+        Observable<List<AlarmInfoModel.ResultBean>> result = RxTextView.textChanges(et)
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<AlarmInfoModel.ResultBean>>>() {
                     @Override

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.configuration.BaseConfigurationModel;
 import com.eltalix.hdheating.model.configuration.ConfigurationModel;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.di.BasePresenter;
 import app.di.PresenterInjector;
@@ -52,7 +53,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
 
         // Searches existedModels at one level. Empty text returns all of them; other text returns
         // matching ChildrenBean and ChildrenParentBean entries.
-        Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
+        Observable<List<MultiItemEntity>> result = RxTextView.textChanges(et)
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override
@@ -120,7 +121,7 @@ public class ConfigSearchPresenter extends BasePresenter<ItemListView> implement
      * ConfigurationModel, or that have no name, are skipped when filtering.
      */
     public void filterConfigs(EditText et, List<BaseConfigurationModel> configurations) {
-        Observable<List<MultiItemEntity>> result = e.q.b.c.a_2.a(et)
+        Observable<List<MultiItemEntity>> result = RxTextView.textChanges(et)
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override

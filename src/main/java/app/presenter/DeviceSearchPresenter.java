@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.real.time.RealTimeDataGroupModel;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -48,7 +49,7 @@ public class DeviceSearchPresenter extends BasePresenter<FilterListView> impleme
     public void searchDevices(EditText searchInput
             , List<MultiItemEntity> appData) {
         // Filters appData in memory. Every element must be a DataMapperBean, or the cast throws.
-        Observable<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
+        Observable<List<MultiItemEntity>> subscription = RxTextView.textChanges(searchInput)
                 .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override

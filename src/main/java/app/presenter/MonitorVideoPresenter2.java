@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.monitor.MonitorVideoModel;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -55,7 +56,7 @@ public class MonitorVideoPresenter2 extends BasePresenter<ItemRefreshView> imple
      *
      */
     public void searchVideos(EditText searchInput, int projectId) {
-        Observable<List<MultiItemEntity>> subscription = e.q.b.c.a_2.a(searchInput)
+        Observable<List<MultiItemEntity>> subscription = RxTextView.textChanges(searchInput)
                 .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<? extends List<MultiItemEntity>>>() {
                     @Override

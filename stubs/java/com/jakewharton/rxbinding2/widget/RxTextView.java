@@ -1,5 +1,5 @@
-// Stand-in for com.jakewharton.rxbinding2.widget.RxTextView under its scrambled name (RxBinding).
-package e.q.b.c;
+// Stand-in for com.jakewharton.rxbinding2.widget.RxTextView (RxBinding).
+package com.jakewharton.rxbinding2.widget;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public final class a_2 {
+public final class RxTextView {
 
-    private a_2() {
+    private RxTextView() {
     }
 
     /** textChanges(TextView): the current text, then the text after each change, on the main thread. */
-    public static Observable<CharSequence> a(final TextView view) {
+    public static Observable<CharSequence> textChanges(final TextView view) {
         return new Observable<CharSequence>() {
             @Override
             protected void subscribeActual(final Observer<? super CharSequence> observer) {
