@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import java.lang.ref.WeakReference;
 
 import lib.framework.base.rx.RxContext;
@@ -56,9 +58,9 @@ public class PermissionRequester {
             if (context == null) {
                 return;
             }
-            e.c0.a.b_2 permissionHelper = new e.c0.a.b_2(activityRef.get());
+            RxPermissions permissionHelper = new RxPermissions(activityRef.get());
 
-            permissionHelper.l(permissions)
+            permissionHelper.request(permissions)
                     .subscribe(new SubscriberCallback<Boolean>((RxContext) activityRef.get()) {
                         @Override
                         public void onNext(Boolean granted) {
