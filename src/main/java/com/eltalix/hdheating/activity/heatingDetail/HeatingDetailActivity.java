@@ -574,7 +574,7 @@ public class HeatingDetailActivity extends BaseActivity {
 
 
         if (e.l.c.a.k.i_2.u() >= 18) {
-            set1.n1(a.g.e.b_2.d(this, R.drawable.shape_chart_fill));
+            set1.n1(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_chart_fill));
         } else {
             set1.l1(65);
             set1.m1(e.l.c.a.k.a_2.c());

@@ -200,21 +200,21 @@ public class UpdateIndoorTemperatureActivity extends BaseActivity implements Vie
             flightNameValueTxt.setCompoundDrawables(null, null, null, null);
 
             //设置为灰色
-            companyNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            flightNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            floorNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            unitNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            roomNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            drawNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            masterNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            secondNameTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            gasTurnTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            heatTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            heatChangeTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            heatDeviceTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            heatInstallDeviceTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            resistDeviceTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
-            brokenDeviceTxt.setTextColor(a.g.e.b_2.b(this, R.color.white_40_percent));
+            companyNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            flightNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            floorNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            unitNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            roomNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            drawNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            masterNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            secondNameTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            gasTurnTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            heatTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            heatChangeTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            heatDeviceTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            heatInstallDeviceTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            resistDeviceTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
+            brokenDeviceTxt.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_40_percent));
         }
         return titleBuilder;
     }

@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.widget.drawable;
 
-import a.g.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -31,9 +31,9 @@ public class ColorStateListFactory {
         int[][] states = new int[size][];
         for (int i = 0; i < builder.stateColors.size(); ++i) {
             states[i] = new int[]{builder.stateColors.keyAt(i)};
-            // State colors are stored as given and go through b_2.b only here; the default color
+            // State colors are stored as given and go through ContextCompat.getColor only here; the default color
             // went through it in setDefaultColor.
-            colors[i] = b_2.b(builder.context, builder.stateColors.valueAt(i));
+            colors[i] = ContextCompat.getColor(builder.context, builder.stateColors.valueAt(i));
         }
         states[size - 1] = new int[]{};
         colors[size - 1] = builder.defaultColor;
@@ -56,7 +56,7 @@ public class ColorStateListFactory {
         }
 
         public Builder setDefaultColor(int defaultColor) {
-            this.defaultColor = b_2.b(context, defaultColor);
+            this.defaultColor = ContextCompat.getColor(context, defaultColor);
             return this;
         }
 

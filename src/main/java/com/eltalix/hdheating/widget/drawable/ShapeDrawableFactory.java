@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.widget.drawable;
 
-import a.g.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.drawable.layer.DimensionUtil;
 
@@ -123,8 +123,8 @@ public class ShapeDrawableFactory {
             if (angle % 45 != 0) {
                 throw new IllegalArgumentException("requires 'angle' attribute to be a multiple of 45");
             }
-            // Both colors go through b_2.b when set, not at build time.
-            this.colors = new int[]{b_2.b(context, startColor), b_2.b(context, endColor)};
+            // Both colors go through ContextCompat.getColor when set, not at build time.
+            this.colors = new int[]{ContextCompat.getColor(context, startColor), ContextCompat.getColor(context, endColor)};
             this.angle = angle;
             return this;
         }
@@ -145,12 +145,12 @@ public class ShapeDrawableFactory {
         }
 
         public Builder setSolidColor(int solidColor) {
-            this.solidColor = b_2.b(context, solidColor);
+            this.solidColor = ContextCompat.getColor(context, solidColor);
             return this;
         }
 
         public Builder setStrokeColor(int strokeColor) {
-            this.strokeColor = b_2.b(context, strokeColor);
+            this.strokeColor = ContextCompat.getColor(context, strokeColor);
             return this;
         }
 
