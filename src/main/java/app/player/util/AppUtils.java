@@ -29,7 +29,7 @@ import app.monitor.DrawableIds;
 public class AppUtils {
 
     public static boolean isContextValid(Context context) {
-        return a.g.d.g_2.b(context).a();
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
