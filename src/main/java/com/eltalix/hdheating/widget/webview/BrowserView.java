@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.widget.webview;
 
-import a.b.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -38,7 +38,7 @@ public class BrowserView extends NestedScrollWebView implements LifecycleEventOb
     public static Context wrapContext(@NonNull Context context) {
         // API 21-22 使用包装后的Context
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return new d_2(context, context.getTheme());
+            return new ContextThemeWrapper(context, context.getTheme());
         }
         return context;
     }
