@@ -29,7 +29,7 @@ import app.player.util.DialogUtils;
 import app.player.util.OptionPickListener;
 import app.ui.dialog.ColorDividerDecoration;
 
-import a.q.d.d_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
 
 
         feedRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        feedRecyclerView.setItemAnimator(new d_2());
+        feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         ColorDividerDecoration dividerItemDecoration = new ColorDividerDecoration(this, 0, DensityUtils.dp2px(1.0f), getResources().getColor(R.color.all_line_color), 0, 0);
         dividerItemDecoration.setDrawLastDivider(true);
