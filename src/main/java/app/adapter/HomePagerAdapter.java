@@ -1,6 +1,6 @@
 package app.adapter;
 
-import a.k.d.i_2;
+import androidx.fragment.app.FragmentManager;
 import a.k.d.n_2;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class HomePagerAdapter extends n_2 {
 
     public Context context;
 
-    public HomePagerAdapter(i_2 fm, Context ctx,List<BaseFragmentArgs> list) {
+    public HomePagerAdapter(FragmentManager fm, Context ctx,List<BaseFragmentArgs> list) {
         super(fm);
         this.argsList = list;
         this.context = ctx;

@@ -1,8 +1,6 @@
 // Stand-in for androidx.fragment.app.DialogFragment (androidx fragment library); shows a platform Dialog.
 package androidx.fragment.app;
 
-import a.k.d.i_2;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -11,7 +9,7 @@ import android.view.View;
 
 /**
  * A fragment whose view is shown in a platform {@link Dialog}. The scrambled names are
- * B(fm, tag) = show, s() = getDialog, q() = dismiss, y(boolean) = setCancelable.
+ * s() = getDialog, q() = dismiss, y(boolean) = setCancelable.
  */
 public class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
@@ -30,10 +28,6 @@ public class DialogFragment extends Fragment
     public void show(android.app.FragmentManager manager, String tag) {
         dismissed = false;
         manager.beginTransaction().add(this, tag).commit();
-    }
-
-    public void B(i_2 manager, String tag) {
-        show(manager, tag);
     }
 
     public Dialog getDialog() {

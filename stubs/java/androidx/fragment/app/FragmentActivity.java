@@ -1,8 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (androidx fragment library), built on android.app.Activity.
 package androidx.fragment.app;
 
-import a.k.d.i_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A platform activity with the androidx fragment manager (getSupportFragmentManager(), scrambled
- * D()), which hands on to the platform one, and a lifecycle that follows onCreate..onDestroy.
+ * A platform activity with the androidx fragment manager (getSupportFragmentManager()), which
+ * hands on to the platform one, and a lifecycle that follows onCreate..onDestroy.
  */
 public class FragmentActivity extends Activity implements LifecycleOwner {
 
     private final OwnerLifecycle lifecycle = new OwnerLifecycle(this);
-    private i_2 supportFragmentManager;
+    private FragmentManager supportFragmentManager;
     private final List<Fragment> resultFragments = new ArrayList<>();
 
     @Override
@@ -29,12 +27,8 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
     }
 
     public FragmentManager getSupportFragmentManager() {
-        return D();
-    }
-
-    public i_2 D() {
         if (supportFragmentManager == null) {
-            supportFragmentManager = new i_2(getFragmentManager());
+            supportFragmentManager = new FragmentManager(getFragmentManager());
         }
         return supportFragmentManager;
     }

@@ -16,6 +16,10 @@ public class FragmentManager {
         this.platform = platform;
     }
 
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(platform.beginTransaction());
+    }
+
     /** The fragments added to this manager, those restored with the activity included. */
     public List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();

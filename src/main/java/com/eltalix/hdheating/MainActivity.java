@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         baseFragmentArgs.addBundle(bundle);
         baseFragmentArgsList.add(baseFragmentArgs);
 
-        pagerAdapter = new HomePagerAdapter(D(), getContext(), baseFragmentArgsList);
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getContext(), baseFragmentArgsList);
 
         // The offscreen limit equals the page count (2 here), so both pages stay created while
         // switching.
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
                 permissionDialog.q();
             }
         });
-        this.permissionDialog.B(D(), "");
+        this.permissionDialog.show(getSupportFragmentManager(), "");
     }
 
 

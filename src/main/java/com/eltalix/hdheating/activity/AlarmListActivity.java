@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.activity;
 
-import a.k.d.i_2;
+import androidx.fragment.app.FragmentManager;
 import a.k.d.l_2;
 
 import android.app.Activity;
@@ -201,7 +201,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         super.initViews();
 
         viewPager.setOffscreenPageLimit(tabTitles.size());
-        AlarmPagerAdapter adapter = new AlarmPagerAdapter(D());
+        AlarmPagerAdapter adapter = new AlarmPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
         listTableLayout.setViewPager(viewPager);
@@ -319,7 +319,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
      */
     public class AlarmPagerAdapter extends l_2 {
 
-        public AlarmPagerAdapter(i_2 fm) {
+        public AlarmPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

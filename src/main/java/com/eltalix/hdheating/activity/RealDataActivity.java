@@ -99,7 +99,7 @@ public class RealDataActivity extends BaseActivity {
         tv_index.setBackground(builder.build().create());
         tv_index.setText("1/" + totalCount);
 
-        pagerAdapter = new RealDataPagerAdapter(D(), deviceItems);
+        pagerAdapter = new RealDataPagerAdapter(getSupportFragmentManager(), deviceItems);
 
         viewpager.setAdapter(pagerAdapter);
     }

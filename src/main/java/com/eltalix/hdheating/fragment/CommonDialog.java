@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
  * {@code android.R.id.button1} and cancel as {@code android.R.id.button2}. A button with a
  * listener calls it (the callers dismiss from there); without one it dismisses the dialog.
  *
- * <p>Shown with show(fm, tag) or the scrambled B(fm, tag); closed with dismiss() or q(); s() is the
+ * <p>Shown with show(fm, tag); closed with dismiss() or q(); s() is the
  * platform dialog; setCancelable / y(boolean) decide whether back closes it, and H(boolean)
  * whether an outside touch does too (on by default, only while it is cancelable).
  */

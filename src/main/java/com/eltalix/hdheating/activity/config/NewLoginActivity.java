@@ -525,7 +525,7 @@ public  class NewLoginActivity extends BaseActivity implements View.OnClickListe
                     PrefsHelper.getInstance().putBoolean2("first_login", false);
                 }
             });
-            dialog.show(D(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
 
         public final void showCaptchaDialog(int role) {
@@ -601,7 +601,7 @@ public  class NewLoginActivity extends BaseActivity implements View.OnClickListe
                     dialog.dismiss();
                 }
             });
-            dialog.show(D(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
 
         public static void onCaptchaPasswordPassed(NewLoginActivity activity) {

@@ -179,7 +179,7 @@ public class VideoMonitorActivity extends BaseActivity {
         });
         // Placeholder adapter over the single "全部" page. loadVideoList replaces it once data
         // arrives.
-        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(D());
+        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         listTableLayout.setViewPager(viewPager);
@@ -289,7 +289,7 @@ public class VideoMonitorActivity extends BaseActivity {
                         // A new adapter is built for the new fragment instances. An offscreen
                         // limit equal to the tab count keeps every page alive, not just its
                         // neighbours.
-                        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(D());
+                        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.setOffscreenPageLimit(tabTitles.size());
                         listTableLayout.setViewPager(viewPager);
@@ -318,7 +318,7 @@ public class VideoMonitorActivity extends BaseActivity {
                         // filtered lists.
                         LiveEventBus.get("REFRESH_VIDEO_DATAS").post(listCernoHttpCommonResponse.getResult()); //通知fragment更新视频数据
                     } else {
-                        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(D());
+                        VideoPagerAdapter pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
                         listTableLayout.setViewPager(viewPager);
                         selectTab(0);
@@ -357,7 +357,7 @@ public class VideoMonitorActivity extends BaseActivity {
      */
     public class VideoPagerAdapter extends l_2 {
 
-        public VideoPagerAdapter(a.k.d.i_2 fm) {
+        public VideoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

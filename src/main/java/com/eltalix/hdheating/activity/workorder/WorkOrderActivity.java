@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.activity.workorder;
 
-import a.k.d.i_2;
+import androidx.fragment.app.FragmentManager;
 import a.k.d.l_2;
 
 import android.content.Intent;
@@ -184,7 +184,7 @@ public class WorkOrderActivity extends BaseActivity {
     public void initView() {
         super.initView();
         viewPager.setOffscreenPageLimit(sourceNames.size());
-        WorkOrderPagerAdapter pagerAdapter = new WorkOrderPagerAdapter(D());
+        WorkOrderPagerAdapter pagerAdapter = new WorkOrderPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // This later call is the one in effect, keeping all four pages alive so each list keeps
         // its state.
@@ -198,7 +198,7 @@ public class WorkOrderActivity extends BaseActivity {
      * longer than the four fragments.
      */
     public class WorkOrderPagerAdapter extends l_2 {
-        public WorkOrderPagerAdapter(i_2 fm) {
+        public WorkOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -231,7 +231,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
           dialog.q();
         }
       });
-      dialog.B(D(), "");
+      dialog.show(getSupportFragmentManager(), "");
     }
 
 

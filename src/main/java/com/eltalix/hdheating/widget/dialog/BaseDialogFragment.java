@@ -1,7 +1,7 @@
 package com.eltalix.hdheating.widget.dialog;
 
-import a.k.d.i_2;
-import a.k.d.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -36,12 +36,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * and the dialog may just not appear.
      */
     @Override
-    public void B(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            p ft = manager.i();
-            ft.p(this);
-            ft.j();
-            super.B(manager, tag);
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.remove(this);
+            ft.commit();
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.widget.dialog;
 
-import a.k.d.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -88,7 +88,7 @@ public class CommonDialog extends BaseDialogFragment {
         Log.d("TDialog", "show");
         // Shows with the fragment manager and tag stored in the controller, and returns this so
         // calls can be chained.
-        B(controller.getFragmentManager(), controller.getTag());
+        show(controller.getFragmentManager(), controller.getTag());
         return this;
     }
 
@@ -121,7 +121,7 @@ public class CommonDialog extends BaseDialogFragment {
     public static class DialogBuilder {
         public Controller.Settings settings;
 
-        public DialogBuilder(i_2 fragmentManager) {
+        public DialogBuilder(FragmentManager fragmentManager) {
             settings = new Controller.Settings();
             settings.fragmentManager = fragmentManager;
         }

@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.widget.dialog;
 
-import a.k.d.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 import android.os.Parcel;
@@ -19,7 +19,7 @@ import app.dialog.holder.DialogItemClickListener;
  */
 public class Controller implements Parcelable, Serializable {
 
-    public transient i_2 fragmentManager;
+    public transient FragmentManager fragmentManager;
     public int layoutRes;
     public int width;
     public int height;
@@ -80,7 +80,7 @@ public class Controller implements Parcelable, Serializable {
         }
     };
 
-    public i_2 getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 
@@ -144,7 +144,7 @@ public class Controller implements Parcelable, Serializable {
      * The values a DialogBuilder collects; apply hands them to a new dialog's controller.
      */
     public static class Settings {
-        public i_2 fragmentManager;
+        public FragmentManager fragmentManager;
         public int layoutRes;
         public int width;
         public int height;
