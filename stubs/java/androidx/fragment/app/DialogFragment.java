@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * A fragment whose view is shown in a platform {@link Dialog}. The scrambled names are
- * s() = getDialog, q() = dismiss, y(boolean) = setCancelable.
+ * A fragment whose view is shown in a platform {@link Dialog}.
  */
 public class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
@@ -34,10 +33,6 @@ public class DialogFragment extends Fragment
         return dialog;
     }
 
-    public Dialog s() {
-        return getDialog();
-    }
-
     public void dismiss() {
         if (dismissed) {
             return;
@@ -51,10 +46,6 @@ public class DialogFragment extends Fragment
         }
     }
 
-    public void q() {
-        dismiss();
-    }
-
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) {
@@ -64,10 +55,6 @@ public class DialogFragment extends Fragment
 
     public boolean isCancelable() {
         return cancelable;
-    }
-
-    public void y(boolean cancelable) {
-        setCancelable(cancelable);
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {

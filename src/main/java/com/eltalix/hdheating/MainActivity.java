@@ -141,10 +141,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showNotificationDialog() {
-        // An earlier dialog that is still showing gets q() before the field is replaced, so that
+        // An earlier dialog that is still showing gets dismiss() before the field is replaced, so that
         // instance is handled while it is still reachable.
-        if (this.permissionDialog != null && this.permissionDialog.s() != null && this.permissionDialog.s().isShowing()) {
-            this.permissionDialog.q();
+        if (this.permissionDialog != null && this.permissionDialog.getDialog() != null && this.permissionDialog.getDialog().isShowing()) {
+            this.permissionDialog.dismiss();
         }
         this.permissionDialog = new CommonDialog();
         this.permissionDialog.H(true);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         this.permissionDialog.setCancelListener(new CommonDialog.OnCancelListener() {
             @Override
             public void onCancel() {
-                permissionDialog.q();
+                permissionDialog.dismiss();
             }
         });
         this.permissionDialog.show(getSupportFragmentManager(), "");
@@ -214,12 +214,12 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // This runs on every resume. The dialog is rebuilt while isContextValid is false, and once
-        // it is true an open dialog gets q().
+        // it is true an open dialog gets dismiss().
         if (!AppUtils.isContextValid(this)) {
             showNotificationDialog();
         } else {
-            if (permissionDialog != null && permissionDialog.s() != null && permissionDialog.s().isShowing()) {
-                permissionDialog.q();
+            if (permissionDialog != null && permissionDialog.getDialog() != null && permissionDialog.getDialog().isShowing()) {
+                permissionDialog.dismiss();
             }
         }
     }

@@ -24,8 +24,8 @@ import androidx.fragment.app.DialogFragment;
  * {@code android.R.id.button1} and cancel as {@code android.R.id.button2}. A button with a
  * listener calls it (the callers dismiss from there); without one it dismisses the dialog.
  *
- * <p>Shown with show(fm, tag); closed with dismiss() or q(); s() is the
- * platform dialog; setCancelable / y(boolean) decide whether back closes it, and H(boolean)
+ * <p>Shown with show(fm, tag); closed with dismiss(); getDialog() is the
+ * platform dialog; setCancelable decides whether back closes it, and H(boolean)
  * whether an outside touch does too (on by default, only while it is cancelable).
  */
 public class CommonDialog extends DialogFragment {
@@ -129,16 +129,16 @@ public class CommonDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (s().getWindow() != null) {
-            s().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         applyOutsideTouch();
     }
 
     public final void applyOutsideTouch() {
-        if (s() != null) {
-            s().setCanceledOnTouchOutside(isCancelable() && cancelOutside);
-            s().setCancelable(isCancelable());
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(isCancelable() && cancelOutside);
+            getDialog().setCancelable(isCancelable());
         }
     }
 

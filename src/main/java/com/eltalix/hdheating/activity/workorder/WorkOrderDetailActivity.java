@@ -224,11 +224,11 @@ public class WorkOrderDetailActivity extends BaseActivity {
 
       CommonDialog dialog = new CommonDialog(view);
       dialog.H(true);
-      dialog.y(false);
+      dialog.setCancelable(false);
       iv_close.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          dialog.q();
+          dialog.dismiss();
         }
       });
       dialog.show(getSupportFragmentManager(), "");

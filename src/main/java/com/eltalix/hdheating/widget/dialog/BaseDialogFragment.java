@@ -75,7 +75,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = s().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // A transparent background and zero decor padding let the content view's own shape and
             // size define the visible dialog.
@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialog = s();
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(isCancelableOutside());
         // Zero means no custom window animation.
         if (dialog.getWindow() != null && getAnimationRes() > 0) {
