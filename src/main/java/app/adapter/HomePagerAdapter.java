@@ -1,7 +1,7 @@
 package app.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import a.k.d.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.List;
  * Position must be a valid index of argsList. The page is whatever getFragmentInstance returns for
  * that entry.
  */
-public class HomePagerAdapter extends n_2 {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     public List<BaseFragmentArgs> argsList;
 
@@ -30,7 +30,7 @@ public class HomePagerAdapter extends n_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return argsList.get(position).getFragmentInstance();
     }
 

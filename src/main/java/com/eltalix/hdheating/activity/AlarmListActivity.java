@@ -1,7 +1,7 @@
 package com.eltalix.hdheating.activity;
 
 import androidx.fragment.app.FragmentManager;
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -317,14 +317,14 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
      * Pages come from the prebuilt tabFragments, so each tab keeps the same fragment instance. The
      * page count follows tabTitles.
      */
-    public class AlarmPagerAdapter extends l_2 {
+    public class AlarmPagerAdapter extends FragmentPagerAdapter {
 
         public AlarmPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
 

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.eltalix.hdheating.BaseActivity;
 import com.eltalix.hdheating.R;
@@ -63,9 +63,9 @@ public class EnergyRankActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tabLayout);
         typeGroup = findViewById(R.id.typeGroup);
         viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new l_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return position == 0 ? stationFragment : sourceFragment;
             }
 

@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.activity.alarm;
 
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -246,7 +246,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
      * Pages map one to one onto tabTitles and fragmentList. getCount uses tabTitles.size(), so
      * fragmentList needs at least that many entries.
      */
-    public class AlarmCenterPagerAdapter extends l_2 {
+    public class AlarmCenterPagerAdapter extends FragmentPagerAdapter {
 
         public AlarmCenterPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -258,7 +258,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 

@@ -1,7 +1,7 @@
 package com.eltalix.hdheating.activity.energyRank;
 
 import androidx.fragment.app.FragmentManager;
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -232,13 +232,13 @@ public class EnergyRankingActivity extends BaseActivity {
      * Serves the prebuilt fragments by position. Page count and titles come from sourceTitles,
      * which createFragments matches in size.
      */
-    public class RankingPagerAdapter extends l_2 {
+    public class RankingPagerAdapter extends FragmentPagerAdapter {
         public RankingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

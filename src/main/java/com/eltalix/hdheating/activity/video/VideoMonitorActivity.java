@@ -1,6 +1,6 @@
 package com.eltalix.hdheating.activity.video;
 
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -355,7 +355,7 @@ public class VideoMonitorActivity extends BaseActivity {
      * Reads the activity's live lists: page count from tabTitles, page at the same index from
      * fragments.
      */
-    public class VideoPagerAdapter extends l_2 {
+    public class VideoPagerAdapter extends FragmentPagerAdapter {
 
         public VideoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
@@ -363,7 +363,7 @@ public class VideoMonitorActivity extends BaseActivity {
 
         //返回指定位置的Fragment
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

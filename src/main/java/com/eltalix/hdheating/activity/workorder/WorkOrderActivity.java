@@ -1,7 +1,7 @@
 package com.eltalix.hdheating.activity.workorder;
 
 import androidx.fragment.app.FragmentManager;
-import a.k.d.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -197,7 +197,7 @@ public class WorkOrderActivity extends BaseActivity {
      * getCount comes from the title array but pages come from fragments, so the array must not be
      * longer than the four fragments.
      */
-    public class WorkOrderPagerAdapter extends l_2 {
+    public class WorkOrderPagerAdapter extends FragmentPagerAdapter {
         public WorkOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -208,7 +208,7 @@ public class WorkOrderActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
