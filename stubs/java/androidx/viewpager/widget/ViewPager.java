@@ -30,12 +30,6 @@ public class ViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    /**
-     * The scrambled name of {@link OnPageChangeListener}.
-     */
-    public interface j_2 extends OnPageChangeListener {
-    }
-
     private static final class ItemInfo {
         final Object object;
         int position;

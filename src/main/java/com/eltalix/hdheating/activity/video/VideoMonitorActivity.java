@@ -85,7 +85,7 @@ public class VideoMonitorActivity extends BaseActivity {
      * updateVideoList(null) copies it into every camera.
      */
     public boolean playing = false; //正在播放
-    private ViewPager.j_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -296,7 +296,7 @@ public class VideoMonitorActivity extends BaseActivity {
                         selectTab(0);
                         // Swiping keeps the tab strip and title styles in step with the page.
                         viewPager.removeOnPageChangeListener(pageChangeListener);
-                        pageChangeListener = new ViewPager.j_2() {
+                        pageChangeListener = new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
