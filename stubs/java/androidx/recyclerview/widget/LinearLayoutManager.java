@@ -36,11 +36,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** setOrientation. */
-    public void G2(int orientation) {
-        setOrientation(orientation);
-    }
-
     public boolean getReverseLayout() {
         return reverseLayout;
     }

@@ -210,11 +210,6 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** addItemDecoration. */
-    public void i(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public int getItemDecorationCount() {
         return decorations.size();
     }
@@ -225,18 +220,8 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** removeItemDecorationAt. */
-    public void c1(int index) {
-        removeItemDecorationAt(index);
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    /** addOnScrollListener. */
-    public void m(OnScrollListener listener) {
-        addOnScrollListener(listener);
     }
 
     // ---- positions ----
@@ -244,11 +229,6 @@ public class RecyclerView extends ViewGroup {
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = child == null ? null : getChildViewHolder(child);
         return holder == null ? NO_POSITION : holder.getAdapterPosition();
-    }
-
-    /** getChildAdapterPosition. */
-    public int i0(View child) {
-        return getChildAdapterPosition(child);
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -371,11 +351,6 @@ public class RecyclerView extends ViewGroup {
         scrollToPositionWithOffset(position, 0);
     }
 
-    /** scrollToPosition. */
-    public void n1(int position) {
-        scrollToPosition(position);
-    }
-
     void scrollToPositionWithOffset(int position, int offset) {
         ViewHolder h = holderAt(position);
         if (h == null || isLayoutRequested() || getWidth() == 0) {
@@ -403,11 +378,6 @@ public class RecyclerView extends ViewGroup {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
-    /** smoothScrollBy. */
-    public void r1(int dx, int dy) {
-        smoothScrollBy(dx, dy);
-    }
-
     public void smoothScrollToPosition(int position) {
         ViewHolder h = holderAt(position);
         if (h == null) {
@@ -420,18 +390,8 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** smoothScrollToPosition. */
-    public void t1(int position) {
-        smoothScrollToPosition(position);
-    }
-
     public void stopScroll() {
         setScrollState(SCROLL_STATE_IDLE);
-    }
-
-    /** stopScroll. */
-    public void x1() {
-        stopScroll();
     }
 
     @Override

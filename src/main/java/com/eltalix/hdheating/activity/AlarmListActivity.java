@@ -210,7 +210,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         onTabChanged(0);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         feetRecyclerView.setLayoutManager(layoutManager);
         feetRecyclerView.setAdapter(headerAdapter);
         headerAdapter.bindToRecyclerView(feetRecyclerView);

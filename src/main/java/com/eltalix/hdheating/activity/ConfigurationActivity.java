@@ -182,7 +182,7 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
 
         ColorDividerDecoration dividerItemDecoration = new ColorDividerDecoration(this, 0, DensityUtils.dp2px(1.0f), getResources().getColor(R.color.all_line_color), 0, 0);
         dividerItemDecoration.setDrawLastDivider(true);
-        feedRecyclerView.i(dividerItemDecoration);
+        feedRecyclerView.addItemDecoration(dividerItemDecoration);
         feedRecyclerView.setAdapter(adapter);
         loadConfigurations();
     }

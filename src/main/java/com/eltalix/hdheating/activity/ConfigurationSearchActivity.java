@@ -152,7 +152,7 @@ public class ConfigurationSearchActivity extends BaseMvpActivity<ConfigSearchPre
     public void initView() {
         super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.i(new LinearLayoutDividerDecorate(this));
+        recyclerView.addItemDecoration(new LinearLayoutDividerDecorate(this));
         recyclerView.setAdapter(adapter);
         prepareSearchData();
     }

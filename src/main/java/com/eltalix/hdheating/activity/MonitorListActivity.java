@@ -148,14 +148,14 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
         });
         // Only the idle state acts. It re-targets playback from the first attached child once
         // scrolling stops. Dragging and settling only log.
-        feedRecyclerView.m(new RecyclerView.OnScrollListener() {
+        feedRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LogUtils.debug("removeUserFul === ");
-                    currentPosition = recyclerView.i0(recyclerView.getChildAt(0));
+                    currentPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                     scrollToPosition(currentPosition);
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     LogUtils.debug("removeUserFul === ");
@@ -332,8 +332,8 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
                 getResources().getColor(R.color.gray_ff363a43),
                 DensityUtils.dp2px(10),
                 DensityUtils.dp2px(10));
-        feedRecyclerView.i(stickyDecorate);
-        feedRecyclerView.i(itemDecoration);
+        feedRecyclerView.addItemDecoration(stickyDecorate);
+        feedRecyclerView.addItemDecoration(itemDecoration);
         feedRecyclerView.setAdapter(videoAdapter);
 
     }

@@ -167,7 +167,7 @@ public class MonitorSearchActivity extends BaseMvpActivity<MonitorVideoPresenter
         presenter.setHeatType(projectIndex);
         projectTxt.setText(alarmSources.get(projectIndex));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.i(new LinearMonitorSearchDividerDecorate(this));
+        recyclerView.addItemDecoration(new LinearMonitorSearchDividerDecorate(this));
         recyclerView.setAdapter(searchAdapter);
         presenter.searchVideos(searchEdit, project.getId());
     }

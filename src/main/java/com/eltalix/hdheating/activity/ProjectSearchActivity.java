@@ -135,7 +135,7 @@ public class ProjectSearchActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         super.initView();
-        recycler_view.i(new LinearLayoutDividerDecorate(this));
+        recycler_view.addItemDecoration(new LinearLayoutDividerDecorate(this));
         recycler_view.setAdapter(adapter);
     }
 

@@ -334,8 +334,8 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
         adapter.bindToRecyclerView(feetRecyclerView);
         // One-dp divider converted to pixels, e.g. 3 px on a 3.0-density screen.
         DividerItemDecoration r = new DividerItemDecoration(this, 0, DensityUtils.dp2px(1.0F), getResources().getColor(R.color.gray_ff363a43), 0, 0);
-        feetRecyclerView.i(headItemDecoration);
-        feetRecyclerView.i(r);
+        feetRecyclerView.addItemDecoration(headItemDecoration);
+        feetRecyclerView.addItemDecoration(r);
         feetRecyclerView.setAdapter(adapter);
     }
 }

@@ -90,7 +90,7 @@ public class RealTimeDataSearchActivity extends BaseMvpActivity<DeviceSearchPres
     public void initView() {
         super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.i(new LinearLayoutDividerDecorate(this));
+        recyclerView.addItemDecoration(new LinearLayoutDividerDecorate(this));
         recyclerView.setAdapter(searchAdapter);
         List<MultiItemEntity> multiItemEntities=new ArrayList<>();
         // Copied into a new list because a List of DataMapperBean is not a List of MultiItemEntity

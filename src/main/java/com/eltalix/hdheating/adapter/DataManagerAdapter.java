@@ -316,7 +316,7 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     public final void bindRoomTemperature(BaseViewHolder holder, HeatRoomTemperatureModel item) {
         FeedRootRecyclerView recyclerView = holder.getView(R.id.recyclerview);
         LinearLayoutManager fullyLinearLayoutManager2 = new LinearLayoutManager(mContext);
-        fullyLinearLayoutManager2.G2(RecyclerView.HORIZONTAL);
+        fullyLinearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(fullyLinearLayoutManager2);
         List<HeatRoomItemDetailsBeanModel> roomTemperatureList = new ArrayList<>();
         List<Double> dataY = new ArrayList<>();
@@ -378,7 +378,7 @@ public class DataManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
         ShopInducedAbortionAdapter adapter = new ShopInducedAbortionAdapter(R.layout.item_shop_induced_abortion_recycler_layout, roomTemperatureList);
         recyclerView.setAdapter(adapter);
-        recyclerView.n1(roomTemperatureList.size() - 1);
+        recyclerView.scrollToPosition(roomTemperatureList.size() - 1);
 
         recyclerView.setNestedScrollingEnabled(false);
         final RelativeLayout dashLayout = holder.getView(R.id.dashLayout);

@@ -511,24 +511,24 @@ public class MonitorVideoAdapter extends BaseMultiItemQuickAdapter<BaseMonitorMo
     public final void scrollToPositionInView(RecyclerView recyclerView, int position) {
         //找到当前显示的第一个和最后一个item索引
         int firstVisiblePosition = 0;
-        firstVisiblePosition = recyclerView.i0(recyclerView.getChildAt(0));
+        firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
         int lastVisiblePosition = 0;
-        lastVisiblePosition = recyclerView.i0(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        lastVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         if (position < firstVisiblePosition) {
             // 如果目标位置在当前可视范围之前，则直接滚动到目标项
-            recyclerView.t1(position);
+            recyclerView.smoothScrollToPosition(position);
 
         } else if (position > lastVisiblePosition) {
             // 如果目标位置在当前可视范围之后，则直接滚动到目标项
-            recyclerView.t1(position);
+            recyclerView.smoothScrollToPosition(position);
         } else {
             // 如果目标位置已经在当前可视范围内，则通过偏移现有位置的方式来滚动
             int offset = position - firstVisiblePosition;
 
             // 滚动到目标子项的顶端位置
             if (offset >= 0 && offset < recyclerView.getChildCount()) {
-                recyclerView.r1(0, recyclerView.getChildAt(offset).getTop());
+                recyclerView.smoothScrollBy(0, recyclerView.getChildAt(offset).getTop());
             }
         }
 

@@ -183,7 +183,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                         break;
                 }
                 pageNo = 1;
-                feetRecyclerView.x1();
+                feetRecyclerView.stopScroll();
                 requestAlarmList();
             }
         });

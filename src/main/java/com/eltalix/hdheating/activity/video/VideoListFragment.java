@@ -58,7 +58,7 @@ public class VideoListFragment extends BaseLazyFragment {
     @Override
     public void initListeners() {
         super.initListeners();
-        feetRecyclerView.m(new RecyclerView.OnScrollListener() {
+        feetRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -155,7 +155,7 @@ public class VideoListFragment extends BaseLazyFragment {
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
 
         adapter.bindToRecyclerView(feetRecyclerView);
-        feetRecyclerView.i(new LinearMonitorSearchDividerDecorate(getHostContext()));
+        feetRecyclerView.addItemDecoration(new LinearMonitorSearchDividerDecorate(getHostContext()));
         feetRecyclerView.setAdapter(adapter);
 
     }

@@ -164,7 +164,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         super.initView(savedInstanceState);
         // A two-column grid; each item's span from the lookup decides its width.
         feetRecyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
-        feetRecyclerView.i(new HomePageDividerDecorate(getHostActivity()));
+        feetRecyclerView.addItemDecoration(new HomePageDividerDecorate(getHostActivity()));
         feetRecyclerView.setAdapter(functionAdapter);
         functionAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
@@ -281,11 +281,11 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                 super.onNext(o);
 
                 //没有天气数据时需要使用新的分割线
-                feetRecyclerView.c1(0);
+                feetRecyclerView.removeItemDecorationAt(0);
                 if(weather.isError()) {
-                    feetRecyclerView.i(new HomePageNoWeatherDividerDecorate(getHostActivity()));
+                    feetRecyclerView.addItemDecoration(new HomePageNoWeatherDividerDecorate(getHostActivity()));
                 } else {
-                    feetRecyclerView.i(new HomePageDividerDecorate(getHostActivity()));
+                    feetRecyclerView.addItemDecoration(new HomePageDividerDecorate(getHostActivity()));
                 }
 
                 projectList = o;

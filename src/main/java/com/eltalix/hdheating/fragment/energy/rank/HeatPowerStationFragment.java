@@ -97,7 +97,7 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getRxActivity());
-        linearLayoutManager.G2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         feetRecyclerView.setLayoutManager(linearLayoutManager);
         feetRecyclerView.setAdapter(adapter);
         // The first page loads with currentType, which is 0 (heat) unless setDataType ran earlier.

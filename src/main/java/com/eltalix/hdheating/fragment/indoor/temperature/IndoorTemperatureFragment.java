@@ -198,8 +198,8 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
                 DensityUtils.dp(10.0F), getResources().getColor(R.color.gray_ff363a43), DensityUtils.dp(10.0F),
                 DensityUtils.dp(10.0F));
 
-        feedRootRecyclerView.i(controller);
-        feedRootRecyclerView.i(decoration);
+        feedRootRecyclerView.addItemDecoration(controller);
+        feedRootRecyclerView.addItemDecoration(decoration);
 
         feedRootRecyclerView.setAdapter(adapter);
     }
