@@ -24,6 +24,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 import com.eltalix.hdheating.BaseActivity;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.app.App;
@@ -561,8 +563,8 @@ public class HeatingDetailActivity extends BaseActivity {
         set1 = new LineDataSet(values, "DataSet 1");
 
         set1.U0(YAxis.AxisDependency.LEFT);
-        set1.V0(e.l.c.a.k.a_2.c());
-        set1.G(e.l.c.a.k.a_2.c());
+        set1.V0(ColorTemplate.getHoloBlue());
+        set1.G(ColorTemplate.getHoloBlue());
         set1.q1(LineDataSet.Mode.HORIZONTAL_BEZIER);
         set1.o1(3f);
         set1.V0(Color.parseColor("#5273E0"));
@@ -573,11 +575,11 @@ public class HeatingDetailActivity extends BaseActivity {
         set1.g1(10f, 5f, 0f);
 
 
-        if (e.l.c.a.k.i_2.u() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             set1.n1(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_chart_fill));
         } else {
             set1.l1(65);
-            set1.m1(e.l.c.a.k.a_2.c());
+            set1.m1(ColorTemplate.getHoloBlue());
         }
         set1.h1(false);
         set1.j1(true);
