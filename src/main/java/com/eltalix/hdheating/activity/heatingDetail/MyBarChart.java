@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import e.l.c.a.f.a_2;
+import com.github.mikephil.charting.highlight.BarHighlighter;
 import app.chart.view.HeatingBarRenderer;
 
 public class MyBarChart extends BarChart{
@@ -24,7 +24,7 @@ public class MyBarChart extends BarChart{
         // are what remain afterwards.
         super.o();
         super.r = new HeatingBarRenderer(this,super.u,super.t);
-        super.setHighlighter(new a_2(this));
+        super.setHighlighter(new BarHighlighter(this));
         getXAxis().O(0.5f);
         getXAxis().N(0.5f);
     }
