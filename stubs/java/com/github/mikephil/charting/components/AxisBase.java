@@ -8,7 +8,7 @@ import com.github.mikephil.charting.utils.Utils;
 
 import java.math.BigDecimal;
 
-import e.l.c.a.e.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * An axis: its range, the labels along it, its line and grid. The setters carry the short names
@@ -18,7 +18,7 @@ import e.l.c.a.e.e_2;
  */
 public abstract class AxisBase extends ComponentBase {
 
-    protected e_2 mAxisValueFormatter;
+    protected ValueFormatter mAxisValueFormatter;
 
     protected int mGridColor = Color.GRAY;
     protected int mAxisLineColor = Color.GRAY;
@@ -116,7 +116,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** setValueFormatter */
-    public void P(e_2 formatter) {
+    public void P(ValueFormatter formatter) {
         mAxisValueFormatter = formatter;
     }
 
@@ -243,8 +243,7 @@ public abstract class AxisBase extends ComponentBase {
         }
         float value = mEntries[index];
         if (mAxisValueFormatter != null) {
-            // Every concrete axis is an e.l.c.a.c.a_2 (XAxis, YAxis).
-            return mAxisValueFormatter.a(value, (e.l.c.a.c.a_2) this);
+            return mAxisValueFormatter.getAxisLabel(value, this);
         }
         return new BigDecimal(value).setScale(mDecimals, BigDecimal.ROUND_HALF_UP).toPlainString();
     }

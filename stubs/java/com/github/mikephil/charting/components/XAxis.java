@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /** The x axis; its labels run along the top by default (T = setPosition). */
-public class XAxis extends e.l.c.a.c.a_2 {
+public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
         TOP,

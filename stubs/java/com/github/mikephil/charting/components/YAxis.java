@@ -7,7 +7,7 @@ import android.graphics.Color;
  * A y axis, left or right of the chart. Without a set minimum or maximum the data's range is
  * widened by 10% each way. f0 = setDrawZeroLine.
  */
-public class YAxis extends e.l.c.a.c.a_2 {
+public class YAxis extends AxisBase {
 
     public enum AxisDependency {
         LEFT,

@@ -19,11 +19,13 @@ import butterknife.BindView;
 
 import com.airsaid.statelayout.StateLayout;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.Utils;
 import com.eltalix.hdheating.BaseActivity;
@@ -35,7 +37,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import e.l.c.a.d.a_2;
 import e.l.c.a.d.b_2;
 import e.l.c.a.d.k_2;
-import e.l.c.a.e.e_2;
 import e.l.c.a.g.b.f_2;
 import app.http.HeatingApi;
 import app.chart.view.HeatingMarkerView;
@@ -609,9 +610,9 @@ public class HeatingDetailActivity extends BaseActivity {
 
         // The formatter reads the chartModels field each time it runs, so it always labels against
         // the latest list assigned by either loader.
-        chart_heating.getXAxis().P(new e_2() {
+        chart_heating.getXAxis().P(new ValueFormatter() {
             @Override
-            public String a(float value, e.l.c.a.c.a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 String timeText = "";
                 // Indices outside the list, such as the extra slot at the axis end, get an empty
                 // label.
@@ -685,11 +686,11 @@ public class HeatingDetailActivity extends BaseActivity {
         xAxis.L(7);
         xAxis.h(getResources().getColor(R.color.white_40_percent));
 
-        xAxis.P(new e_2() {
+        xAxis.P(new ValueFormatter() {
             @Override
-            public String a(float value, e.l.c.a.c.a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
 
-                return super.a(value, axis);
+                return super.getAxisLabel(value, axis);
 
 
             }
@@ -703,9 +704,9 @@ public class HeatingDetailActivity extends BaseActivity {
         leftAxis.K(Color.parseColor("#809BA1AE"));
         leftAxis.j(10f, 10f, 0f);
         leftAxis.H(false);
-        leftAxis.P(new e_2() {
+        leftAxis.P(new ValueFormatter() {
             @Override
-            public String a(float value, e.l.c.a.c.a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Treats the value as a fraction and truncates it: 0.25 shows "25%" and 0.255 also
                 // shows "25%".
                 return (int) (value * 100) + "%";
@@ -718,9 +719,9 @@ public class HeatingDetailActivity extends BaseActivity {
         if (chart_room_heating.getData() != null && ((a_2) chart_room_heating.getData()).f() > 0) {
             b_2 set1 = (b_2) ((a_2) chart_room_heating.getData()).e(0);
             set1.d1(entries);
-            chart_room_heating.getXAxis().P(new e_2() {
+            chart_room_heating.getXAxis().P(new ValueFormatter() {
                 @Override
-                public String a(float value, e.l.c.a.c.a_2 axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     // Throws ArrayIndexOutOfBoundsException for an x value of 7 or more. Server Y
                     // lists must not hold more than seven values.
                     return roomLabels[(int) value];
@@ -740,9 +741,9 @@ public class HeatingDetailActivity extends BaseActivity {
             data.v(10f);
             data.x(0.2f);
             chart_room_heating.setData(data);
-            chart_room_heating.getXAxis().P(new e_2() {
+            chart_room_heating.getXAxis().P(new ValueFormatter() {
                 @Override
-                public String a(float value, e.l.c.a.c.a_2 axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     return roomLabels[(int) value];
                 }
             });
