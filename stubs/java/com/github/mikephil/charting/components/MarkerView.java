@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * A marker built from a layout. It is not added to the chart: the chart lays it out at its
  * wrapped size and draws it on its canvas at the highlighted point plus the offset.
  */
-public class MarkerView extends RelativeLayout implements e.l.c.a.c.f_2 {
+public class MarkerView extends RelativeLayout implements IMarker {
 
     private final MPPointF mOffset = new MPPointF(0f, 0f);
     private WeakReference<Chart<?>> mWeakChart;
@@ -44,7 +44,6 @@ public class MarkerView extends RelativeLayout implements e.l.c.a.c.f_2 {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    @Override
     public void setChartView(Chart<?> chart) {
         mWeakChart = new WeakReference<>(chart);
     }

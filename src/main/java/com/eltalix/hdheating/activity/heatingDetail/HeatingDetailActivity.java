@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.airsaid.statelayout.StateLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
@@ -625,7 +626,7 @@ public class HeatingDetailActivity extends BaseActivity {
                 return timeText;
             }
         });
-        e.l.c.a.c.f_2 mv =
+        MarkerView mv =
                 new HeatingMarkerView(this, R.layout.custom_marker_view, chartModels);
         mv.setChartView(chart_heating); // For bounds control
         chart_heating.setMarker(mv); // Set the marker to the chart
