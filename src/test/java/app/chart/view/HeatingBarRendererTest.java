@@ -12,12 +12,11 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.eltalix.hdheating.activity.heatingDetail.MyBarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-
-import e.l.c.a.d.a_2;
-import e.l.c.a.d.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,10 +68,10 @@ public class HeatingBarRendererTest {
         chart.getAxisLeft().G(0f);
         chart.getAxisLeft().F(1f);
         List<BarEntry> entries = Arrays.asList(new BarEntry(0, 0.5f), new BarEntry(3, 1f), new BarEntry(6, 0.25f));
-        b_2 set = new b_2(entries, "rooms");
+        BarDataSet set = new BarDataSet(entries, "rooms");
         set.getColors().add(Color.BLACK);
-        a_2 data = new a_2(new ArrayList<>(Arrays.<IBarDataSet>asList(set)));
-        data.x(0.4f);
+        BarData data = new BarData(new ArrayList<>(Arrays.<IBarDataSet>asList(set)));
+        data.setBarWidth(0.4f);
         chart.setData(data);
         chart.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

@@ -23,6 +23,8 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -35,8 +37,6 @@ import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.home.HomeHeatInfoModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import e.l.c.a.d.a_2;
-import e.l.c.a.d.b_2;
 import e.l.c.a.d.k_2;
 import e.l.c.a.g.b.f_2;
 import app.http.HeatingApi;
@@ -717,9 +717,9 @@ public class HeatingDetailActivity extends BaseActivity {
         leftAxis.G(0f);
         leftAxis.F(1.1f);
 
-        if (chart_room_heating.getData() != null && ((a_2) chart_room_heating.getData()).f() > 0) {
-            b_2 set1 = (b_2) ((a_2) chart_room_heating.getData()).e(0);
-            set1.d1(entries);
+        if (chart_room_heating.getData() != null && ((BarData) chart_room_heating.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) chart_room_heating.getData()).getDataSetByIndex(0);
+            set1.setEntries(entries);
             chart_room_heating.getXAxis().P(new ValueFormatter() {
                 @Override
                 public String getAxisLabel(float value, AxisBase axis) {
@@ -728,19 +728,19 @@ public class HeatingDetailActivity extends BaseActivity {
                     return roomLabels[(int) value];
                 }
             });
-            ((a_2) chart_room_heating.getData()).s();
+            ((BarData) chart_room_heating.getData()).notifyDataChanged();
             chart_room_heating.t();
         } else {
             e.l.c.a.d.e_2<BarEntry> set1;
-            set1 = new b_2(entries, "Data Set");
+            set1 = new BarDataSet(entries, "Data Set");
             set1.Y0(false);
             set1.X0(false);
             set1.W0(Color.parseColor("#FFFFFF"), Color.parseColor("#000000"));
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
-            a_2 data = new a_2(dataSets);
-            data.v(10f);
-            data.x(0.2f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.2f);
             chart_room_heating.setData(data);
             chart_room_heating.getXAxis().P(new ValueFormatter() {
                 @Override
