@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * A line through its entries. The setters carry the short names the code calls them by (see each
  * one); the line is 1 dp wide, with circles, unfilled and linear by default.
  */
-public class LineDataSet extends e.l.c.a.d.e_2<Entry> implements e.l.c.a.g.b.f_2 {
+public class LineDataSet extends e.l.c.a.d.e_2<Entry> implements ILineDataSet {
 
     /** How the points are joined. */
     public enum Mode {

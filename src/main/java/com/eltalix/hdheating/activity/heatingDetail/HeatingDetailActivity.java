@@ -27,8 +27,10 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.Utils;
 import com.eltalix.hdheating.BaseActivity;
@@ -37,8 +39,6 @@ import com.eltalix.hdheating.app.App;
 import com.eltalix.hdheating.model.home.HomeHeatInfoModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import e.l.c.a.d.k_2;
-import e.l.c.a.g.b.f_2;
 import app.http.HeatingApi;
 import app.chart.view.HeatingMarkerView;
 import app.player.util.DateUtils;
@@ -549,11 +549,11 @@ public class HeatingDetailActivity extends BaseActivity {
      */
     public final void showHeatChart(ArrayList<Entry> values, Float max, Float min) {
         chart_heating.g();
-        k_2 data = (k_2) chart_heating.getData();
+        LineData data = (LineData) chart_heating.getData();
 
         if (data != null) {
-            f_2 set2 = data.e(data.f() - 1);
-            data.t(set2);
+            ILineDataSet set2 = data.getDataSetByIndex(data.getDataSetCount() - 1);
+            data.removeDataSet(set2);
             chart_heating.t();
             chart_heating.invalidate();
 
@@ -588,9 +588,9 @@ public class HeatingDetailActivity extends BaseActivity {
         set1.f1(Color.parseColor("#66FFFFFF"));
 
         // create a data object with the data sets
-        k_2 lineData = new k_2(set1);
-        lineData.u(-1);
-        lineData.v(9f);
+        LineData lineData = new LineData(set1);
+        lineData.setValueTextColor(-1);
+        lineData.setValueTextSize(9f);
         // Grows with the point count: 41 points give 10.0 and 8 points give about 1.95.
         float chartWidth = (chartModels.size()) / 4.1f;
         chart_heating.R(0, 0, 0, 0);
