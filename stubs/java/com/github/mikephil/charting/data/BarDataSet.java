@@ -8,7 +8,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 /** A set of bars. No border by default (width 0), a light grey shadow colour. */
-public class BarDataSet extends e.l.c.a.d.e_2<BarEntry> implements IBarDataSet {
+public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> implements IBarDataSet {
 
     protected int mBarBorderColor = Color.BLACK;
     protected float mBarBorderWidth = 0f;

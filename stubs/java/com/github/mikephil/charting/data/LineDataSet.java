@@ -14,7 +14,7 @@ import java.util.List;
  * A line through its entries. The setters carry the short names the code calls them by (see each
  * one); the line is 1 dp wide, with circles, unfilled and linear by default.
  */
-public class LineDataSet extends e.l.c.a.d.e_2<Entry> implements ILineDataSet {
+public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implements ILineDataSet {
 
     /** How the points are joined. */
     public enum Mode {

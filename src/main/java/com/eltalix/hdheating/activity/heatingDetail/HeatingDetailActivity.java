@@ -26,6 +26,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -585,7 +586,7 @@ public class HeatingDetailActivity extends BaseActivity {
         }
         set1.h1(false);
         set1.j1(true);
-        set1.f1(Color.parseColor("#66FFFFFF"));
+        set1.setHighLightColor(Color.parseColor("#66FFFFFF"));
 
         // create a data object with the data sets
         LineData lineData = new LineData(set1);
@@ -731,7 +732,7 @@ public class HeatingDetailActivity extends BaseActivity {
             ((BarData) chart_room_heating.getData()).notifyDataChanged();
             chart_room_heating.t();
         } else {
-            e.l.c.a.d.e_2<BarEntry> set1;
+            BarLineScatterCandleBubbleDataSet<BarEntry> set1;
             set1 = new BarDataSet(entries, "Data Set");
             set1.Y0(false);
             set1.X0(false);
