@@ -9,7 +9,7 @@ import com.github.mikephil.charting.highlight.BarHighlighter;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 
-/** A bar chart, drawn by a {@link BarChartRenderer} (field r), which a subclass's o() may replace. */
+/** A bar chart, drawn by a {@link BarChartRenderer} (field r), which a subclass's init() may replace. */
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
 
     protected boolean mDrawBarShadow = false;
@@ -24,8 +24,8 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void init() {
+        super.init();
         r = new BarChartRenderer(this, u, t);
         setHighlighter(new BarHighlighter(this));
     }

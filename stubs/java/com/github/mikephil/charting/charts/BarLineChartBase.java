@@ -27,12 +27,11 @@ import com.github.mikephil.charting.utils.Utils;
  * and the axis settings, the offsets for the labels, the value-to-pixel transforms, then grid,
  * data, values, labels, legend and the marker at the highlighted entry. A tap highlights the
  * nearest entry (a second tap on it clears the highlight); a drag moves the zoomed content.
- * R(...) = zoom.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T>
         implements BarLineScatterCandleBubbleDataProvider {
 
-    // Set in o(), which runs from Chart's constructor: no initializers here.
+    // Set in init(), which runs from Chart's constructor: no initializers here.
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
     protected Transformer mLeftAxisTransformer;
@@ -65,8 +64,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void init() {
+        super.init();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mLeftAxisTransformer = new Transformer(t);
@@ -115,13 +114,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     /** zoom(scaleX, scaleY, x, y): multiplies the zoom around the pixel (x, y); never below 1. */
-    public void R(float scaleX, float scaleY, float x, float y) {
+    public void zoom(float scaleX, float scaleY, float x, float y) {
         t.zoom(scaleX, scaleY, x, y);
         invalidate();
     }
 
     @Override
-    public void t() {
+    public void notifyDataSetChanged() {
         if (mData == null) {
             return;
         }

@@ -25,8 +25,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * The base of the charts: keeps the data and the settings the code gives it and draws the
- * no-data text while it has no data. Short names the code uses: o() = init (called from the
- * constructors, overridable), g() = clear, t() = notifyDataSetChanged; the fields r = renderer,
+ * no-data text while it has no data. init() is called from the
+ * constructors and is overridable. The fields r = renderer,
  * t = view port handler, u = animator.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
@@ -58,16 +58,16 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public Chart(Context context) {
         super(context);
-        o();
+        init();
     }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        o();
+        init();
     }
 
     /** init: sets up the parts; subclasses add theirs after calling it. */
-    public void o() {
+    public void init() {
         setWillNotDraw(false);
         u = new ChartAnimator();
         t = new ViewPortHandler();
@@ -80,10 +80,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /** notifyDataSetChanged: takes in changed data (bounds, labels, buffers). */
-    public abstract void t();
+    public abstract void notifyDataSetChanged();
 
     /** clear: drops the data and the highlight. */
-    public void g() {
+    public void clear() {
         mData = null;
         mIndicesToHighlight = null;
         invalidate();
@@ -95,7 +95,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (data == null) {
             return;
         }
-        t();
+        notifyDataSetChanged();
         invalidate();
     }
 
@@ -156,7 +156,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         super.onSizeChanged(w, h, oldw, oldh);
         t.setChartDimens(w, h);
         if (mData != null) {
-            t();
+            notifyDataSetChanged();
         }
     }
 

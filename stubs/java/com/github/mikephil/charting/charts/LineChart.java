@@ -19,8 +19,8 @@ public class LineChart extends BarLineChartBase<LineData> {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void init() {
+        super.init();
         r = new LineChartRenderer(this, u, t);
     }
 

@@ -476,16 +476,16 @@ public class HeatingDetailActivity extends BaseActivity {
 
                     showHeatChart(values, max, min);
                 } else {
-                    chart_heating.g();
-                    chart_heating.t();
+                    chart_heating.clear();
+                    chart_heating.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                chart_heating.g();
-                chart_heating.t();
+                chart_heating.clear();
+                chart_heating.notifyDataSetChanged();
             }
         });
     }
@@ -530,16 +530,16 @@ public class HeatingDetailActivity extends BaseActivity {
 
                     showHeatChart(values, max, min);
                 } else {
-                    chart_heating.g();
-                    chart_heating.t();
+                    chart_heating.clear();
+                    chart_heating.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                chart_heating.g();
-                chart_heating.t();
+                chart_heating.clear();
+                chart_heating.notifyDataSetChanged();
             }
         });
     }
@@ -549,13 +549,13 @@ public class HeatingDetailActivity extends BaseActivity {
      * from the current chartModels in the same order.
      */
     public final void showHeatChart(ArrayList<Entry> values, Float max, Float min) {
-        chart_heating.g();
+        chart_heating.clear();
         LineData data = (LineData) chart_heating.getData();
 
         if (data != null) {
             ILineDataSet set2 = data.getDataSetByIndex(data.getDataSetCount() - 1);
             data.removeDataSet(set2);
-            chart_heating.t();
+            chart_heating.notifyDataSetChanged();
             chart_heating.invalidate();
 
         }
@@ -594,8 +594,8 @@ public class HeatingDetailActivity extends BaseActivity {
         lineData.setValueTextSize(9f);
         // Grows with the point count: 41 points give 10.0 and 8 points give about 1.95.
         float chartWidth = (chartModels.size()) / 4.1f;
-        chart_heating.R(0, 0, 0, 0);
-        chart_heating.R(chartWidth, 0, 0, 0);
+        chart_heating.zoom(0, 0, 0, 0);
+        chart_heating.zoom(chartWidth, 0, 0, 0);
         chart_heating.getAxisLeft().F(max);
         // Min is never above 0 here, so the lower bound is min itself or 0.
         chart_heating.getAxisLeft().G(min < 0 ? min : 0);
@@ -730,7 +730,7 @@ public class HeatingDetailActivity extends BaseActivity {
                 }
             });
             ((BarData) chart_room_heating.getData()).notifyDataChanged();
-            chart_room_heating.t();
+            chart_room_heating.notifyDataSetChanged();
         } else {
             BarLineScatterCandleBubbleDataSet<BarEntry> set1;
             set1 = new BarDataSet(entries, "Data Set");

@@ -19,10 +19,10 @@ public class MyBarChart extends BarChart{
     }
 
     @Override
-    public void o() {
-        // super.o() runs first so that the renderer, highlighter and the two axis values set below
+    public void init() {
+        // super.init() runs first so that the renderer, highlighter and the two axis values set below
         // are what remain afterwards.
-        super.o();
+        super.init();
         super.r = new HeatingBarRenderer(this,super.u,super.t);
         super.setHighlighter(new BarHighlighter(this));
         getXAxis().O(0.5f);
