@@ -65,8 +65,8 @@ public class HeatingBarRendererTest {
     @Test
     public void barsStandOnTheirValuesWithTheDataWidthAndTheGradientOfTheirBucket() {
         Chart chart = new Chart();
-        chart.getAxisLeft().G(0f);
-        chart.getAxisLeft().F(1f);
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisLeft().setAxisMaximum(1f);
         List<BarEntry> entries = Arrays.asList(new BarEntry(0, 0.5f), new BarEntry(3, 1f), new BarEntry(6, 0.25f));
         BarDataSet set = new BarDataSet(entries, "rooms");
         set.getColors().add(Color.BLACK);

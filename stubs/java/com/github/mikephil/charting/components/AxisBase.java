@@ -11,10 +11,7 @@ import java.math.BigDecimal;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * An axis: its range, the labels along it, its line and grid. The setters carry the short names
- * the code calls them by: E axis line colour, F maximum, G minimum, H draw axis line, I draw grid
- * lines, J granularity, K grid colour, L/M label count, N space max, O space min, P value
- * formatter, j dashed grid lines.
+ * An axis: its range, the labels along it, its line and grid.
  */
 public abstract class AxisBase extends ComponentBase {
 
@@ -54,74 +51,74 @@ public abstract class AxisBase extends ComponentBase {
     public int mDecimals;
 
     /** setAxisLineColor */
-    public void E(int color) {
+    public void setAxisLineColor(int color) {
         mAxisLineColor = color;
     }
 
     /** setAxisMaximum */
-    public void F(float max) {
+    public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
     /** setAxisMinimum */
-    public void G(float min) {
+    public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
         mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
     /** setDrawAxisLine */
-    public void H(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
     /** setDrawGridLines */
-    public void I(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
     /** setGranularity: the least step between two labels. */
-    public void J(float granularity) {
+    public void setGranularity(float granularity) {
         mGranularity = granularity;
         mGranularityEnabled = true;
     }
 
     /** setGridColor */
-    public void K(int color) {
+    public void setGridColor(int color) {
         mGridColor = color;
     }
 
     /** setLabelCount: about this many labels, at round steps (2 to 25). */
-    public void L(int count) {
+    public void setLabelCount(int count) {
         mLabelCount = Math.max(2, Math.min(25, count));
         mForceLabels = false;
     }
 
     /** setLabelCount(count, force): with force, exactly count labels from minimum to maximum. */
-    public void M(int count, boolean force) {
-        L(count);
+    public void setLabelCount(int count, boolean force) {
+        setLabelCount(count);
         mForceLabels = force;
     }
 
     /** setSpaceMax */
-    public void N(float space) {
+    public void setSpaceMax(float space) {
         mSpaceMax = space;
     }
 
     /** setSpaceMin */
-    public void O(float space) {
+    public void setSpaceMin(float space) {
         mSpaceMin = space;
     }
 
     /** setValueFormatter */
-    public void P(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         mAxisValueFormatter = formatter;
     }
 
     /** enableGridDashedLine(lineLength, spaceLength, phase), lengths in dp. */
-    public void j(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         mGridDashPathEffect = new DashPathEffect(new float[]{
                 Utils.convertDpToPixel(lineLength), Utils.convertDpToPixel(spaceLength)}, phase);
     }

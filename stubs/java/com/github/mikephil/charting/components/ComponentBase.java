@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.utils.Utils;
 
-/** A part of a chart that can be switched off and has a text colour (g = setEnabled, h = setTextColor). */
+/** A part of a chart that can be switched off and has a text colour. */
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
@@ -18,12 +18,12 @@ public abstract class ComponentBase {
     protected float mYOffset = Utils.convertDpToPixel(5f);
 
     /** setEnabled */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         mEnabled = enabled;
     }
 
     /** setTextColor */
-    public void h(int color) {
+    public void setTextColor(int color) {
         mTextColor = color;
     }
 

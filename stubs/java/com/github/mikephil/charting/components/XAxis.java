@@ -1,7 +1,7 @@
 // Stand-in for com.github.mikephil.charting.components.XAxis (MPAndroidChart).
 package com.github.mikephil.charting.components;
 
-/** The x axis; its labels run along the top by default (T = setPosition). */
+/** The x axis; its labels run along the top by default. */
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
@@ -12,7 +12,7 @@ public class XAxis extends AxisBase {
     private XAxisPosition mPosition = XAxisPosition.TOP;
 
     /** setPosition */
-    public void T(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         mPosition = position;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 /**
  * A y axis, left or right of the chart. Without a set minimum or maximum the data's range is
- * widened by 10% each way. f0 = setDrawZeroLine.
+ * widened by 10% each way.
  */
 public class YAxis extends AxisBase {
 
@@ -26,7 +26,7 @@ public class YAxis extends AxisBase {
     }
 
     /** setDrawZeroLine */
-    public void f0(boolean enabled) {
+    public void setDrawZeroLine(boolean enabled) {
         mDrawZeroLine = enabled;
     }
 

@@ -596,14 +596,14 @@ public class HeatingDetailActivity extends BaseActivity {
         float chartWidth = (chartModels.size()) / 4.1f;
         chart_heating.zoom(0, 0, 0, 0);
         chart_heating.zoom(chartWidth, 0, 0, 0);
-        chart_heating.getAxisLeft().F(max);
+        chart_heating.getAxisLeft().setAxisMaximum(max);
         // Min is never above 0 here, so the lower bound is min itself or 0.
-        chart_heating.getAxisLeft().G(min < 0 ? min : 0);
+        chart_heating.getAxisLeft().setAxisMinimum(min < 0 ? min : 0);
 
-        chart_heating.getAxisLeft().M(5, true);
-        chart_heating.getXAxis().G(0f);
+        chart_heating.getAxisLeft().setLabelCount(5, true);
+        chart_heating.getXAxis().setAxisMinimum(0f);
         // The axis runs one unit past the last index, so with 10 points it spans 0 to 10.
-        chart_heating.getXAxis().F(chartModels.size());
+        chart_heating.getXAxis().setAxisMaximum(chartModels.size());
 
         chart_heating.setExtraBottomOffset(20f);
 
@@ -612,7 +612,7 @@ public class HeatingDetailActivity extends BaseActivity {
 
         // The formatter reads the chartModels field each time it runs, so it always labels against
         // the latest list assigned by either loader.
-        chart_heating.getXAxis().P(new ValueFormatter() {
+        chart_heating.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 String timeText = "";
@@ -638,8 +638,8 @@ public class HeatingDetailActivity extends BaseActivity {
     }
 
     public final void setupHeatChart() {
-        chart_heating.getDescription().g(false);
-        chart_heating.getLegend().g(false);
+        chart_heating.getDescription().setEnabled(false);
+        chart_heating.getLegend().setEnabled(false);
         chart_heating.setTouchEnabled(true);
         chart_heating.setScaleEnabled(false);
         chart_heating.setDragEnabled(true);
@@ -648,47 +648,47 @@ public class HeatingDetailActivity extends BaseActivity {
         chart_heating.setNoDataText("暂无数据");
 
         XAxis xAxis = chart_heating.getXAxis();
-        xAxis.T(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(getResources().getColor(R.color.white_40_percent));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.white_40_percent));
 
-        xAxis.I(false);
-        xAxis.J(1f);
-        xAxis.E(getResources().getColor(R.color.all_line_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.all_line_color));
 
 
         YAxis leftAxis = chart_heating.getAxisLeft();
         YAxis rightAxis = chart_heating.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.h(getResources().getColor(R.color.white_40_percent));
-        leftAxis.K(getResources().getColor(R.color.all_line_color));
-        leftAxis.H(false);
-        leftAxis.F(100f);
-        leftAxis.G(0f);
+        leftAxis.setTextColor(getResources().getColor(R.color.white_40_percent));
+        leftAxis.setGridColor(getResources().getColor(R.color.all_line_color));
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisMinimum(0f);
     }
 
     public final void showRoomChart(ArrayList<BarEntry> entries) {
-        chart_room_heating.getLegend().g(false);
+        chart_room_heating.getLegend().setEnabled(false);
 
         chart_room_heating.setDrawBarShadow(false);
         chart_room_heating.setDrawValueAboveBar(true);
 
-        chart_room_heating.getDescription().g(false);
+        chart_room_heating.getDescription().setEnabled(false);
 
         chart_room_heating.setPinchZoom(false);
 
         chart_room_heating.setDrawGridBackground(false);
 
         XAxis xAxis = chart_room_heating.getXAxis();
-        xAxis.T(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.I(false);
-        xAxis.H(false);
-        xAxis.J(1f);
-        xAxis.L(7);
-        xAxis.h(getResources().getColor(R.color.white_40_percent));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setTextColor(getResources().getColor(R.color.white_40_percent));
 
-        xAxis.P(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
 
@@ -700,13 +700,13 @@ public class HeatingDetailActivity extends BaseActivity {
 
         YAxis leftAxis = chart_room_heating.getAxisLeft();
         YAxis rightAxis = chart_room_heating.getAxisRight();
-        rightAxis.g(false);
-        leftAxis.M(6, false);
-        leftAxis.f0(true);
-        leftAxis.K(Color.parseColor("#809BA1AE"));
-        leftAxis.j(10f, 10f, 0f);
-        leftAxis.H(false);
-        leftAxis.P(new ValueFormatter() {
+        rightAxis.setEnabled(false);
+        leftAxis.setLabelCount(6, false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setGridColor(Color.parseColor("#809BA1AE"));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 // Treats the value as a fraction and truncates it: 0.25 shows "25%" and 0.255 also
@@ -714,14 +714,14 @@ public class HeatingDetailActivity extends BaseActivity {
                 return (int) (value * 100) + "%";
             }
         });
-        leftAxis.h(getResources().getColor(R.color.white_40_percent));
-        leftAxis.G(0f);
-        leftAxis.F(1.1f);
+        leftAxis.setTextColor(getResources().getColor(R.color.white_40_percent));
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(1.1f);
 
         if (chart_room_heating.getData() != null && ((BarData) chart_room_heating.getData()).getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) ((BarData) chart_room_heating.getData()).getDataSetByIndex(0);
             set1.setEntries(entries);
-            chart_room_heating.getXAxis().P(new ValueFormatter() {
+            chart_room_heating.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getAxisLabel(float value, AxisBase axis) {
                     // Throws ArrayIndexOutOfBoundsException for an x value of 7 or more. Server Y
@@ -743,7 +743,7 @@ public class HeatingDetailActivity extends BaseActivity {
             data.setValueTextSize(10f);
             data.setBarWidth(0.2f);
             chart_room_heating.setData(data);
-            chart_room_heating.getXAxis().P(new ValueFormatter() {
+            chart_room_heating.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getAxisLabel(float value, AxisBase axis) {
                     return roomLabels[(int) value];

@@ -25,7 +25,7 @@ public class MyBarChart extends BarChart{
         super.init();
         super.r = new HeatingBarRenderer(this,super.u,super.t);
         super.setHighlighter(new BarHighlighter(this));
-        getXAxis().O(0.5f);
-        getXAxis().N(0.5f);
+        getXAxis().setSpaceMin(0.5f);
+        getXAxis().setSpaceMax(0.5f);
     }
 }
