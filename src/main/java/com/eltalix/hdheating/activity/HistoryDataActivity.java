@@ -181,9 +181,9 @@ public class HistoryDataActivity extends BaseActivity {
         } else {
             LineDataSet set = new LineDataSet(values, "热量(GJ)");
             // setColor, setDrawValues(false), setDrawCircles(false): the summary names the figures.
-            set.V0(Color.parseColor("#5273E0"));
-            set.Y0(false);
-            set.p1(false);
+            set.setColor(Color.parseColor("#5273E0"));
+            set.setDrawValues(false);
+            set.setDrawCircles(false);
             line_chart.setData(new LineData(set));
             tv_summary.setText(String.format("累计 %.2f GJ，最高 %s GJ（%s）", total, peak.getYaxis(), peak.getXaxis().substring(0, 16)));
         }

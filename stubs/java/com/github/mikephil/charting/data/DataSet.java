@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The entries of one data set with its label and the look the code gives it. The setters carry
- * the short names the code calls them by: U0 axis dependency, V0 colour, G value text colour,
- * W0 gradient colours, X0 draw icons, Y0 draw values.
+ * The entries of one data set with its label and the look the code gives it.
  */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
@@ -66,35 +64,30 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /** setAxisDependency */
-    public void U0(YAxis.AxisDependency dependency) {
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
         mAxisDependency = dependency;
     }
 
     /** setColor: one colour for every entry. */
-    public void V0(int color) {
+    public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
     }
 
-    /** setValueTextColor */
-    public void G(int color) {
-        setValueTextColor(color);
-    }
-
     /** setGradientColor(start, end) */
-    public void W0(int startColor, int endColor) {
+    public void setGradientColor(int startColor, int endColor) {
         mGradientEnabled = true;
         mGradientStartColor = startColor;
         mGradientEndColor = endColor;
     }
 
     /** setDrawIcons */
-    public void X0(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
         mDrawIcons = enabled;
     }
 
     /** setDrawValues */
-    public void Y0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }
 

@@ -11,8 +11,8 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.List;
 
 /**
- * A line through its entries. The setters carry the short names the code calls them by (see each
- * one); the line is 1 dp wide, with circles, unfilled and linear by default.
+ * A line through its entries. The line is 1 dp wide, with circles, unfilled and linear by
+ * default.
  */
 public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implements ILineDataSet {
 
@@ -38,54 +38,54 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
     }
 
     /** enableDashedHighlightLine(lineLength, spaceLength, phase), lengths in dp. */
-    public void g1(float lineLength, float spaceLength, float phase) {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
         mHighlightDashPathEffect = new DashPathEffect(new float[]{
                 Utils.convertDpToPixel(lineLength), Utils.convertDpToPixel(spaceLength)}, phase);
     }
 
     /** setDrawHorizontalHighlightIndicator */
-    public void h1(boolean enabled) {
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
         mDrawHorizontalHighlight = enabled;
     }
 
     /** setDrawVerticalHighlightIndicator */
-    public void j1(boolean enabled) {
+    public void setDrawVerticalHighlightIndicator(boolean enabled) {
         mDrawVerticalHighlight = enabled;
     }
 
     /** setDrawFilled */
-    public void k1(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         mDrawFilled = filled;
     }
 
     /** setFillAlpha (0 to 255) */
-    public void l1(int alpha) {
+    public void setFillAlpha(int alpha) {
         mFillAlpha = alpha;
     }
 
     /** setFillColor: replaces a fill drawable. */
-    public void m1(int color) {
+    public void setFillColor(int color) {
         mFillColor = color;
         mFillDrawable = null;
     }
 
     /** setFillDrawable */
-    public void n1(Drawable drawable) {
+    public void setFillDrawable(Drawable drawable) {
         mFillDrawable = drawable;
     }
 
     /** setLineWidth, in dp. */
-    public void o1(float width) {
+    public void setLineWidth(float width) {
         mLineWidth = width;
     }
 
     /** setDrawCircles */
-    public void p1(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         mDrawCircles = enabled;
     }
 
     /** setMode */
-    public void q1(Mode mode) {
+    public void setMode(Mode mode) {
         mMode = mode;
     }
 

@@ -565,27 +565,27 @@ public class HeatingDetailActivity extends BaseActivity {
         LineDataSet set1;
         set1 = new LineDataSet(values, "DataSet 1");
 
-        set1.U0(YAxis.AxisDependency.LEFT);
-        set1.V0(ColorTemplate.getHoloBlue());
-        set1.G(ColorTemplate.getHoloBlue());
-        set1.q1(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set1.o1(3f);
-        set1.V0(Color.parseColor("#5273E0"));
-        set1.p1(false);
-        set1.Y0(false);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set1.setColor(ColorTemplate.getHoloBlue());
+        set1.setValueTextColor(ColorTemplate.getHoloBlue());
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set1.setLineWidth(3f);
+        set1.setColor(Color.parseColor("#5273E0"));
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
 
-        set1.k1(true);
-        set1.g1(10f, 5f, 0f);
+        set1.setDrawFilled(true);
+        set1.enableDashedHighlightLine(10f, 5f, 0f);
 
 
         if (Utils.getSDKInt() >= 18) {
-            set1.n1(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_chart_fill));
+            set1.setFillDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.shape_chart_fill));
         } else {
-            set1.l1(65);
-            set1.m1(ColorTemplate.getHoloBlue());
+            set1.setFillAlpha(65);
+            set1.setFillColor(ColorTemplate.getHoloBlue());
         }
-        set1.h1(false);
-        set1.j1(true);
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setDrawVerticalHighlightIndicator(true);
         set1.setHighLightColor(Color.parseColor("#66FFFFFF"));
 
         // create a data object with the data sets
@@ -734,9 +734,9 @@ public class HeatingDetailActivity extends BaseActivity {
         } else {
             BarLineScatterCandleBubbleDataSet<BarEntry> set1;
             set1 = new BarDataSet(entries, "Data Set");
-            set1.Y0(false);
-            set1.X0(false);
-            set1.W0(Color.parseColor("#FFFFFF"), Color.parseColor("#000000"));
+            set1.setDrawValues(false);
+            set1.setDrawIcons(false);
+            set1.setGradientColor(Color.parseColor("#FFFFFF"), Color.parseColor("#000000"));
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
