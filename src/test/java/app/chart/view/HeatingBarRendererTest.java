@@ -39,7 +39,7 @@ public class HeatingBarRendererTest {
         }
 
         ViewPortHandler port() {
-            return t;
+            return mViewPortHandler;
         }
     }
 

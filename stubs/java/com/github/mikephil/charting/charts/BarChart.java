@@ -9,7 +9,7 @@ import com.github.mikephil.charting.highlight.BarHighlighter;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 
-/** A bar chart, drawn by a {@link BarChartRenderer} (field r), which a subclass's init() may replace. */
+/** A bar chart, drawn by a {@link BarChartRenderer} (field mRenderer), which a subclass's init() may replace. */
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
 
     protected boolean mDrawBarShadow = false;
@@ -26,7 +26,7 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     @Override
     public void init() {
         super.init();
-        r = new BarChartRenderer(this, u, t);
+        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
         setHighlighter(new BarHighlighter(this));
     }
 

@@ -68,8 +68,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         super.init();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-        mLeftAxisTransformer = new Transformer(t);
-        mRightAxisTransformer = new Transformer(t);
+        mLeftAxisTransformer = new Transformer(mViewPortHandler);
+        mRightAxisTransformer = new Transformer(mViewPortHandler);
         mHighlighter = new ChartHighlighter<>(this);
     }
 
@@ -115,7 +115,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** zoom(scaleX, scaleY, x, y): multiplies the zoom around the pixel (x, y); never below 1. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        t.zoom(scaleX, scaleY, x, y);
+        mViewPortHandler.zoom(scaleX, scaleY, x, y);
         invalidate();
     }
 
@@ -124,8 +124,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mData == null) {
             return;
         }
-        if (r != null) {
-            r.initBuffers();
+        if (mRenderer != null) {
+            mRenderer.initBuffers();
         }
         prepare();
     }
@@ -156,7 +156,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisRight.computeEntries(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum);
         calculateOffsets();
         if (mVisibleXRangeMaximum > 0f) {
-            t.setMinimumScaleX(mXAxis.mAxisRange / mVisibleXRangeMaximum);
+            mViewPortHandler.setMinimumScaleX(mXAxis.mAxisRange / mVisibleXRangeMaximum);
         }
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange,
                 mAxisLeft.mAxisRange, mAxisLeft.mAxisMinimum);
@@ -165,19 +165,19 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mAxisRight.mAxisRange, mAxisRight.mAxisMinimum);
         mRightAxisTransformer.prepareMatrixOffset(mAxisRight.isInverted());
 
-        if (t.getScaleX() != 1f || t.getTransX() != 0f) {
-            float[] ends = {t.contentLeft(), 0f, t.contentRight(), 0f};
+        if (mViewPortHandler.getScaleX() != 1f || mViewPortHandler.getTransX() != 0f) {
+            float[] ends = {mViewPortHandler.contentLeft(), 0f, mViewPortHandler.contentRight(), 0f};
             mLeftAxisTransformer.pixelsToValue(ends);
             mXAxis.computeEntries(Math.max(mXAxis.mAxisMinimum, ends[0]), Math.min(mXAxis.mAxisMaximum, ends[2]));
         }
-        if (t.getScaleY() != 1f || t.getTransY() != 0f) {
+        if (mViewPortHandler.getScaleY() != 1f || mViewPortHandler.getTransY() != 0f) {
             computeVisibleYEntries(mAxisLeft, mLeftAxisTransformer);
             computeVisibleYEntries(mAxisRight, mRightAxisTransformer);
         }
     }
 
     private void computeVisibleYEntries(YAxis axis, Transformer trans) {
-        float[] ends = {0f, t.contentBottom(), 0f, t.contentTop()};
+        float[] ends = {0f, mViewPortHandler.contentBottom(), 0f, mViewPortHandler.contentTop()};
         trans.pixelsToValue(ends);
         float low = Math.min(ends[1], ends[3]);
         float high = Math.max(ends[1], ends[3]);
@@ -208,7 +208,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mLegend.isEnabled() && mData.getDataSetCount() > 0) {
             bottom += mLegend.getTextSize() + mLegend.getYOffset() * 2f;
         }
-        t.restrainViewPort(mMinOffset + left + mExtraLeftOffset, mMinOffset + top + mExtraTopOffset,
+        mViewPortHandler.restrainViewPort(mMinOffset + left + mExtraLeftOffset, mMinOffset + top + mExtraTopOffset,
                 mMinOffset + right + mExtraRightOffset, mMinOffset + bottom + mExtraBottomOffset);
     }
 
@@ -222,21 +222,21 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
         if (mDrawGridBackground) {
             mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(t.getContentRect(), mGridBackgroundPaint);
+            canvas.drawRect(mViewPortHandler.getContentRect(), mGridBackgroundPaint);
         }
         drawGridAndAxisLines(canvas);
 
         int save = canvas.save();
-        canvas.clipRect(t.getContentRect());
-        if (r != null) {
-            r.drawData(canvas);
+        canvas.clipRect(mViewPortHandler.getContentRect());
+        if (mRenderer != null) {
+            mRenderer.drawData(canvas);
             if (mIndicesToHighlight != null && mIndicesToHighlight.length > 0) {
-                r.drawHighlighted(canvas, mIndicesToHighlight);
+                mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
             }
         }
         canvas.restoreToCount(save);
-        if (r != null) {
-            r.drawValues(canvas);
+        if (mRenderer != null) {
+            mRenderer.drawValues(canvas);
         }
 
         drawAxisLabels(canvas);
@@ -253,7 +253,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 pt[0] = mXAxis.mEntries[i];
                 pt[1] = 0f;
                 mLeftAxisTransformer.pointValuesToPixel(pt);
-                drawLine(canvas, pt[0], t.contentTop(), pt[0], t.contentBottom());
+                drawLine(canvas, pt[0], mViewPortHandler.contentTop(), pt[0], mViewPortHandler.contentBottom());
             }
         }
         YAxis gridAxis = mAxisLeft.isEnabled() ? mAxisLeft : mAxisRight;
@@ -264,7 +264,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 pt[0] = 0f;
                 pt[1] = gridAxis.mEntries[i];
                 gridTrans.pointValuesToPixel(pt);
-                drawLine(canvas, t.contentLeft(), pt[1], t.contentRight(), pt[1]);
+                drawLine(canvas, mViewPortHandler.contentLeft(), pt[1], mViewPortHandler.contentRight(), pt[1]);
             }
         }
         if (gridAxis.isEnabled() && gridAxis.isDrawZeroLineEnabled()
@@ -273,20 +273,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             pt[0] = 0f;
             pt[1] = 0f;
             gridTrans.pointValuesToPixel(pt);
-            drawLine(canvas, t.contentLeft(), pt[1], t.contentRight(), pt[1]);
+            drawLine(canvas, mViewPortHandler.contentLeft(), pt[1], mViewPortHandler.contentRight(), pt[1]);
         }
         if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
             setLineStyle(mXAxis.getAxisLineColor(), mXAxis.getAxisLineWidth(), null);
-            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? t.contentBottom() : t.contentTop();
-            drawLine(canvas, t.contentLeft(), y, t.contentRight(), y);
+            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? mViewPortHandler.contentBottom() : mViewPortHandler.contentTop();
+            drawLine(canvas, mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y);
         }
         if (mAxisLeft.isEnabled() && mAxisLeft.isDrawAxisLineEnabled()) {
             setLineStyle(mAxisLeft.getAxisLineColor(), mAxisLeft.getAxisLineWidth(), null);
-            drawLine(canvas, t.contentLeft(), t.contentTop(), t.contentLeft(), t.contentBottom());
+            drawLine(canvas, mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(), mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom());
         }
         if (mAxisRight.isEnabled() && mAxisRight.isDrawAxisLineEnabled()) {
             setLineStyle(mAxisRight.getAxisLineColor(), mAxisRight.getAxisLineWidth(), null);
-            drawLine(canvas, t.contentRight(), t.contentTop(), t.contentRight(), t.contentBottom());
+            drawLine(canvas, mViewPortHandler.contentRight(), mViewPortHandler.contentTop(), mViewPortHandler.contentRight(), mViewPortHandler.contentBottom());
         }
         mLinePaint.setPathEffect(null);
     }
@@ -311,19 +311,19 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             mLabelPaint.setColor(mXAxis.getTextColor());
             mLabelPaint.setTextAlign(Paint.Align.CENTER);
             float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
-                    ? t.contentBottom() + mXAxis.getYOffset() + mXAxis.getTextSize()
-                    : t.contentTop() - mXAxis.getYOffset();
+                    ? mViewPortHandler.contentBottom() + mXAxis.getYOffset() + mXAxis.getTextSize()
+                    : mViewPortHandler.contentTop() - mXAxis.getYOffset();
             for (int i = 0; i < mXAxis.mEntryCount; i++) {
                 pt[0] = mXAxis.mEntries[i];
                 pt[1] = 0f;
                 mLeftAxisTransformer.pointValuesToPixel(pt);
-                if (t.isInBoundsLeft(pt[0]) && t.isInBoundsRight(pt[0])) {
+                if (mViewPortHandler.isInBoundsLeft(pt[0]) && mViewPortHandler.isInBoundsRight(pt[0])) {
                     canvas.drawText(mXAxis.getFormattedLabel(i), pt[0], y, mLabelPaint);
                 }
             }
         }
-        drawYLabels(canvas, mAxisLeft, mLeftAxisTransformer, Paint.Align.RIGHT, t.contentLeft() - mAxisLeft.getXOffset());
-        drawYLabels(canvas, mAxisRight, mRightAxisTransformer, Paint.Align.LEFT, t.contentRight() + mAxisRight.getXOffset());
+        drawYLabels(canvas, mAxisLeft, mLeftAxisTransformer, Paint.Align.RIGHT, mViewPortHandler.contentLeft() - mAxisLeft.getXOffset());
+        drawYLabels(canvas, mAxisRight, mRightAxisTransformer, Paint.Align.LEFT, mViewPortHandler.contentRight() + mAxisRight.getXOffset());
     }
 
     private void drawYLabels(Canvas canvas, YAxis axis, Transformer trans, Paint.Align align, float x) {
@@ -347,7 +347,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             return;
         }
         float size = mLegend.getTextSize();
-        float x = t.contentLeft();
+        float x = mViewPortHandler.contentLeft();
         float baseline = getHeight() - mLegend.getYOffset();
         mLabelPaint.setTextSize(size);
         mLabelPaint.setColor(mLegend.getTextColor());
@@ -374,9 +374,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (set == null || e == null) {
                 continue;
             }
-            float[] pos = {e.getX(), e.getY() * u.getPhaseY()};
+            float[] pos = {e.getX(), e.getY() * mAnimator.getPhaseY()};
             getTransformer(set.getAxisDependency()).pointValuesToPixel(pos);
-            if (!t.isInBounds(pos[0], pos[1])) {
+            if (!mViewPortHandler.isInBounds(pos[0], pos[1])) {
                 continue;
             }
             mMarker.refreshContent(e, h);
@@ -405,7 +405,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                     mDragging = true;
                 }
                 if (mDragging && mDragEnabled) {
-                    t.translate(x - mLastTouchX, y - mLastTouchY);
+                    mViewPortHandler.translate(x - mLastTouchX, y - mLastTouchY);
                     invalidate();
                 }
                 mLastTouchX = x;

@@ -25,19 +25,18 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * The base of the charts: keeps the data and the settings the code gives it and draws the
- * no-data text while it has no data. init() is called from the
- * constructors and is overridable. The fields r = renderer,
- * t = view port handler, u = animator.
+ * no-data text while it has no data. init() is called from the constructors and is
+ * overridable.
  */
 public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup {
 
     protected T mData;
     /** The data renderer (mRenderer). */
-    protected DataRenderer r;
+    protected DataRenderer mRenderer;
     /** The view port handler (mViewPortHandler). */
-    protected ViewPortHandler t;
+    protected ViewPortHandler mViewPortHandler;
     /** The animator (mAnimator). */
-    protected ChartAnimator u;
+    protected ChartAnimator mAnimator;
 
     protected XAxis mXAxis;
     protected Legend mLegend;
@@ -69,8 +68,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** init: sets up the parts; subclasses add theirs after calling it. */
     public void init() {
         setWillNotDraw(false);
-        u = new ChartAnimator();
-        t = new ViewPortHandler();
+        mAnimator = new ChartAnimator();
+        mViewPortHandler = new ViewPortHandler();
         mXAxis = new XAxis();
         mLegend = new Legend();
         mDescription = new Description();
@@ -154,7 +153,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        t.setChartDimens(w, h);
+        mViewPortHandler.setChartDimens(w, h);
         if (mData != null) {
             notifyDataSetChanged();
         }

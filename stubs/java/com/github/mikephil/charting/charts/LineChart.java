@@ -21,7 +21,7 @@ public class LineChart extends BarLineChartBase<LineData> {
     @Override
     public void init() {
         super.init();
-        r = new LineChartRenderer(this, u, t);
+        mRenderer = new LineChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     public LineData getLineData() {

@@ -23,7 +23,7 @@ public class MyBarChart extends BarChart{
         // super.init() runs first so that the renderer, highlighter and the two axis values set below
         // are what remain afterwards.
         super.init();
-        super.r = new HeatingBarRenderer(this,super.u,super.t);
+        super.mRenderer = new HeatingBarRenderer(this,super.mAnimator,super.mViewPortHandler);
         super.setHighlighter(new BarHighlighter(this));
         getXAxis().setSpaceMin(0.5f);
         getXAxis().setSpaceMax(0.5f);
