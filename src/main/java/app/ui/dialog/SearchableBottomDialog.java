@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltalix.hdheating.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import framework.util.DensityUtils;
 
@@ -45,7 +46,7 @@ public class SearchableBottomDialog<T> extends Dialog {
      * Height in dp. It is converted to pixels in applyWindowParams, so 400 gives dp2px(400).
      */
     public int height = 400;
-    public e.a0.a.b.i.d_2 loadMoreListener;
+    public OnRefreshListener loadMoreListener;
     public boolean canceledOnTouchOutside = true;
     public boolean refreshEnabled;
 
@@ -184,7 +185,7 @@ public class SearchableBottomDialog<T> extends Dialog {
         public boolean showButtons;
         public View.OnClickListener ensureListener;
         public int height = 400;
-        public e.a0.a.b.i.d_2 loadMoreListener;
+        public OnRefreshListener loadMoreListener;
         public boolean canceledOnTouchOutside = true;
         public boolean refreshEnabled;
         public int titleColor;

@@ -16,8 +16,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import e.a0.a.b.e.j_2;
-
 /**
  * A container of one content view that keeps the pull state: whether refresh and load-more are
  * enabled, whether a refresh or a load is running, and whether there is no more data.
@@ -26,7 +24,7 @@ import e.a0.a.b.e.j_2;
  * starts with the content at its top starts a refresh; one up with the content at its end starts a
  * load. A line at the top ("正在刷新...") or bottom ("正在加载...") shows while one runs.
  */
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** How far (dp) a finger pulls before letting go starts a refresh or a load. */
     private static final int PULL_DP = 80;

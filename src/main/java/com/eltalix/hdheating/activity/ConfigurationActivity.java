@@ -22,8 +22,8 @@ import com.eltalix.hdheating.model.project.ProjectModel;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.http.HeatingApi;
 import app.player.util.DialogUtils;
 import app.player.util.OptionPickListener;
@@ -129,13 +129,13 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
         smartRefreshLayout.d(false);
         smartRefreshLayout.I(false);
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
         });
 

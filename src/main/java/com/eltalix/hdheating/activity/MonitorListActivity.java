@@ -27,8 +27,8 @@ import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.oubowu.stickyitemdecoration.StickyHeadContainer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import e.z.a.a_2;
 import e.z.a.b_2;
 import app.presenter.MonitorVideoPresenter;
@@ -135,14 +135,14 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
         searchTxt.setOnClickListener(this);
         operationLayout.setOnClickListener(this);
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });

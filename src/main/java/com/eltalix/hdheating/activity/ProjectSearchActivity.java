@@ -21,8 +21,8 @@ import com.eltalix.hdheating.widget.LinearLayoutDividerDecorate;
 import com.eltalix.hdheating.widget.adapter.CommonAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.adapter.ProjectSearchAdapter;
 import app.util.ListFilter;
 import app.recycler.adapter.CommonViewHolder;
@@ -62,9 +62,9 @@ public class ProjectSearchActivity extends BaseActivity implements View.OnClickL
         tv_back.setOnClickListener(this);
 
         // Nothing is loaded here; the header and footer are just closed after a short delay.
-        smart_refresh_layout.L(new e_2() {
+        smart_refresh_layout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -74,7 +74,7 @@ public class ProjectSearchActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 new Handler().postDelayed(new Runnable() {
                     @Override

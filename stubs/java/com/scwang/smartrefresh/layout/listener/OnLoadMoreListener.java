@@ -3,18 +3,8 @@ package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Told of a pull to load more. Implemented under the real name onLoadMore and the scrambled name
- * b: each hands on to the other, so an override of either one is called.
- */
+/** Told of a pull to load more. */
 public interface OnLoadMoreListener {
 
-    default void onLoadMore(RefreshLayout refreshLayout) {
-        b(refreshLayout);
-    }
-
-    /** onLoadMore. */
-    default void b(RefreshLayout refreshLayout) {
-        onLoadMore(refreshLayout);
-    }
+    void onLoadMore(RefreshLayout refreshLayout);
 }

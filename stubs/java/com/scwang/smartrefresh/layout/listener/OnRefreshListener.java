@@ -3,18 +3,8 @@ package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Told of a pull to refresh. Implemented under the real name onRefresh and the scrambled name d:
- * each hands on to the other, so an override of either one is called.
- */
+/** Told of a pull to refresh. */
 public interface OnRefreshListener {
 
-    default void onRefresh(RefreshLayout refreshLayout) {
-        d(refreshLayout);
-    }
-
-    /** onRefresh. */
-    default void d(RefreshLayout refreshLayout) {
-        onRefresh(refreshLayout);
-    }
+    void onRefresh(RefreshLayout refreshLayout);
 }

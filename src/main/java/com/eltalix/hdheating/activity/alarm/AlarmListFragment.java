@@ -19,8 +19,8 @@ import com.eltalix.hdheating.widget.TextBadgeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.heating.app.ui.state.ErrorState;
 import app.heating.common.ui.state.EmptyState;
@@ -80,18 +80,18 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
         level_2.setOnClickListener(this);
         level_1.setOnClickListener(this);
 
-        // b loads the next page by advancing pageNo. d restarts from page 1.
+        // onLoadMore loads the next page by advancing pageNo. onRefresh restarts from page 1.
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
                 requestAlarmList();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 requestAlarmList();
             }

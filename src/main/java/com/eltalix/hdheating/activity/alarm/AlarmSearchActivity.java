@@ -28,8 +28,8 @@ import app.player.util.DialogUtils;
 import app.heating.common.ui.state.EmptyState;
 import com.heating.app.ui.state.ErrorState;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import e.e.b.l.b_2;
 
 import java.util.ArrayList;
@@ -168,16 +168,16 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             return true;
         });
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advancing first makes requestData fetch the next page, which onNext appends.
                 pageNumber++;
                 AlarmSearchActivity.reloadPage(AlarmSearchActivity.this);
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes onNext replace the list instead of appending.
                 collectSubjectCims();
                 pageNumber = 1;

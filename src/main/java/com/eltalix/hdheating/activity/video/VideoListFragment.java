@@ -19,8 +19,8 @@ import com.eltalix.hdheating.widget.LinearMonitorSearchDividerDecorate;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.heating.app.ui.state.ErrorState;
 
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class VideoListFragment extends BaseLazyFragment {
             }
         });
 
-        smartRefreshLayout.K(new d_2() {
+        smartRefreshLayout.K(new OnRefreshListener() {
             @Override
-            public void d(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh and retry only post a request. The list itself is filled from
                 // REFRESH_VIDEO_DATAS.
                 LiveEventBus.get("VIDEO_DATA_REFRESH").post(true);

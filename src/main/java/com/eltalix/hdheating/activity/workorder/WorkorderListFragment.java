@@ -25,8 +25,8 @@ import app.player.util.PlayerUtils;
 import app.workorder.ui.WorkorderDeleteClickListener;
 import app.workorder.ui.WorkorderItemClickListener;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -76,9 +76,9 @@ public class WorkorderListFragment extends BaseLazyFragment {
     public void initListener() {
         super.initListener();
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. The response handler then compares it
                 // with the server's total page count.
                 currentPage++;
@@ -86,7 +86,7 @@ public class WorkorderListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the response take the fresh-load branch.
                 currentPage = 1;
                 loadOrders();

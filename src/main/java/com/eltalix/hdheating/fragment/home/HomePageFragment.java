@@ -148,12 +148,12 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadHomePage();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });

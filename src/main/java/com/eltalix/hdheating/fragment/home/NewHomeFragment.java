@@ -58,8 +58,8 @@ import app.recycler.adapter.CommonViewHolder;
 import app.recycler.adapter.OnItemClickListener;
 import app.drawable.layer.LayerDrawableBuilder;
 
-import e.a0.a.b.e.j_2;
-import e.a0.a.b.i.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -255,9 +255,9 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
         smart_refresh_layout.d(true);
         smart_refresh_layout.I(false);
         smart_refresh_layout.H(true);
-        smart_refresh_layout.L(new e_2() {
+        smart_refresh_layout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads whatever project is current. Nothing is fetched when currentProject is
                 // still null.
                 loadProject(currentProject);
@@ -272,7 +272,7 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });

@@ -26,7 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.presenter.HeatPowerRankPresenter;
 
-import e.a0.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,15 +72,15 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
     public void bindListeners() {
         super.bindListeners();
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e.a0.a.b.i.e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more keeps maxValue, so a new page can only widen the scale.
                 presenter.loadMore(currentType);
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before refresh so the scale is rebuilt from the new data instead of
                 // keeping the old maximum.
                 maxValue = 0;

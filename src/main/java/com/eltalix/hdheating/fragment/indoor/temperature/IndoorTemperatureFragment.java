@@ -30,7 +30,8 @@ import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.oubowu.stickyitemdecoration.StickyHeadContainer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.a0.a.b.e.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.layout.ToggleView;
 import app.permission.PermissionCallback;
@@ -116,14 +117,14 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
         smartRefreshLayout.d(true);
         smartRefreshLayout.I(true);
         smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new e.a0.a.b.i.e_2() {
+        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 v.loadMore();
             }
 
             @Override
-            public void d(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Cleared before refreshing so the request from getRequest carries "" rather than
                 // a key set earlier by setDayKeyAndReload.
                 dayKey = "";
