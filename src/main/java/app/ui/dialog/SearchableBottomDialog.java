@@ -156,9 +156,9 @@ public class SearchableBottomDialog<T> extends Dialog {
             closeBtn.setVisibility(View.GONE);
         }
         SmartRefreshLayout smartRefreshLayout = contentView.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.d(refreshEnabled);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.K(loadMoreListener);
+        smartRefreshLayout.setEnableRefresh(refreshEnabled);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshListener(loadMoreListener);
         listView.setLayoutManager(new LinearLayoutManager(this.context));
         // 方向0：纵向列表分隔线
         listView.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(0.5f), R.color.all_line_color, 0, 0));

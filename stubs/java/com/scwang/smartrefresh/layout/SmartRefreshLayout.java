@@ -60,20 +60,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** setEnableRefresh. */
-    public SmartRefreshLayout d(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         this.manualLoadMore = true;
         this.enableLoadMore = enabled;
         return this;
-    }
-
-    /** setEnableLoadMore. */
-    public SmartRefreshLayout I(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
@@ -81,13 +71,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** setEnableLoadMoreWhenContentNotFull. */
-    public SmartRefreshLayout H(boolean enabled) {
-        return setEnableLoadMoreWhenContentNotFull(enabled);
-    }
-
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout K(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
@@ -100,11 +84,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             enableLoadMore = true;
         }
         return this;
-    }
-
-    /** setOnRefreshLoadMoreListener. */
-    public SmartRefreshLayout L(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
     }
 
     // ---- pulls ----
@@ -145,13 +124,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishRefresh. */
-    public SmartRefreshLayout z() {
-        return finishRefresh();
-    }
-
-    /** finishRefresh(delayed). */
-    public SmartRefreshLayout a(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(this::finishRefresh, Math.max(0, delayed));
         return this;
     }
@@ -163,19 +136,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore. */
-    public SmartRefreshLayout v() {
-        return finishLoadMore();
-    }
-
-    /** finishLoadMore(delayed). */
-    public SmartRefreshLayout w(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(this::finishLoadMore, Math.max(0, delayed));
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData. */
-    public SmartRefreshLayout y() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         showLines();

@@ -126,10 +126,10 @@ public class ConfigurationActivity extends BaseActivity implements View.OnClickL
         deleteImage.setOnClickListener(this);
         searchTxt.setOnClickListener(this);
         projectTxt.setOnClickListener(this);
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
             }

@@ -129,13 +129,13 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
     public void initListener() {
         super.initListener();
         deleteImage.setOnClickListener(this);
-        smartRefreshLayout.I(true);
-        smartRefreshLayout.d(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         projectTxt.setOnClickListener(this);
         searchTxt.setOnClickListener(this);
         operationLayout.setOnClickListener(this);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
@@ -380,7 +380,7 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
         noDataTxt.setVisibility(noData ? View.VISIBLE : View.GONE);
         // Called after each load. It also re-evaluates the refresh layout from whether the adapter
         // reports all headers loaded.
-        smartRefreshLayout.I(!videoAdapter.isAllHeadersLoaded());
+        smartRefreshLayout.setEnableLoadMore(!videoAdapter.isAllHeadersLoaded());
     }
 
     @Override

@@ -62,13 +62,13 @@ public class ProjectSearchActivity extends BaseActivity implements View.OnClickL
         tv_back.setOnClickListener(this);
 
         // Nothing is loaded here; the header and footer are just closed after a short delay.
-        smart_refresh_layout.L(new OnRefreshLoadMoreListener() {
+        smart_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smart_refresh_layout.y();
+                        smart_refresh_layout.finishLoadMoreWithNoMoreData();
                     }
                 }, 600);
             }
@@ -79,7 +79,7 @@ public class ProjectSearchActivity extends BaseActivity implements View.OnClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smart_refresh_layout.z();
+                        smart_refresh_layout.finishRefresh();
                     }
                 }, 600);
             }

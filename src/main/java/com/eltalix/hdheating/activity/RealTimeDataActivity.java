@@ -152,8 +152,8 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
         // alarm_source must not be empty. Showing entry 0 matches the initial projectIndex of 0.
         projectTxt.setText(alarmSources.get(0));
         setupStickyHeader();
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         loadRealTimeData();
     }
 

@@ -75,7 +75,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                     return;
                 }
 
-                view.get().getRefreshLayout().I(true);
+                view.get().getRefreshLayout().setEnableLoadMore(true);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
 
                 view.get().hideProgress();
 
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                     return;
                 }
 
-                view.get().getRefreshLayout().a(0);
+                view.get().getRefreshLayout().finishRefresh(0);
 
             }
 
@@ -153,12 +153,12 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 // shown leaves loading open, while 45 rows shown ends it with onLoadDataEnd(true).
                 if (view.get().getAdapter().getItemCount() < t.getTotalRow()) {
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().I(true);
+                        view.get().getRefreshLayout().setEnableLoadMore(true);
                     }
                 } else {
                     view.get().onLoadDataEnd(true);
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().I(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         LogUtils.error("没有 RefreshLayout");
                     }
@@ -223,7 +223,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                     LogUtils.error("没有 refreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().z();
+                view.get().getRefreshLayout().finishRefresh();
 
                 if (view.get().getAdapter() == null) {
                     LogUtils.error("没有 Adapter");
@@ -241,7 +241,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                     view.get().onLoadDataEnd(!builder.isFirstPage());
 
                     if (view.get().getRefreshLayout() != null) {
-                        view.get().getRefreshLayout().I(false);
+                        view.get().getRefreshLayout().setEnableLoadMore(false);
                     } else {
                         LogUtils.error("没有 getRefreshLayout");
                     }
@@ -274,7 +274,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideProgress();
 
-                view.get().getRefreshLayout().w(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
             @Override
@@ -292,7 +292,7 @@ public class IKeyAppListProxy<T extends BaseModel> {
                 view.get().getRefreshLayout().setEnabled(true);
                 view.get().hideProgress();
 
-                view.get().getRefreshLayout().w(0);
+                view.get().getRefreshLayout().finishLoadMore(0);
             }
 
         }.setShow(false);

@@ -81,8 +81,8 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
         level_1.setOnClickListener(this);
 
         // onLoadMore loads the next page by advancing pageNo. onRefresh restarts from page 1.
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -255,14 +255,14 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                         if (pageNo <= response.getResult().getAlarmCentreHistoryDTOPageResult().getTotalPages()) {
                             if (pageNo == 1) {
                                 adapter.d(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
-                                smartRefreshLayout.z();
+                                smartRefreshLayout.finishRefresh();
                             } else {
                                 adapter.e(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
-                                smartRefreshLayout.v();
+                                smartRefreshLayout.finishLoadMore();
                             }
                         } else {
                             adapter.e(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
-                            smartRefreshLayout.y();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // The empty view appears only when no rows are held in total, not when one
                         // later page comes back empty.
@@ -283,8 +283,8 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                 // from page 1 with the current filters.
                 if (pageNo > 1)
                     pageNo--;
-                smartRefreshLayout.z();
-                smartRefreshLayout.v();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 stateLayout.r(ErrorState.class);
             }
         });

@@ -167,8 +167,8 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             }
             return true;
         });
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advancing first makes requestData fetch the next page, which onNext appends.
@@ -371,18 +371,18 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
                     // is 3 and pageNumber is 4, the results land in the last branch.
                     if (response.getResult().getTotalPages() == 0) {
                         deviceAdapter.setData(response.getResult().getResult());
-                        smartRefreshLayout.z();
+                        smartRefreshLayout.finishRefresh();
                     } else if (pageNumber <= response.getResult().getTotalPages()) {
                         if (pageNumber == 1) {
                             deviceAdapter.setData(response.getResult().getResult());
-                            smartRefreshLayout.z();
+                            smartRefreshLayout.finishRefresh();
                         } else {
                             deviceAdapter.appendData(response.getResult().getResult());
-                            smartRefreshLayout.v();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     } else {
                         deviceAdapter.appendData(response.getResult().getResult());
-                        smartRefreshLayout.y();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // The empty state depends on the whole adapter list, not only this page.
                     if (deviceAdapter.getData().size() > 0) {
@@ -421,8 +421,8 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
         if (pageNumber > 1) {
             pageNumber--;
         }
-        smartRefreshLayout.z();
-        smartRefreshLayout.v();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public final void showTimePicker(boolean isStart, long time) {

@@ -78,7 +78,7 @@ public class RankingListFragment extends BaseLazyFragment {
     @Override
     public void initListeners() {
         super.initListeners();
-        smartRefreshLayout.H(true);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

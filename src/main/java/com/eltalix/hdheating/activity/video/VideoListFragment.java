@@ -80,7 +80,7 @@ public class VideoListFragment extends BaseLazyFragment {
             }
         });
 
-        smartRefreshLayout.K(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh and retry only post a request. The list itself is filled from
@@ -150,7 +150,7 @@ public class VideoListFragment extends BaseLazyFragment {
                     schedulePlayCheck();}
                 });
 
-        smartRefreshLayout.y();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         // The layout manager is set before the adapter is bound to the list.
         feetRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
 

@@ -75,8 +75,8 @@ public class WorkorderListFragment extends BaseLazyFragment {
     @Override
     public void initListener() {
         super.initListener();
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. The response handler then compares it
@@ -231,18 +231,18 @@ public class WorkorderListFragment extends BaseLazyFragment {
                         // With totalPage 3, pages 1 and 2 take the first branch and page 3 takes
                         // the second.
                         if (currentPage < baseResponse.getResult().getTotalPage()) {
-                            smartRefreshLayout.I(true);
+                            smartRefreshLayout.setEnableLoadMore(true);
                         } else {
-                            smartRefreshLayout.y();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Page 1 and later pages use different adapter calls, matching the reset
                         // and load-more callbacks.
                         if(currentPage == 1){
                             adapter.d(baseResponse.getResult().getResult());
-                            smartRefreshLayout.z();
+                            smartRefreshLayout.finishRefresh();
                         } else {
                             adapter.e(baseResponse.getResult().getResult());
-                            smartRefreshLayout.v();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                     // The state comes from the adapter's whole list, so a null result leaves the
@@ -273,8 +273,8 @@ public class WorkorderListFragment extends BaseLazyFragment {
         if (currentPage > 1) {
             currentPage--;
         }
-        smartRefreshLayout.z();
-        smartRefreshLayout.v();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /** Asks the question in a confirm dialog and hands the answer to the callback. */

@@ -66,8 +66,8 @@ public class AlarmInfoFragment extends BaseMvpFragment<AlarmPresenter>
     @Override
     public void setListeners() {
         super.setListeners();
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();

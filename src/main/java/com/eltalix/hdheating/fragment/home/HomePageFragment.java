@@ -142,10 +142,10 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         });
 
         //下拉刷新
-        smartRefreshLayout.d(true);
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -293,7 +293,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                 App.getInstance().setProjectList(projectList);
                 // Reached on success as well as on error, so both outcomes end the same way on the
                 // refresh layout.
-                smartRefreshLayout.z();
+                smartRefreshLayout.finishRefresh();
                 //先清空
                 functionAdapter.getData().clear();
                 functionAdapter.getData().addAll(pendingPageData);
@@ -302,7 +302,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                smartRefreshLayout.z();
+                smartRefreshLayout.finishRefresh();
             }
         }.setErrorUIReference(this).setShow(false) );
 

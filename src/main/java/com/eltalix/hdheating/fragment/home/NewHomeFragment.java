@@ -252,21 +252,21 @@ public class NewHomeFragment extends BaseLazyFragment implements View.OnClickLis
         ll_inspect.setOnClickListener(this);
         ll_heat.setOnClickListener(this);
 
-        smart_refresh_layout.d(true);
-        smart_refresh_layout.I(false);
-        smart_refresh_layout.H(true);
-        smart_refresh_layout.L(new OnRefreshLoadMoreListener() {
+        smart_refresh_layout.setEnableRefresh(true);
+        smart_refresh_layout.setEnableLoadMore(false);
+        smart_refresh_layout.setEnableLoadMoreWhenContentNotFull(true);
+        smart_refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads whatever project is current. Nothing is fetched when currentProject is
                 // still null.
                 loadProject(currentProject);
 
-                // z is called on a fixed 1000 ms timer, not when the three reloads answer. Slow
+                // finishRefresh is called on a fixed 1000 ms timer, not when the three reloads answer. Slow
                 // responses can land after it.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        smart_refresh_layout.z();
+                        smart_refresh_layout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -71,8 +71,8 @@ public class HeatPowerStationFragment extends BaseMvpFragment<HeatPowerRankPrese
     @Override
     public void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loading more keeps maxValue, so a new page can only widen the scale.

@@ -114,10 +114,10 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
         addBtn.setOnClickListener(this);
         containLayout.setOnClickListener(this);
 
-        smartRefreshLayout.d(true);
-        smartRefreshLayout.I(true);
-        smartRefreshLayout.H(true);
-        smartRefreshLayout.L(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 v.loadMore();
