@@ -134,18 +134,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return (TextView) tabsContainer.getChildAt(tab);
     }
 
-    /** getTitleView. */
-    public TextView h(int tab) {
-        return getTitleView(tab);
-    }
-
     public void setIndicatorWidth(float indicatorWidthDp) {
         this.indicatorWidthDp = indicatorWidthDp;
         invalidate();
     }
 
-    /** setIndicatorMargin(left, top, right, bottom), in dp. */
-    public void l(float left, float top, float right, float bottom) {
+    /** Margins (left, top, right, bottom) of the indicator, in dp. */
+    public void setIndicatorMargin(float left, float top, float right, float bottom) {
         marginLeftDp = left;
         marginTopDp = top;
         marginRightDp = right;

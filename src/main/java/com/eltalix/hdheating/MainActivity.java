@@ -25,7 +25,7 @@ import com.eltalix.hdheating.widget.NoScrollViewPager;
 import app.adapter.HomePagerAdapter;
 import app.player.util.AppUtils;
 
-import e.k.a.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,15 +86,15 @@ public class MainActivity extends BaseActivity {
         });
 
         // Tab selection switches the page first, then runs the icon animations for that index.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, false);
                 selectTab(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

@@ -29,7 +29,7 @@ import com.eltalix.hdheating.model.project.ProjectModel;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
 import com.eltalix.hdheating.widget.HackyViewPager;
 
-import e.k.a.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -131,10 +131,10 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
         super.initListeners();
         checkImg.setOnClickListener(this);
         listTableLayout.setCurrentTab(0);
-        listTableLayout.h(0).setTextSize(20);
-        listTableLayout.setOnTabSelectListener(new b_2() {
+        listTableLayout.getTitleView(0).setTextSize(20);
+        listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int pos) {
+            public void onTabSelect(int pos) {
                 // The stored alarms for the tab are loaded before paging, and setTabAlarms needs a
                 // non-null list.
                 setTabAlarms(pos, alarmsByTab.get(pos));
@@ -143,7 +143,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(int pos) {
+            public void onTabReselect(int pos) {
 
             }
         });
@@ -289,7 +289,7 @@ public class AlarmListActivity extends BaseActivity implements View.OnClickListe
     public final void onTabChanged(int position) {
         // The selected title is 20sp opaque white; the others are 13sp white at alpha 0x88.
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView tv = listTableLayout.h(i);
+            TextView tv = listTableLayout.getTitleView(i);
             if (position == i) {
                 tv.setTextSize(20);
                 tv.setTextColor(Color.parseColor("#FFFFFF"));

@@ -111,12 +111,12 @@ public class AlarmListActivityTest {
         idleUntil(() -> rows(0).size() == 2);
         assertEquals("[除渣机电流过载, 1号锅炉出水温度超高]", rows(0).toString());
 
-        list.listTableLayout.h(1).performClick();
+        list.listTableLayout.getTitleView(1).performClick();
         idleUntil(() -> rows(1).size() == 5);
         assertTrue(list.allRadio.isChecked());
         assertEquals("[一次供水温度超高, 热量表通讯中断, 二号站热量表离线, 调节阀开度异常, 东干线热量表数据跳变]", rows(1).toString());
 
-        list.listTableLayout.h(0).performClick();
+        list.listTableLayout.getTitleView(0).performClick();
         assertTrue(list.solveRadio.isChecked());
         assertEquals(2, rows(0).size());
     }

@@ -113,11 +113,11 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
 
         // 设置第一个tab放大显示处理
         listTableLayout.setCurrentTab(0);
-        listTableLayout.h(0).setTextSize(20);
+        listTableLayout.getTitleView(0).setTextSize(20);
         // tab切换事件
         listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab click and page swipe both update selectedTab, pager or tab position, and
                 // styles. This way the count observers always restyle the tab actually shown.
                 selectedTab = position;
@@ -127,7 +127,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -201,7 +201,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
                     // s must be a decimal integer string, or parseInt throws. Counts over 99 show
                     // as "99+", e.g. "150" becomes "未处理(99+)".
                     s = Integer.parseInt(s) > 99 ? "99+" : s;
-                    listTableLayout.h(0).setText("未处理" + "(" + s + ")");
+                    listTableLayout.getTitleView(0).setText("未处理" + "(" + s + ")");
                     // setText drops the spans, so the current tab's styling is applied again after
                     // each count change.
                     updateTabStyles(selectedTab);
@@ -211,7 +211,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
                 .get("HANDLED", String.class)
                 .observe(this, s -> {
                     s = Integer.parseInt(s) > 99 ? "99+" : s;
-                    listTableLayout.h(1).setText("已解决" + "(" + s + ")");
+                    listTableLayout.getTitleView(1).setText("已解决" + "(" + s + ")");
                     updateTabStyles(selectedTab);
                 });
 
@@ -219,7 +219,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
                 .get("TOTAL", String.class)
                 .observe(this, s -> {
                     s = Integer.parseInt(s) > 99 ? "99+" : s;
-                    listTableLayout.h(2).setText("全部" + "(" + s + ")");
+                    listTableLayout.getTitleView(2).setText("全部" + "(" + s + ")");
                     updateTabStyles(selectedTab);
                 });
 
@@ -276,7 +276,7 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
     public final void updateTabStyles(int position) {
         // 选中的tab：标题字体放大并设置为白色，括号内数量为小号半透明白色，并按数量长度调整边距；未选中的tab：整体为小号半透明白色
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView tabTxt = listTableLayout.h(i);
+            TextView tabTxt = listTableLayout.getTitleView(i);
 
             // Spans are rebuilt from the current plain text on every call. Each title must contain
             // "(", since indexOf returns -1 otherwise and setSpan rejects the range.
@@ -290,11 +290,11 @@ public class AlarmCenterActivity extends BaseActivity implements View.OnClickLis
                 // 25, "(42)" is 4 and gives 30, "(99+)" is 5 and gives 40. The 99+ cap keeps it at
                 // 5 or less.
                 if (tabTxt.getText().toString().length() - tabTxt.getText().toString().indexOf("(") == 3) {
-                    listTableLayout.l(10, 0, 25, 0);
+                    listTableLayout.setIndicatorMargin(10, 0, 25, 0);
                 } else if (tabTxt.getText().toString().length() - tabTxt.getText().toString().indexOf("(") == 4) {
-                    listTableLayout.l(10, 0, 30, 0);
+                    listTableLayout.setIndicatorMargin(10, 0, 30, 0);
                 } else if (tabTxt.getText().toString().length() - tabTxt.getText().toString().indexOf("(") == 5) {
-                    listTableLayout.l(10, 0, 40, 0);
+                    listTableLayout.setIndicatorMargin(10, 0, 40, 0);
                 }
             } else {
                 // Unselected tabs are 13sp half-transparent white over the whole text.

@@ -98,18 +98,18 @@ public class EnergyRankingActivity extends BaseActivity {
         // Starts on tab 0 at the selected text size. selectTab(0) in initViews applies the full
         // styling.
         listTableLayout.setCurrentTab(0);
-        listTableLayout.h(0).setTextSize(20);
+        listTableLayout.getTitleView(0).setTextSize(20);
         // Tab clicks move the pager and page swipes move the tab. Both paths then restyle through
         // selectTab.
         listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
                 selectTab(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -213,7 +213,7 @@ public class EnergyRankingActivity extends BaseActivity {
      */
     public final void selectTab(int index) {
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView tabView = listTableLayout.h(i);
+            TextView tabView = listTableLayout.getTitleView(i);
             if (index == i) {
                 tabView.setTextSize(20);
                 tabView.setTextColor(Color.parseColor("#FFFFFF"));

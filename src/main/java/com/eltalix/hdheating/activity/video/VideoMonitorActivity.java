@@ -30,7 +30,7 @@ import app.player.util.AppUtils;
 import app.heating.common.ui.state.EmptyState;
 import com.heating.app.ui.state.ErrorState;
 
-import e.k.a.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,14 +129,14 @@ public class VideoMonitorActivity extends BaseActivity {
         });
         listTableLayout.setCurrentTab(0);
         // Tab 0 starts at size 20, the same size selectTab uses for the selected tab.
-        listTableLayout.h(0).setTextSize(20);
-        listTableLayout.setOnTabSelectListener(new b_2() {
+        listTableLayout.getTitleView(0).setTextSize(20);
+        listTableLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab taps move the pager and then restyle the titles.
                 viewPager.setCurrentItem(position);
                 selectTab(position);
@@ -225,7 +225,7 @@ public class VideoMonitorActivity extends BaseActivity {
             LiveEventBus.get("REFRESH_VIDEO_DATAS").post(resultGroups);
             //切换到结果对应的分组Tab
             for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-                TextView textView = listTableLayout.h(i);
+                TextView textView = listTableLayout.getTitleView(i);
                 if (textView.getText().equals(videoCameraModel.getGroupName())) {
                     listTableLayout.setCurrentTab(i);
                     selectTab(i);
@@ -383,7 +383,7 @@ public class VideoMonitorActivity extends BaseActivity {
      */
     public final void selectTab(int tabPosition) {
         for (int i = 0; i < listTableLayout.getTabCount(); i++) {
-            TextView textView = listTableLayout.h(i);
+            TextView textView = listTableLayout.getTitleView(i);
             if (tabPosition == i) {
                 textView.setTextSize(20);
                 textView.setTextColor(Color.parseColor("#FFFFFF"));

@@ -91,7 +91,7 @@ public class AlarmCentreTest {
         idleUntil(() -> texts(unhandled.feetRecyclerView, R.id.titleTxt).size() == 5);
         assertEquals(List.of("一次供水温度超高", "热量表通讯中断", "2号锅炉停炉", "循环泵频率偏低", "东干线热量表数据跳变"),
                 texts(unhandled.feetRecyclerView, R.id.titleTxt));
-        assertEquals("未处理(5)", center.listTableLayout.h(0).getText().toString());
+        assertEquals("未处理(5)", center.listTableLayout.getTitleView(0).getText().toString());
 
         unhandled.level_4.performClick();
         idleUntil(() -> texts(unhandled.feetRecyclerView, R.id.titleTxt).size() == 1);
@@ -105,7 +105,7 @@ public class AlarmCentreTest {
         center.et_search.setText("热量表");
         center.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> texts(unhandled.feetRecyclerView, R.id.titleTxt).equals(List.of("热量表通讯中断", "东干线热量表数据跳变")));
-        assertEquals("未处理(2)", center.listTableLayout.h(0).getText().toString());
+        assertEquals("未处理(2)", center.listTableLayout.getTitleView(0).getText().toString());
     }
 
     /** Picks a day in the time picker that tapping this label opens. */
@@ -157,7 +157,7 @@ public class AlarmCentreTest {
         assertEquals(new GregorianCalendar(2026, Calendar.JANUARY, 14).getTimeInMillis(), request.num("alarmStartBeginTime", 0));
         assertEquals(new GregorianCalendar(2026, Calendar.JANUARY, 15).getTimeInMillis() - 1, request.num("alarmStartFinishTime", 0));
         assertEquals(List.of("HX-0101", "MT-0101"), request.list("subjectCimList"));
-        assertEquals("未处理(1)", center.listTableLayout.h(0).getText().toString());
+        assertEquals("未处理(1)", center.listTableLayout.getTitleView(0).getText().toString());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class EnergyRankingActivityTest {
             a.tv_time.performClick();
             shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
             idleUntil(() -> "2".equals(server.lastRequest("app-energy/ranking").str("type")));
-            a.listTableLayout.h(1).performClick();
+            a.listTableLayout.getTitleView(1).performClick();
             RankingListFragment water = a.fragments.get(1);
             List<String> expected = names(ranking(2).getWaterEnergy());
             idleUntil(() -> expected.equals(names(water.adapter.getData())));

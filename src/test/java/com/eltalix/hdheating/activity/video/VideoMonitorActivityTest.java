@@ -67,7 +67,7 @@ public class VideoMonitorActivityTest {
         assertEquals("1", server.lastRequest("app-video").str("type"));
         assertEquals("[全部, 一号换热站, 锅炉房, 东干线]", tabs().toString());
 
-        activity.listTableLayout.h(1).performClick();
+        activity.listTableLayout.getTitleView(1).performClick();
         until(() -> rows().size() == 2);
         assertEquals("[一号站大门, 一号站泵房]", names().toString());
 
@@ -119,7 +119,7 @@ public class VideoMonitorActivityTest {
 
     @Test
     public void aCameraWithoutLiveUrlCannotPlayAndShowsOfflineOnceTried() {
-        activity.listTableLayout.h(2).performClick();
+        activity.listTableLayout.getTitleView(2).performClick();
         until(() -> rows().size() == 2);
         assertEquals(R.drawable.icon_camera_online, statusIcon(1));
 
@@ -138,7 +138,7 @@ public class VideoMonitorActivityTest {
     private List<String> tabs() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < activity.listTableLayout.getTabCount(); i++) {
-            titles.add(activity.listTableLayout.h(i).getText().toString());
+            titles.add(activity.listTableLayout.getTitleView(i).getText().toString());
         }
         return titles;
     }
