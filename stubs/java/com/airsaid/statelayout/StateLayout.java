@@ -31,7 +31,7 @@ public class StateLayout extends FrameLayout {
 
     /** getState: the state object of that class, made on first use. */
     @SuppressWarnings("unchecked")
-    public <T extends State> T d(Class<T> stateClass) {
+    public <T extends State> T getState(Class<T> stateClass) {
         State state = states.get(stateClass);
         if (state == null) {
             try {
@@ -45,13 +45,13 @@ public class StateLayout extends FrameLayout {
     }
 
     /** getStateView: the view of the state of that class, built on first use. */
-    public View f(Class<? extends State> stateClass) {
-        return d(stateClass).getView(this);
+    public View getStateView(Class<? extends State> stateClass) {
+        return getState(stateClass).getView(this);
     }
 
     /** Hides the content and shows the state of that class. */
     public void showState(Class<? extends State> stateClass) {
-        State state = d(stateClass);
+        State state = getState(stateClass);
         View stateView = state.getView(this);
         hideContent();
         for (State other : states.values()) {
@@ -70,11 +70,6 @@ public class StateLayout extends FrameLayout {
         current = state;
     }
 
-    /** showState. */
-    public void r(Class<? extends State> stateClass) {
-        showState(stateClass);
-    }
-
     /** Hides any state view and shows the content again. */
     public void showContent() {
         for (State state : states.values()) {
@@ -88,11 +83,6 @@ public class StateLayout extends FrameLayout {
         }
         contentVisibility.clear();
         current = null;
-    }
-
-    /** showContent. */
-    public void p() {
-        showContent();
     }
 
     private void hideContent() {

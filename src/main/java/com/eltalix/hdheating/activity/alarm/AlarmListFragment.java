@@ -108,7 +108,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> {
+        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> {
             pageNo = 1;
             requestAlarmList();
         });
@@ -267,13 +267,13 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                         // The empty view appears only when no rows are held in total, not when one
                         // later page comes back empty.
                         if (adapter.getData().size() > 0)
-                            stateLayout.p();
+                            stateLayout.showContent();
                         else
-                            stateLayout.r(EmptyState.class);
+                            stateLayout.showState(EmptyState.class);
                     } else
-                        stateLayout.r(EmptyState.class);
+                        stateLayout.showState(EmptyState.class);
                 } else
-                    stateLayout.r(EmptyState.class);
+                    stateLayout.showState(EmptyState.class);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                     pageNo--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                stateLayout.r(ErrorState.class);
+                stateLayout.showState(ErrorState.class);
             }
         });
     }

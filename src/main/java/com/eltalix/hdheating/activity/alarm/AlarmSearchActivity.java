@@ -191,7 +191,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
     public void initViews() {
         super.initViews();
         // A retry always restarts from page 1.
-        stateLayout.d(ErrorState.class).setOnRetryClickListener((v) -> {
+        stateLayout.getState(ErrorState.class).setOnRetryClickListener((v) -> {
             collectSubjectCims();
             pageNumber = 1;
             requestData();
@@ -386,13 +386,13 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
                     }
                     // The empty state depends on the whole adapter list, not only this page.
                     if (deviceAdapter.getData().size() > 0) {
-                        stateLayout.p();
+                        stateLayout.showContent();
                     } else {
-                        stateLayout.r(EmptyState.class);
+                        stateLayout.showState(EmptyState.class);
                     }
                 } else {
                     finishFailedLoad();
-                    stateLayout.r(ErrorState.class);
+                    stateLayout.showState(ErrorState.class);
                 }
 
             }
@@ -401,7 +401,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             public void onError(Throwable e) {
                 super.onError(e);
                 finishFailedLoad();
-                stateLayout.r(ErrorState.class);
+                stateLayout.showState(ErrorState.class);
             }
         });
 

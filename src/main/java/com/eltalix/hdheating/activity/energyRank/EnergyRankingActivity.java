@@ -137,7 +137,7 @@ public class EnergyRankingActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        ErrorState errorStateView = (ErrorState) stateLayout.d(ErrorState.class);
+        ErrorState errorStateView = (ErrorState) stateLayout.getState(ErrorState.class);
         // Retry reissues the request with the current rankType.
         errorStateView.setOnRetryListener(v -> requestRankingData());
         // Any REFRESH_DATA event refetches. Observing with this ties the subscription to the
@@ -176,19 +176,19 @@ public class EnergyRankingActivity extends BaseActivity {
                 if (response.isResponseOK()) {
                     if (response.getResult() != null) {
                         LiveEventBus.get("REFRESH_RANKING_DATA").post(response.getResult());
-                        stateLayout.p();
+                        stateLayout.showContent();
                     } else {
-                        stateLayout.r(EmptyState.class);
+                        stateLayout.showState(EmptyState.class);
                     }
                 } else {
-                    stateLayout.r(ErrorState.class);
+                    stateLayout.showState(ErrorState.class);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                stateLayout.r(ErrorState.class);
+                stateLayout.showState(ErrorState.class);
             }
         });
     }

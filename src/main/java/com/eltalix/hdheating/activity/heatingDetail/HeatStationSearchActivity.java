@@ -203,7 +203,7 @@ public class HeatStationSearchActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(content)) {
 
-                stateLayout.r(EmptyState.class);
+                stateLayout.showState(EmptyState.class);
 
             } else {
                 // The fixed prefix is 7 characters and the suffix is 6. For the key "A1" the text
@@ -217,14 +217,14 @@ public class HeatStationSearchActivity extends BaseActivity {
                 spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 7, data.length() - 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new AbsoluteSizeSpan(14, true), data.length() - 6, data.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#73FFFFFF")), data.length() - 6, data.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                stateLayout.r(NoMatchState.class);
-                TextView describeTxt = (TextView) stateLayout.f(NoMatchState.class).findViewById(R.id.tv_describe);
+                stateLayout.showState(NoMatchState.class);
+                TextView describeTxt = (TextView) stateLayout.getStateView(NoMatchState.class).findViewById(R.id.tv_describe);
                 describeTxt.setText(spannableString);
 
             }
 
         } else {
-            stateLayout.p();
+            stateLayout.showContent();
 
         }
 

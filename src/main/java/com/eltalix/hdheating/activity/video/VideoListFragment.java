@@ -94,7 +94,7 @@ public class VideoListFragment extends BaseLazyFragment {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         super.setupViews(savedInstanceState);
-        stateLayout.d(ErrorState.class)
+        stateLayout.getState(ErrorState.class)
                 .setOnRetryClickListener(view -> {
                     LiveEventBus.get("VIDEO_DATA_REFRESH").post(true);
                 });

@@ -147,7 +147,7 @@ public class VideoMonitorActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> loadVideoList());
+        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> loadVideoList());
         //接收搜索结果并更新视频列表
         LiveEventBus.get("VIDEO_SEARCH_RESULT", AppVideoModel.VideoCameraModel.class).observe(this, videoModel -> {
             tv_search.setText(videoModel.getSubjectName());
@@ -322,19 +322,19 @@ public class VideoMonitorActivity extends BaseActivity {
                         viewPager.setAdapter(pagerAdapter);
                         listTableLayout.setViewPager(viewPager);
                         selectTab(0);
-                        stateLayout.r(EmptyState.class);
+                        stateLayout.showState(EmptyState.class);
                     }
                 } else {
                     // Both a non-OK response and a request error show the error state, whose retry
                     // calls loadVideoList again.
-                    stateLayout.r(ErrorState.class);
+                    stateLayout.showState(ErrorState.class);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                stateLayout.r(ErrorState.class);
+                stateLayout.showState(ErrorState.class);
             }
         });
     }

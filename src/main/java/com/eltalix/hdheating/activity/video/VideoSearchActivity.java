@@ -132,7 +132,7 @@ public class VideoSearchActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Empty only when there are no groups, since a group without cameras still adds a row.
         if(adapter.getData().size()<=0){
-            stateLayout.r(EmptyState.class);
+            stateLayout.showState(EmptyState.class);
         }
     }
 
@@ -171,11 +171,11 @@ public class VideoSearchActivity extends BaseActivity {
             echoNotEN.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 7, longText.length() - 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             echoNotEN.setSpan(new AbsoluteSizeSpan(14, true), longText.length() - 6, longText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             echoNotEN.setSpan(new ForegroundColorSpan(Color.parseColor("#73FFFFFF")), longText.length() - 6, longText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            stateLayout.r(NoMatchState.class);
-            TextView tv_describe = stateLayout.f(NoMatchState.class).findViewById(R.id.tv_describe);
+            stateLayout.showState(NoMatchState.class);
+            TextView tv_describe = stateLayout.getStateView(NoMatchState.class).findViewById(R.id.tv_describe);
             tv_describe.setText(echoNotEN);
         } else {
-            stateLayout.p();
+            stateLayout.showContent();
         }
     }
 

@@ -86,7 +86,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
   @Override
   public void initView() {
     super.initView();
-    ErrorState errorState = (ErrorState) stateLayout.d(ErrorState.class);
+    ErrorState errorState = (ErrorState) stateLayout.getState(ErrorState.class);
     // Retry reloads the same order id taken from the intent copy.
     errorState.setOnRetryClickListener(v -> loadOrder(order.getId()));
     // Binding the cached copy first fills the screen before the request returns.
@@ -107,19 +107,19 @@ public class WorkOrderDetailActivity extends BaseActivity {
           if (!workOrderModelCernoHttpCommonResponse.getResult().isReadStatus()) {
             markOrderRead(id);
           }
-          stateLayout.p();
+          stateLayout.showContent();
           bindOrder(workOrderModelCernoHttpCommonResponse.getResult());
         } else {
           // A non-OK response shows the empty state. A thrown error shows the error state with
           // retry.
-          stateLayout.r(EmptyState.class);
+          stateLayout.showState(EmptyState.class);
         }
       }
 
       @Override
       public void onError(Throwable e) {
         super.onError(e);
-        stateLayout.r(ErrorState.class);
+        stateLayout.showState(ErrorState.class);
       }
     }.setShow(false));
   }

@@ -148,7 +148,7 @@ public class WorkorderListFragment extends BaseLazyFragment {
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        ((ErrorState) stateLayout.d(ErrorState.class)).setOnRetryClickListener(v -> {
+        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> {
             currentPage = 1;
             loadOrders();
         });
@@ -248,15 +248,15 @@ public class WorkorderListFragment extends BaseLazyFragment {
                     // The state comes from the adapter's whole list, so a null result leaves the
                     // earlier items deciding it.
                     if (adapter.getData().size() > 0) {
-                        stateLayout.p();
+                        stateLayout.showContent();
                     } else {
-                        stateLayout.r(EmptyState.class);
+                        stateLayout.showState(EmptyState.class);
                     }
                 } else {
                     // A non-OK response and a thrown error both end in the error state, whose
                     // retry reloads from page 1. The failed page is requested again next time.
                     finishFailedLoad();
-                    stateLayout.r(ErrorState.class);
+                    stateLayout.showState(ErrorState.class);
                 }
             }
 
@@ -264,7 +264,7 @@ public class WorkorderListFragment extends BaseLazyFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 finishFailedLoad();
-                stateLayout.r(ErrorState.class);
+                stateLayout.showState(ErrorState.class);
             }
         }.setShow(true));
     }

@@ -136,8 +136,8 @@ public class HeatingDetailActivityTest {
             s.searchEdit.requestFocus();
             s.searchEdit.setText("换热站");
             s.searchEdit.clearFocus();
-            idleUntil(() -> s.stateLayout.f(NoMatchState.class) != null && s.stateLayout.f(NoMatchState.class).isShown());
-            TextView describe = s.stateLayout.f(NoMatchState.class).findViewById(com.eltalix.hdheating.R.id.tv_describe);
+            idleUntil(() -> s.stateLayout.getStateView(NoMatchState.class) != null && s.stateLayout.getStateView(NoMatchState.class).isShown());
+            TextView describe = s.stateLayout.getStateView(NoMatchState.class).findViewById(com.eltalix.hdheating.R.id.tv_describe);
             assertEquals("找不到任何与“换热站”匹配的内容", describe.getText().toString());
         }
     }
