@@ -34,7 +34,7 @@ public class StickyHeadContainer extends FrameLayout {
     }
 
     /** scrollChild: moves the header's content by offset pixels (negative: pushed up). */
-    public void c(int offset) {
+    public void scrollChild(int offset) {
         View child = getChildAt(0);
         if (child != null) {
             child.setTranslationY(offset);
@@ -42,23 +42,12 @@ public class StickyHeadContainer extends FrameLayout {
     }
 
     /** reset: puts the header's content back in place. */
-    public void b() {
-        c(0);
+    public void reset() {
+        scrollChild(0);
     }
 
     /** Told which adapter position the header now shows. */
     public interface DataCallback {
         void onDataChange(int position);
-    }
-
-    /** DataCallback whose implementors override a(int). */
-    public interface b_2 extends DataCallback {
-        /** onDataChange. */
-        void a(int position);
-
-        @Override
-        default void onDataChange(int position) {
-            a(position);
-        }
     }
 }

@@ -29,8 +29,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import e.z.a.a_2;
-import e.z.a.b_2;
+import com.oubowu.stickyitemdecoration.OnStickyChangeListener;
+import com.oubowu.stickyitemdecoration.StickyItemDecoration;
 import app.presenter.MonitorVideoPresenter;
 import app.player.util.DialogUtils;
 import app.player.util.OptionPickListener;
@@ -308,19 +308,19 @@ public class MonitorListActivity extends BaseMvpActivity<MonitorVideoPresenter> 
         stickContainer.setOnClickListener(view -> {
 
         });
-        b_2 stickyDecorate = new b_2(stickContainer, 0);
-        stickyDecorate.q(new a_2() {
+        StickyItemDecoration stickyDecorate = new StickyItemDecoration(stickContainer, 0);
+        stickyDecorate.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
-            public void a() {
+            public void onInVisible() {
                 LogUtils.debug("onScrollable =");
-                stickContainer.b();
+                stickContainer.reset();
                 stickContainer.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void b(int stickyHeaderPosition) {
+            public void onScrollable(int stickyHeaderPosition) {
                 LogUtils.debug("onScrollable =");
-                stickContainer.c(stickyHeaderPosition);
+                stickContainer.scrollChild(stickyHeaderPosition);
                 stickContainer.setVisibility(View.VISIBLE);
             }
         });

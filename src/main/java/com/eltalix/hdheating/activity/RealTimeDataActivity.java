@@ -317,7 +317,7 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onStickyHidden() {
                 LogUtils.debug("onScrollable =");
-                stickContainer.b();
+                stickContainer.reset();
                 // INVISIBLE keeps the container's layout space, unlike GONE.
                 stickContainer.setVisibility(View.INVISIBLE);
             }
@@ -325,7 +325,7 @@ public class RealTimeDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onStickyShown(int newHeadPos) {
                 LogUtils.debug("onScrollable =");
-                stickContainer.c(newHeadPos);
+                stickContainer.scrollChild(newHeadPos);
                 stickContainer.setVisibility(View.VISIBLE);
             }
         });

@@ -27,7 +27,9 @@ import com.eltalix.hdheating.model.indoor.IndoorTemperatureTimeData;
 import com.eltalix.hdheating.model.project.ProjectModel;
 import com.eltalix.hdheating.request.TemperatureInputRequest;
 import com.eltalix.hdheating.widget.FeedRootRecyclerView;
+import com.oubowu.stickyitemdecoration.OnStickyChangeListener;
 import com.oubowu.stickyitemdecoration.StickyHeadContainer;
+import com.oubowu.stickyitemdecoration.StickyItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -158,9 +160,9 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
         // Only header rows update the title and the host activity; other positions are just
         // logged. The cast requires this fragment to be hosted by IndoorTemperatureInputActivity,
         // or it throws ClassCastException.
-        stickContainer.setDataCallback(new StickyHeadContainer.b_2() {
+        stickContainer.setDataCallback(new StickyHeadContainer.DataCallback() {
             @Override
-            public void a(int pos) {
+            public void onDataChange(int pos) {
                 stickyPosition = pos;
 
                 if (adapter.getData().get(stickyPosition) instanceof IndoorTemperatureTimeData) {
@@ -175,19 +177,19 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
             }
         });
 
-        e.z.a.b_2 controller = new e.z.a.b_2(stickContainer, 0);
-        controller.q(new e.z.a.a_2() {
+        StickyItemDecoration controller = new StickyItemDecoration(stickContainer, 0);
+        controller.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
-            public void b(int stickyHeight) {
+            public void onScrollable(int stickyHeight) {
                 LogUtils.log("onScrollable =" );
-                stickContainer.c(stickyHeight);
+                stickContainer.scrollChild(stickyHeight);
                 stickContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a() {
+            public void onInVisible() {
                 LogUtils.log("onScrollable =" );
-                stickContainer.b();
+                stickContainer.reset();
                 stickContainer.setVisibility(View.INVISIBLE);
             }
         });
