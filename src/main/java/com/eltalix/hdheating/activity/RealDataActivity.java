@@ -14,6 +14,7 @@ import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.model.real.time.RealDataDeviceLevelModel;
 import com.eltalix.hdheating.widget.adapter.secondarylist.SecondaryListAdapter;
 import com.eltalix.hdheating.widget.drawable.ShapeDrawableFactory;
+import com.jaeger.library.StatusBarUtil;
 
 import app.adapter.RealDataPagerAdapter;
 
@@ -108,6 +109,6 @@ public class RealDataActivity extends BaseActivity {
     @Override
     public void setStatusBar() {
         int statusBarColor= Color.parseColor("#434A58");
-        e.p.a.b_2.f(this, statusBarColor, 0);
+        StatusBarUtil.setColor(this, statusBarColor, 0);
     }
 }

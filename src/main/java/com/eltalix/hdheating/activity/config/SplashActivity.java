@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.PrefsHelper;
 
-import e.p.a.b_2;
+import com.jaeger.library.StatusBarUtil;
 
 import framework.rx.RxUtils;
 import lib.android.base.rx.SubscriberCallback;
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         LogUtils.debug("setStatusBar");
-        b_2.h(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
