@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.IntConsumer;
 
 import common.app.core.util.DateCallback;
-import e.e.b.l.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * The app's pickers: option lists (the option shown in the given text view is marked; picking
@@ -81,14 +81,14 @@ public final class DialogUtils {
      * picked day. decorView is where the real picker library would attach its view; a dialog
      * needs none.
      */
-    public static b_2 createTimePicker(Activity activity, int layoutRes, String title, ViewGroup decorView,
+    public static TimePickerView createTimePicker(Activity activity, int layoutRes, String title, ViewGroup decorView,
                                        Calendar startDate, Calendar endDate, Calendar selectedDate,
                                        DateCallback callback) {
         return createTimePicker(activity, layoutRes, title, false, decorView, startDate, endDate, selectedDate, callback);
     }
 
     /** As above; withTime adds hour and minute to the picked day. */
-    public static b_2 createTimePicker(Activity activity, int layoutRes, String title, boolean withTime,
+    public static TimePickerView createTimePicker(Activity activity, int layoutRes, String title, boolean withTime,
                                        ViewGroup decorView, Calendar startDate, Calendar endDate,
                                        Calendar selectedDate, DateCallback callback) {
         TimePickerBuilder builder = new TimePickerBuilder(activity, (date, v) -> callback.onDateSelected(date))
@@ -96,7 +96,7 @@ public final class DialogUtils {
                 .setTitleText(title)
                 .setRangDate(startDate, endDate)
                 .setDate(selectedDate);
-        return new b_2(builder);
+        return new TimePickerView(builder);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.heating.app.ui.state.ErrorState;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import e.e.b.l.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
     public SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.feetRecyclerView)
     public FeedRootRecyclerView feetRecyclerView;
-    public b_2 timerDialog;
+    public TimePickerView timerDialog;
     /**
      * Both bounds are milliseconds, and 0 means unset, which shows the placeholder label.
      */
@@ -468,7 +468,7 @@ public class AlarmSearchActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        timerDialog.u();
+        timerDialog.show();
     }
 
     /**

@@ -27,7 +27,7 @@ import app.heating.common.util.CloneUtils;
 import app.player.util.DateUtils;
 import app.player.util.DialogUtils;
 
-import e.e.b.l.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class WorkOrderEditActivity extends BaseActivity {
     public long startTime;
     public long endTime;
     public int orderStatus;
-    public b_2 datePickerDialog;
+    public TimePickerView datePickerDialog;
     @BindView
     public LinearTextDrawable order_executors;
 
@@ -319,7 +319,7 @@ public class WorkOrderEditActivity extends BaseActivity {
             datePickerDialog = DialogUtils.createTimePicker(this, R.layout.dialog_bottom_timer_robot_date, "", true,
                     null,
                     startDate, endDate, selectedDate, new WorkorderStartTimeListener(this));
-            datePickerDialog.u();
+            datePickerDialog.show();
 
         });
 
@@ -336,7 +336,7 @@ public class WorkOrderEditActivity extends BaseActivity {
             datePickerDialog = DialogUtils.createTimePicker(this, R.layout.dialog_bottom_timer_robot_date, "", true,
                     null,
                     startDate, endDate, selectedDate, new WorkorderEndTimeListener(this));
-            datePickerDialog.u();
+            datePickerDialog.show();
 
         });
 
