@@ -16,9 +16,7 @@ import java.util.List;
 
 /**
  * An animated icon without a composition: a one-second animator drives the progress from 0 to 1,
- * and the view draws a ring with an arc for the progress (over its image, if it has one). Short
- * names the code calls: p() = playAnimation, o() = pauseAnimation, q() = removeAllUpdateListeners,
- * f(listener) = addAnimatorUpdateListener.
+ * and the view draws a ring with an arc for the progress (over its image, if it has one).
  */
 public class LottieAnimationView extends ImageView {
 
@@ -60,22 +58,22 @@ public class LottieAnimationView extends ImageView {
     }
 
     /** playAnimation: runs the progress from 0 to 1. */
-    public void p() {
+    public void playAnimation() {
         mAnimator.start();
     }
 
     /** pauseAnimation: stops where it is; the progress stays. */
-    public void o() {
+    public void pauseAnimation() {
         mAnimator.pause();
     }
 
-    /** removeAllUpdateListeners: the listeners added with f. */
-    public void q() {
+    /** removeAllUpdateListeners: the listeners added with addAnimatorUpdateListener. */
+    public void removeAllUpdateListeners() {
         mUpdateListeners.clear();
     }
 
     /** addAnimatorUpdateListener: called on every frame with the animator. */
-    public void f(ValueAnimator.AnimatorUpdateListener listener) {
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
         mUpdateListeners.add(listener);
     }
 

@@ -230,10 +230,10 @@ public class MainActivity extends BaseActivity {
      */
     public final void selectTab(int position) {
         if (position == 0) {
-            la_aw.p();
+            la_aw.playAnimation();
             // While the animation is paused, progress is pinned to 1, so the selected icon holds
             // its last frame.
-            la_aw.f(new ValueAnimator.AnimatorUpdateListener() {
+            la_aw.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (animation.isPaused()) {
@@ -241,15 +241,15 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             });
-            la_aw2.q();
-            la_aw3.q();
-            la_aw2.o();
-            la_aw3.o();
+            la_aw2.removeAllUpdateListeners();
+            la_aw3.removeAllUpdateListeners();
+            la_aw2.pauseAnimation();
+            la_aw3.pauseAnimation();
             la_aw2.setProgress(0);
             la_aw3.setProgress(0);
         } else if (position == 1) {
-            la_aw2.p();
-            la_aw2.f(new ValueAnimator.AnimatorUpdateListener() {
+            la_aw2.playAnimation();
+            la_aw2.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (animation.isPaused()) {
@@ -258,16 +258,16 @@ public class MainActivity extends BaseActivity {
                 }
             });
 
-            la_aw.q();
+            la_aw.removeAllUpdateListeners();
             la_aw.setProgress(0);
-            la_aw3.q();
+            la_aw3.removeAllUpdateListeners();
             la_aw3.setProgress(0);
-            la_aw.o();
-            la_aw3.o();
+            la_aw.pauseAnimation();
+            la_aw3.pauseAnimation();
         } else {
-            la_aw3.p();
+            la_aw3.playAnimation();
 
-            la_aw3.f(new ValueAnimator.AnimatorUpdateListener() {
+            la_aw3.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (animation.isPaused()) {
@@ -276,12 +276,12 @@ public class MainActivity extends BaseActivity {
                 }
             });
 
-            la_aw.q();
-            la_aw2.q();
+            la_aw.removeAllUpdateListeners();
+            la_aw2.removeAllUpdateListeners();
             la_aw.setProgress(0);
             la_aw2.setProgress(0);
-            la_aw.o();
-            la_aw2.o();
+            la_aw.pauseAnimation();
+            la_aw2.pauseAnimation();
         }
 
     }
