@@ -139,7 +139,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    /** Margins (left, top, right, bottom) of the indicator, in dp. */
+    /** setIndicatorMargin(left, top, right, bottom), in dp. */
     public void setIndicatorMargin(float left, float top, float right, float bottom) {
         marginLeftDp = left;
         marginTopDp = top;

@@ -71,6 +71,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** setOnRefreshListener. */
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
@@ -124,6 +125,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** finishRefresh(delayed). */
     public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(this::finishRefresh, Math.max(0, delayed));
         return this;
@@ -136,11 +138,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** finishLoadMore(delayed). */
     public SmartRefreshLayout finishLoadMore(int delayed) {
         postDelayed(this::finishLoadMore, Math.max(0, delayed));
         return this;
     }
 
+    /** finishLoadMoreWithNoMoreData. */
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
