@@ -71,11 +71,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setNewData. */
-    public void d(List<T> data) {
-        setNewData(data);
-    }
-
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size());
@@ -84,11 +79,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
-    }
-
-    /** addData. */
-    public void e(Collection<? extends T> newData) {
-        addData(newData);
     }
 
     // ---- recycler view ----

@@ -254,14 +254,14 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
                         // adapter call as later pages, with a different layout call.
                         if (pageNo <= response.getResult().getAlarmCentreHistoryDTOPageResult().getTotalPages()) {
                             if (pageNo == 1) {
-                                adapter.d(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
+                                adapter.setNewData(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
                                 smartRefreshLayout.finishRefresh();
                             } else {
-                                adapter.e(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
+                                adapter.addData(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
                                 smartRefreshLayout.finishLoadMore();
                             }
                         } else {
-                            adapter.e(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
+                            adapter.addData(response.getResult().getAlarmCentreHistoryDTOPageResult().getResult());
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // The empty view appears only when no rows are held in total, not when one

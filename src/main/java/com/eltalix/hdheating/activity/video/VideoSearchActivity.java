@@ -159,7 +159,7 @@ public class VideoSearchActivity extends BaseActivity {
                 searchResults.add(videoCameraModel);
             }
         }
-        adapter.d(searchResults);
+        adapter.setNewData(searchResults);
         if (resultCount <= 0) {
             // The fixed prefix is 7 characters and the suffix 6, so the middle span is exactly the
             // key. Example: a 2-character key gives length 15 and spans 0–7, 7–13, 13–15.

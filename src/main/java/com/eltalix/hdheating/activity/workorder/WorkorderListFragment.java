@@ -238,10 +238,10 @@ public class WorkorderListFragment extends BaseLazyFragment {
                         // Page 1 and later pages use different adapter calls, matching the reset
                         // and load-more callbacks.
                         if(currentPage == 1){
-                            adapter.d(baseResponse.getResult().getResult());
+                            adapter.setNewData(baseResponse.getResult().getResult());
                             smartRefreshLayout.finishRefresh();
                         } else {
-                            adapter.e(baseResponse.getResult().getResult());
+                            adapter.addData(baseResponse.getResult().getResult());
                             smartRefreshLayout.finishLoadMore();
                         }
                     }
