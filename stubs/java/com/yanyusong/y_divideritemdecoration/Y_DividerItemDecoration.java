@@ -27,7 +27,7 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
     }
 
     /** getDivider: the lines around the item at that position. */
-    public abstract DividerParams m(int itemPosition);
+    public abstract DividerParams getDivider(int itemPosition);
 
     private int px(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
@@ -44,7 +44,7 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        DividerParams divider = m(position(view));
+        DividerParams divider = getDivider(position(view));
         outRect.set(width(divider.getLeftSideLine()), 0, width(divider.getRightSideLine()),
                 width(divider.getBottomSideLine()));
     }
@@ -53,7 +53,7 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            DividerParams divider = m(position(child));
+            DividerParams divider = getDivider(position(child));
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             DividerParams.SideLine left = divider.getLeftSideLine();
             if (left.isHave) {

@@ -18,7 +18,7 @@ public class HomePageDividerDecorate extends Y_DividerItemDecoration {
      * between two line sets whose top and middle values are swapped.
      */
     @Override
-    public DividerParams m(int position) {
+    public DividerParams getDivider(int position) {
         DividerParams divider = new DividerParamsBuilder().build();
         if (position == 0) {
             return divider;

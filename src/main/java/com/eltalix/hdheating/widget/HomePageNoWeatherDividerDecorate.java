@@ -18,7 +18,7 @@ public class HomePageNoWeatherDividerDecorate extends Y_DividerItemDecoration {
      * here takes that class's odd-row set.
      */
     @Override
-    public DividerParams m(int position) {
+    public DividerParams getDivider(int position) {
         DividerParams divider;
         if(position % 2 == 0) {
             DividerParamsBuilder builder = new DividerParamsBuilder();

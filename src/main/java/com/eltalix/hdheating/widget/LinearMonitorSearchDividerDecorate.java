@@ -14,7 +14,7 @@ public class LinearMonitorSearchDividerDecorate extends Y_DividerItemDecoration 
     }
 
     @Override
-    public DividerParams m(int adapterPositon) {
+    public DividerParams getDivider(int adapterPositon) {
         DividerParamsBuilder builder = new DividerParamsBuilder();
         builder.setBottomLine(true, 0x10FFFFFF, 1, 14, 14);
         return builder.build();
