@@ -22,8 +22,8 @@ public final class XCollapsingToolbarLayout extends CollapsingToolbarLayout {
     }
 
     @Override
-    public void k(boolean shown, boolean animate) {
-        super.k(shown, animate);
+    public void setScrimsShown(boolean shown, boolean animate) {
+        super.setScrimsShown(shown, animate);
         if (this.scrimsShown == shown) {
             return;
         }

@@ -19,7 +19,7 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     /** setScrimsShown(shown, animate). */
-    public void k(boolean shown, boolean animate) {
+    public void setScrimsShown(boolean shown, boolean animate) {
         if (scrimsAreShown != shown) {
             scrimsAreShown = shown;
             invalidate();
