@@ -2,7 +2,7 @@ package com.eltalix.hdheating.model.heat;
 
 import android.text.TextUtils;
 
-import l.a.a.f.j_2;
+import lib.app.base.util.NumberUtils;
 
 /**
  * Energy summary, item type 6. Every field is kept as a string and may be null or empty.
@@ -44,8 +44,8 @@ public class HeatEnergyBriefModel extends BaseHeatDataModel {
         // throw NumberFormatException.
         if (!TextUtils.isEmpty(netElecCost)) {
             // Value in units of ten thousand
-            double value = j_2.c(Double.parseDouble(netElecCost) / 10000);
-            return j_2.d(value + "");
+            double value = NumberUtils.round(Double.parseDouble(netElecCost) / 10000);
+            return NumberUtils.format(value + "");
         }
         return netElecCost;
     }
@@ -64,8 +64,8 @@ public class HeatEnergyBriefModel extends BaseHeatDataModel {
 
     public String getSourceElecCost() {
         if (!TextUtils.isEmpty(sourceElecCost)) {
-            double value = j_2.c(Double.parseDouble(sourceElecCost) / 10000);
-            return j_2.d(value + "");
+            double value = NumberUtils.round(Double.parseDouble(sourceElecCost) / 10000);
+            return NumberUtils.format(value + "");
         }
         return sourceElecCost;
     }
@@ -80,8 +80,8 @@ public class HeatEnergyBriefModel extends BaseHeatDataModel {
 
     public String getSumElecCost() {
         if (!TextUtils.isEmpty(sumElecCost)) {
-            double value = j_2.c(Double.parseDouble(sumElecCost) / 10000);
-            return j_2.d(value + "");
+            double value = NumberUtils.round(Double.parseDouble(sumElecCost) / 10000);
+            return NumberUtils.format(value + "");
         }
         return sumElecCost;
     }

@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import com.eltalix.hdheating.R;
 import com.eltalix.hdheating.widget.BaseCustomLayout;
 
-import l.a.a.f.k_2;
-import l.a.a.f.m_2;
+import lib.android.base.util.StringUtils;
+
+import net.gtr.framework.util.OrientationUtils;
 
 /**
  * 自适应全屏的webView
@@ -82,10 +83,10 @@ public class AutoWebView extends BaseCustomLayout {
 
     public void enterFullScreen(Context context) {
         fullScreen = true;
-        if (k_2.f((Activity) context)) {
+        if (OrientationUtils.isLandscape((Activity) context)) {
             return;
         }
-        k_2.g((Activity) context);
+        OrientationUtils.toggleOrientation((Activity) context);
         ViewGroup.LayoutParams params = this.getLayoutParams();
         params.height = LayoutParams.MATCH_PARENT;
         params.width = LayoutParams.MATCH_PARENT;
@@ -101,10 +102,10 @@ public class AutoWebView extends BaseCustomLayout {
 
     public void exitFullScreen(Context context) {
         fullScreen = false;
-        if (!k_2.f((Activity) context)) {
+        if (!OrientationUtils.isLandscape((Activity) context)) {
             return;
         }
-        k_2.g((Activity) context);
+        OrientationUtils.toggleOrientation((Activity) context);
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = savedHeight;
         params.width = savedWidth;
@@ -141,7 +142,7 @@ public class AutoWebView extends BaseCustomLayout {
      * @return
      */
     public static String appendTimestamp(String url) {
-        if (m_2.c(url)) {
+        if (StringUtils.isEmpty(url)) {
             return null;
         }
         if (!url.contains("#")) {

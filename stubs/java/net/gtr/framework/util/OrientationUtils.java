@@ -1,14 +1,14 @@
-// Stand-in for the maker's framework: screen orientation of an activity, under a scrambled name.
-package l.a.a.f;
+// Stand-in for the maker's framework: screen orientation of an activity.
+package net.gtr.framework.util;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
-public class k_2 {
+public class OrientationUtils {
 
     /** True when the activity is in landscape. */
-    public static boolean f(Activity activity) {
+    public static boolean isLandscape(Activity activity) {
         int requested = activity.getRequestedOrientation();
         if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             return true;
@@ -20,8 +20,8 @@ public class k_2 {
     }
 
     /** Turns the activity from landscape to portrait or from portrait to landscape. */
-    public static void g(Activity activity) {
-        activity.setRequestedOrientation(f(activity)
+    public static void toggleOrientation(Activity activity) {
+        activity.setRequestedOrientation(isLandscape(activity)
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
