@@ -90,10 +90,6 @@ public class App extends BaseApp {
         return (App) BaseApp.getInstance();
     }
 
-    public static App f() {
-        return getInstance();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -26,8 +26,8 @@ public class StringTypeModel extends BaseModel {
      */
     public static List<StringTypeModel> getWorkOrderGradeList() {
         List<StringTypeModel> list = new ArrayList<>();
-        String[] nameArr = App.f().getResources().getStringArray(R.array.work_order_grade);
-        String[] typeArr = App.f().getResources().getStringArray(R.array.work_order_grade_value);
+        String[] nameArr = App.getInstance().getResources().getStringArray(R.array.work_order_grade);
+        String[] typeArr = App.getInstance().getResources().getStringArray(R.array.work_order_grade_value);
         for (int i = 0; i < nameArr.length; i++) {
             list.add(new StringTypeModel(nameArr[i], typeArr[i]));
         }
@@ -39,8 +39,8 @@ public class StringTypeModel extends BaseModel {
      */
     public static List<StringTypeModel> getWorkOrderTypeList() {
         List<StringTypeModel> list = new ArrayList<>();
-        String[] nameArr = App.f().getResources().getStringArray(R.array.work_order_type);
-        String[] typeArr = App.f().getResources().getStringArray(R.array.work_order_type_value);
+        String[] nameArr = App.getInstance().getResources().getStringArray(R.array.work_order_type);
+        String[] typeArr = App.getInstance().getResources().getStringArray(R.array.work_order_type_value);
         for (int i = 0; i < nameArr.length; i++) {
             list.add(new StringTypeModel(nameArr[i], typeArr[i]));
         }
