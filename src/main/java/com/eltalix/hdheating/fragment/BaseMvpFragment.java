@@ -19,7 +19,7 @@ import com.eltalix.hdheating.app.App;
  * <p>In onCreate, so before BaseLazyFragment's hooks (and initData), it injects the presenter as
  * {@link BaseMvpActivity} does: the fragment's injection hook (attachPresenter or
  * injectPresenter) calls its method of the fragment component, or else the component method that
- * takes its class is called. The presenter (fields {@code presenter} and {@code v}) then gets this
+ * takes its class is called. The presenter (fields {@code presenter} and {@code mPresenter}) then gets this
  * fragment as its view, and injectDependencies() runs. initAdapter() runs before the view hooks,
  * onFragmentStart() after onStart, onFragmentResume() each time the page becomes visible;
  * onDestroy detaches the presenter.
@@ -27,7 +27,7 @@ import com.eltalix.hdheating.app.App;
 public class BaseMvpFragment<T extends PresenterInjector> extends BaseLazyFragment implements MvpView {
 
     public T presenter;
-    public T v;
+    public T mPresenter;
     public FragmentComponent fragmentComponent;
 
     @Override
@@ -35,13 +35,13 @@ public class BaseMvpFragment<T extends PresenterInjector> extends BaseLazyFragme
         super.onCreate(savedInstanceState);
         attachPresenter();
         injectPresenter();
-        if (presenter == null && v == null) {
+        if (presenter == null && mPresenter == null) {
             BaseMvpActivity.inject(getFragmentComponent(), this);
         }
         if (presenter == null) {
-            presenter = v;
+            presenter = mPresenter;
         }
-        v = presenter;
+        mPresenter = presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }

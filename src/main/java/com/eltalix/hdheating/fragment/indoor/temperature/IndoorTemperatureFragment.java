@@ -122,7 +122,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                v.loadMore();
+                mPresenter.loadMore();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
                 // Cleared before refreshing so the request from getRequest carries "" rather than
                 // a key set earlier by setDayKeyAndReload.
                 dayKey = "";
-                v.refresh();
+                mPresenter.refresh();
             }
         });
 
@@ -153,7 +153,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
 
         setupRecyclerView();
         // The first page is requested only after setupRecyclerView has attached the adapter.
-        v.loadMore();
+        mPresenter.loadMore();
     }
 
     public final void setupRecyclerView() {
@@ -382,7 +382,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
                 adapter.notifyDataSetChanged();
 
                 if (adapter.getData().size() == 0) {
-                    v.refresh();
+                    mPresenter.refresh();
                 }
 
                 if (IndoorTemperatureFragment.this.listener != null) {
@@ -397,7 +397,7 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
     public void onErrorReload() {
         super.onErrorReload();
 
-        v.refresh();
+        mPresenter.refresh();
     }
 
     @Override
@@ -412,11 +412,11 @@ public class IndoorTemperatureFragment extends BaseMvpFragment<IndoorTemperature
 
     public void setDayKeyAndReload(String key) {
         this.dayKey = key;
-        v.refresh();
+        mPresenter.refresh();
     }
 
     public void reloadData() {
-        v.refresh();
+        mPresenter.refresh();
     }
 
     /**
