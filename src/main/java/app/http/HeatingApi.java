@@ -516,7 +516,7 @@ public class HeatingApi extends BaseHttpApi {
                 });
     }
 
-    public Observable<CernoHttpCommonResponse<Object>> submitVideoUpdate(String id, RequestBody requestBody) {
+    public Observable<CernoHttpCommonResponse<Object>> markWorkOrderRead(String id, RequestBody requestBody) {
         return mainApi.markWorkOrderRead(id, requestBody)
                 .map(new Function<CernoHttpCommonResponse<Object>, CernoHttpCommonResponse<Object>>() {
                     @Override

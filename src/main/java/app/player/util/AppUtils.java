@@ -28,7 +28,7 @@ import app.monitor.DrawableIds;
 
 public class AppUtils {
 
-    public static boolean isContextValid(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

@@ -46,7 +46,7 @@ public class SearchableBottomDialog<T> extends Dialog {
      * Height in dp. It is converted to pixels in applyWindowParams, so 400 gives dp2px(400).
      */
     public int height = 400;
-    public OnRefreshListener loadMoreListener;
+    public OnRefreshListener refreshListener;
     public boolean canceledOnTouchOutside = true;
     public boolean refreshEnabled;
 
@@ -158,7 +158,7 @@ public class SearchableBottomDialog<T> extends Dialog {
         SmartRefreshLayout smartRefreshLayout = contentView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setEnableRefresh(refreshEnabled);
         smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        smartRefreshLayout.setOnRefreshListener(loadMoreListener);
+        smartRefreshLayout.setOnRefreshListener(refreshListener);
         listView.setLayoutManager(new LinearLayoutManager(this.context));
         // 方向0：纵向列表分隔线
         listView.addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dp2px(0.5f), R.color.all_line_color, 0, 0));
@@ -172,7 +172,7 @@ public class SearchableBottomDialog<T> extends Dialog {
     }
 
     /**
-     * Fields without a setter, such as height, showButtons, loadMoreListener,
+     * Fields without a setter, such as height, showButtons, refreshListener,
      * canceledOnTouchOutside and refreshEnabled, are public and can be assigned before build().
      */
     public static class Builder<T> {
@@ -185,7 +185,7 @@ public class SearchableBottomDialog<T> extends Dialog {
         public boolean showButtons;
         public View.OnClickListener ensureListener;
         public int height = 400;
-        public OnRefreshListener loadMoreListener;
+        public OnRefreshListener refreshListener;
         public boolean canceledOnTouchOutside = true;
         public boolean refreshEnabled;
         public int titleColor;
@@ -239,7 +239,7 @@ public class SearchableBottomDialog<T> extends Dialog {
             dialog.ensureListener = this.ensureListener;
             dialog.searchListener = this.searchListener;
             dialog.canceledOnTouchOutside = this.canceledOnTouchOutside;
-            dialog.loadMoreListener = this.loadMoreListener;
+            dialog.refreshListener = this.refreshListener;
             dialog.refreshEnabled = this.refreshEnabled;
             dialog.hint = this.hint;
             return dialog;

@@ -213,9 +213,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. The dialog is rebuilt while isContextValid is false, and once
-        // it is true an open dialog gets dismiss().
-        if (!AppUtils.isContextValid(this)) {
+        // This runs on every resume. The dialog is rebuilt while notifications are disabled, and once
+        // they are enabled an open dialog gets dismiss().
+        if (!AppUtils.areNotificationsEnabled(this)) {
             showNotificationDialog();
         } else {
             if (permissionDialog != null && permissionDialog.getDialog() != null && permissionDialog.getDialog().isShowing()) {

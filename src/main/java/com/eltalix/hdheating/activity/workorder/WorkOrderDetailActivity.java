@@ -196,7 +196,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
   public void markOrderRead(long orderId){
     CernoHttpCommonRequest request = new CernoHttpCommonRequest();
     request.put("id", orderId);
-    RxUtils.subscribe(HeatingApi.getInstance().submitVideoUpdate(orderId + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+    RxUtils.subscribe(HeatingApi.getInstance().markWorkOrderRead(orderId + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
       @Override
       public void onNext(CernoHttpCommonResponse<Object> commonResponse) {
         super.onNext(commonResponse);

@@ -158,7 +158,7 @@ public class WorkOrderEditActivity extends BaseActivity {
     public void markOrderRead(long id) {
         CernoHttpCommonRequest request = new CernoHttpCommonRequest();
         request.put("id", id);
-        RxUtils.subscribe(HeatingApi.getInstance().submitVideoUpdate(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
+        RxUtils.subscribe(HeatingApi.getInstance().markWorkOrderRead(id + "", request.toRequestBody()), new SubscriberCallback<CernoHttpCommonResponse<Object>>(this) {
             @Override
             public void onNext(CernoHttpCommonResponse<Object> response) {
                 super.onNext(response);
