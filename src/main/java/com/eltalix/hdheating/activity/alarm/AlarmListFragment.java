@@ -108,7 +108,7 @@ public class AlarmListFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> {
+        stateLayout.getState(ErrorState.class).setOnRetryClickListener(v -> {
             pageNo = 1;
             requestAlarmList();
         });

@@ -137,7 +137,7 @@ public class EnergyRankingActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        ErrorState errorStateView = (ErrorState) stateLayout.getState(ErrorState.class);
+        ErrorState errorStateView = stateLayout.getState(ErrorState.class);
         // Retry reissues the request with the current rankType.
         errorStateView.setOnRetryListener(v -> requestRankingData());
         // Any REFRESH_DATA event refetches. Observing with this ties the subscription to the

@@ -147,7 +147,7 @@ public class VideoMonitorActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> loadVideoList());
+        stateLayout.getState(ErrorState.class).setOnRetryClickListener(v -> loadVideoList());
         //接收搜索结果并更新视频列表
         LiveEventBus.get("VIDEO_SEARCH_RESULT", AppVideoModel.VideoCameraModel.class).observe(this, videoModel -> {
             tv_search.setText(videoModel.getSubjectName());

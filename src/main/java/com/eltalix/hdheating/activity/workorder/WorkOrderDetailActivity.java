@@ -86,7 +86,7 @@ public class WorkOrderDetailActivity extends BaseActivity {
   @Override
   public void initView() {
     super.initView();
-    ErrorState errorState = (ErrorState) stateLayout.getState(ErrorState.class);
+    ErrorState errorState = stateLayout.getState(ErrorState.class);
     // Retry reloads the same order id taken from the intent copy.
     errorState.setOnRetryClickListener(v -> loadOrder(order.getId()));
     // Binding the cached copy first fills the screen before the request returns.

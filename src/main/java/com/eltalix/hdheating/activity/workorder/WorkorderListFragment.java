@@ -148,7 +148,7 @@ public class WorkorderListFragment extends BaseLazyFragment {
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        ((ErrorState) stateLayout.getState(ErrorState.class)).setOnRetryClickListener(v -> {
+        stateLayout.getState(ErrorState.class).setOnRetryClickListener(v -> {
             currentPage = 1;
             loadOrders();
         });
