@@ -114,9 +114,11 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
         fragments.add(rejectFragment);
         // After a recreation the pager shows the restored pages, so the tabs act on those.
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (!(restored instanceof IndoorTemperatureFragment)) {
+                continue;
+            }
             for (int i = 0; i < fragments.size(); i++) {
-                if (restored instanceof IndoorTemperatureFragment
-                        && restored.getArguments().getInt("int_key") == fragments.get(i).getArguments().getInt("int_key")) {
+                if (restored.getArguments().getInt("int_key") == fragments.get(i).getArguments().getInt("int_key")) {
                     ((IndoorTemperatureFragment) restored).setListener(this);
                     fragments.set(i, (IndoorTemperatureFragment) restored);
                 }
