@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -15,8 +17,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.Collection;
 import java.util.List;
 
 import lib.android.base.util.LogUtils;
@@ -75,7 +79,11 @@ public class JsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new JsonResponseConverter<>(gson, adapter);
+        JsonResponseConverter<?> converter = new JsonResponseConverter<>(gson, adapter);
+        // A result declared as a list reads an empty array where the server sends null.
+        converter.listResult = type instanceof ParameterizedType && Collection.class.isAssignableFrom(
+                TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType());
+        return converter;
     }
 
     public final class JsonRequestConverter<T> implements Converter<T, RequestBody> {
@@ -112,6 +120,7 @@ public class JsonConverterFactory extends Converter.Factory {
         public final Gson gson;
 
         public final TypeAdapter<T> adapter;
+        public boolean listResult;
 
         public JsonResponseConverter(Gson gson, TypeAdapter<T> adapter) {
             this.gson = gson;
@@ -175,12 +184,13 @@ public class JsonConverterFactory extends Converter.Factory {
                 throw new RuntimeException(message);
             }
             try {
-                // A null result is replaced with an empty object and the string is rebuilt. For
-                // example, "result":null becomes "result":{}, so the typed adapter reads an
-                // object.
+                // A null result is replaced in the string's own tree, so its other fields stay. For
+                // example, "result":null becomes "result":{}, or "result":[] for a list result, so
+                // the typed adapter reads an empty value.
                 if(response.getResult() == null){
-                    response.setResult(new Object());
-                    responseString = new Gson().toJson(response);
+                    JsonObject tree = gson.fromJson(responseString, JsonObject.class);
+                    tree.add("result", listResult ? new JsonArray() : new JsonObject());
+                    responseString = tree.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

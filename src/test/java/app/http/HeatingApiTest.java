@@ -22,14 +22,23 @@ import com.eltalix.hdheating.model.indoor.IndoorTemperatureItemData;
 import com.eltalix.hdheating.model.indoor.IndoorTemperatureTimeData;
 import com.eltalix.hdheating.request.TemperatureInputRequest;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import heating.server.HeatingServer;
 import heating.testing.TestSession;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.gtr.framework.rx.request.CernoHttpCommonRequest;
+import net.gtr.framework.rx.response.CernoHttpCommonResponse;
+
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import retrofit2.Converter;
+
 /**
- * HeatingApi against the server stand-in: tokens, refresh on 401, the envelope's errors and the
- * month headers of the indoor temperature page.
+ * HeatingApi against the server stand-in: tokens, refresh on 401, the envelope's errors, a null
+ * list result, and the month headers of the indoor temperature page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -125,6 +136,16 @@ public class HeatingApiTest {
         } catch (RuntimeException e) {
             assertEquals("用户名或密码错误", e.getMessage());
         }
+    }
+
+    @Test
+    public void aNullResultReadsAsAnEmptyListWhereAListIsDeclared() throws IOException {
+        Converter<ResponseBody, ?> converter = JsonConverterFactory.create(new Gson()).responseBodyConverter(
+                new TypeToken<CernoHttpCommonResponse<List<String>>>() { }.getType(), new Annotation[0], null);
+
+        Object response = converter.convert(ResponseBody.create(null, "{\"errCode\":0,\"result\":null}"));
+
+        assertEquals(Collections.emptyList(), ((CernoHttpCommonResponse<?>) response).getResult());
     }
 
     @Test
