@@ -41,7 +41,7 @@ public class IndoorTemperatureInputAdapter extends BaseMultiItemQuickAdapter<Mul
     @Override
     public void setNewList(List<MultiItemEntity> newDatas) {
         // Old rows are cleared first. With null input the list stays empty and setNewData is not
-        // called.
+        // called, so the view is told of the change here.
         getData().clear();
         if (newDatas != null) {
             if (newDatas.size() > 0) {
@@ -57,6 +57,8 @@ public class IndoorTemperatureInputAdapter extends BaseMultiItemQuickAdapter<Mul
 
             }
             setNewData(newDatas);
+        } else {
+            notifyDataSetChanged();
         }
     }
 
