@@ -314,6 +314,8 @@ public class VideoMonitorActivity extends BaseActivity {
                             }
                         };
                         viewPager.addOnPageChangeListener(pageChangeListener);
+                        // A retry after an error brings the pages back over the error view.
+                        stateLayout.showContent();
                         // This full list is sent on the same event that updateVideoList uses for
                         // filtered lists.
                         LiveEventBus.get("REFRESH_VIDEO_DATAS").post(listCernoHttpCommonResponse.getResult()); //通知fragment更新视频数据

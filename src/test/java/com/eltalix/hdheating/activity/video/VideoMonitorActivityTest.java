@@ -18,6 +18,7 @@ import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videocontroller.component.PauseView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.eltalix.hdheating.R;
+import com.heating.app.ui.state.ErrorState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import heating.server.HeatingServer;
@@ -133,6 +134,20 @@ public class VideoMonitorActivityTest {
         // the rows are bound again (a search cleared): the camera that was tried now shows offline
         activity.deleteBtn.performClick();
         until(() -> player(0).isPlaying() && statusIcon(1) == R.drawable.icon_camera_off_line);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorUntilItsRetryLoadsTheGroups() {
+        server.stop();
+        activity.loadVideoList();
+        View error = activity.stateLayout.getStateView(ErrorState.class);
+        until(() -> error.getVisibility() == View.VISIBLE);
+
+        server = TestSession.startServer();
+        TestSession.login("dealer", "Dealer123");
+        error.findViewById(R.id.tv_retry).performClick();
+        until(() -> error.getVisibility() == View.GONE && rows().size() == 5);
+        assertEquals(View.VISIBLE, activity.viewPager.getVisibility());
     }
 
     private List<String> tabs() {
