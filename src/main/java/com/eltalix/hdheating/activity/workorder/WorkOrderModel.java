@@ -167,9 +167,9 @@ public class WorkOrderModel extends BaseModel {
     public String getOrderTypeStr() {
         if(orderType.equals("REPAIR"))
         {
-            return "保养";
-        }else if(orderType.equals("FIT")){
             return "维修";
+        }else if(orderType.equals("FIT")){
+            return "保养";
         }else if(orderType.equals("OTHER")){
             return "其他";
         }else{

@@ -139,7 +139,7 @@ public class WorkOrderTest {
 
         JsonObject saved = server.store().find("workOrders", "orderName", "四号站阀门更换");
         assertEquals("WAIT", saved.get("orderStatus").getAsString());
-        assertEquals("FIT", saved.get("orderType").getAsString());
+        assertEquals("REPAIR", saved.get("orderType").getAsString());
         assertEquals("HIGH", saved.get("orderGrade").getAsString());
         assertEquals(102, saved.get("dealUser").getAsInt());
         TestSession.idleUntil(() -> titles(list, 0).contains("四号站阀门更换"));
