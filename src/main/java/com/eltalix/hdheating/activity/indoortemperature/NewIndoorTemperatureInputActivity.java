@@ -170,12 +170,12 @@ public class NewIndoorTemperatureInputActivity extends BaseActivity implements V
     }
 
     /**
-     * Builds a request with a fixed project number, sign flag 0 and a default page request. Each
-     * call sends a new request.
+     * Builds a request with the screen's project number, sign flag 0 and a default page request.
+     * Each call sends a new request.
      */
     public final void uploadTemperatures() {
         final TemperatureInputRequest request = new TemperatureInputRequest();
-        request.setProjectNo("61430b395520a9b32d447b00");
+        request.setProjectNo(project.getProjectNo());
         request.setSignFlag(0);
         TemperatureInputRequest.PageRequest pageRequest = new TemperatureInputRequest.PageRequest();
         request.setPageRequest(pageRequest);

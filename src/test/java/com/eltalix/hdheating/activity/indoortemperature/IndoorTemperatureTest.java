@@ -122,6 +122,16 @@ public class IndoorTemperatureTest {
     }
 
     @Test
+    public void theTabbedEntryScreenAsksForTheRecordsOfItsOwnProject() {
+        Intent intent = new Intent().putExtra("serial_key", TestSession.useProject("HP2025002"));
+        NewIndoorTemperatureInputActivity screen =
+                Robolectric.buildActivity(NewIndoorTemperatureInputActivity.class, intent).setup().get();
+        screen.listTableLayout.getTitleView(1).performClick();
+        idleUntil(() -> server.requests("room-temp-entry/page").stream()
+                .anyMatch(r -> r.body.contains("\"projectNo\":\"HP2025002\"")));
+    }
+
+    @Test
     public void addSignedRecordShowsUnderItsMonthHeader() {
         tab(0).addTotalBtn.performClick();
         idleUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
