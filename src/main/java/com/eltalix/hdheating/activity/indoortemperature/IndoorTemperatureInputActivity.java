@@ -297,14 +297,14 @@ public class IndoorTemperatureInputActivity extends BaseActivity implements View
             @Override
             public void onDateSelected(Date date) {
                 // A null date means "all": the label resets to that text. The visible tab reloads
-                // with data's date only when data exists.
+                // without a day filter only when data exists.
                 if (date == null) {
                     dateFilterTxt.setText("全部");
                     if (data != null) {
                         // getItem returns the list entry itself, so the cast holds. Only the tab
                         // now on screen changes its filter.
                         final IndoorTemperatureFragment fragment = (IndoorTemperatureFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-                        fragment.setDayKeyAndReload(data.getDate());
+                        fragment.setDayKeyAndReload("");
                     }
                     return;
                 }

@@ -122,6 +122,18 @@ public class IndoorTemperatureTest {
     }
 
     @Test
+    public void aPickedDayFiltersTheTabAndAllClearsTheFilter() {
+        list.dateFilterTxt.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> tab(0).adapter.getData().isEmpty());
+
+        list.dateFilterTxt.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idleUntil(() -> tab(0).adapter.getData().size() == 10);
+        assertEquals("全部", list.dateFilterTxt.getText().toString());
+    }
+
+    @Test
     public void theTabbedEntryScreenAsksForTheRecordsOfItsOwnProject() {
         Intent intent = new Intent().putExtra("serial_key", TestSession.useProject("HP2025002"));
         NewIndoorTemperatureInputActivity screen =
