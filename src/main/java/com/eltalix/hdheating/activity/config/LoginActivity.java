@@ -157,6 +157,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
+            case R.id.forgetPwdTxt:
+                startActivity(new Intent(LoginActivity.this, ForgotPasswordActivity.class));
+                break;
         }
     }
 

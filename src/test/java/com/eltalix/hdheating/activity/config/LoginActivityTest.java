@@ -28,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The old login screen: its terms dialog, and its button that opens the main screen without a call. */
+/**
+ * The old login screen: its terms dialog, its forgot-password link, and its button that opens the
+ * main screen without a call.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LoginActivityTest {
@@ -46,7 +49,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void acceptingTheTermsThenTheButtonOpensTheMainScreen() {
+    public void acceptingTheTermsThenTheLinkAndTheButtonOpenTheirScreens() {
         TestSession.login("dealer", "Dealer123");
         server.clearRequests();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -56,6 +59,9 @@ public class LoginActivityTest {
         assertFalse(terms.isShowing());
         assertFalse(PrefsHelper.getInstance().getBoolean("first_login", true));
 
+        login.forgetPwdTxt.performClick();
+        assertEquals(ForgotPasswordActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.loginBtn.performClick();
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
