@@ -1440,9 +1440,10 @@ public class TempHumHistoryView extends View {
         maxIndex = this.labels.size() - 1;
 
         if (null != outlineListener) {
-            // The listener gets the shifted, rounded temperature max and the offset, not the raw
-            // data range. Adding the offset back to a grid value gives the real temperature.
-            outlineListener.onSecondaryAxisChanged(maxValue, negativeOffset, bottomMargin, bottomMargin, yDivisions2);
+            // The listener gets the height of the scale and its bottom as a real temperature (the
+            // scale's minimum with the offset added back), so label i reads bottom + i × height /
+            // divisions and the lowest label sits where the line's minimum is drawn.
+            outlineListener.onSecondaryAxisChanged(maxValue - this.minValue, this.minValue + negativeOffset, bottomMargin, bottomMargin, yDivisions2);
         }
         double networkMax = networkValues.size() > 0 ? Collections.max(networkValues) : 0;
         double networkMin = networkValues.size() > 0 ? Collections.min(networkValues) : 0;

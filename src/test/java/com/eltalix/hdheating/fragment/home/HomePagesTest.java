@@ -165,6 +165,10 @@ public class HomePagesTest {
             assertEquals(request, "1", server.lastRequest("cockpit/" + request).str("projectId"));
         }
         assertEquals("3600", server.lastRequest("cockpit/heatSourceAndNetLoad").str("timeInterval"));
+        // The outdoor temperature axis starts where the chart's line does, at the day's lowest -9℃.
+        ViewGroup axis = root.findViewById(R.id.dashTemperatureLayout);
+        TestSession.idleUntil(() -> axis.getChildCount() == 5);
+        assertEquals("-9", ((TextView) axis.getChildAt(0)).getText().toString());
 
         // The project picker reloads every card for the picked project.
         root.findViewById(R.id.projectLayout).performClick();
