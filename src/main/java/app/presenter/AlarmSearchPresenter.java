@@ -99,8 +99,10 @@ public class AlarmSearchPresenter extends BasePresenter<AlarmListView> implement
 
             @Override
             public void onError(Throwable e) {
-                // On error the whole search is set up again with the same EditText and arguments.
-                searchAlarms(et, projectId, devFlag);
+                super.onError(e);
+                // The error is shown, and the whole search is set up again with the same EditText
+                // and arguments at the next change of the text, not at once.
+                RxTextView.textChanges(et).skip(1).take(1).subscribe(text -> searchAlarms(et, projectId, devFlag));
             }
         }.setShow(false).setErrorUIReference(getView()));
     }
