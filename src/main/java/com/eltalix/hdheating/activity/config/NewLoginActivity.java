@@ -58,29 +58,29 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 @LayoutId(R.layout.activity_new_login)
 public  class NewLoginActivity extends BaseActivity implements View.OnClickListener,
         PermissionCallback {
-    @BindView
+    @BindView(R.id.cb)
     public ImageView cb;
-    @BindView
+    @BindView(R.id.et_account)
     public EditText et_account;
-    @BindView
+    @BindView(R.id.et_pwd)
     public EditText et_pwd;
-    @BindView
+    @BindView(R.id.iv_clear)
     public ImageView iv_clear;
-    @BindView
+    @BindView(R.id.iv_show_pwd)
     public ImageView iv_show_pwd;
-    @BindView
+    @BindView(R.id.tv_account)
     public TextView tv_account;
-    @BindView
+    @BindView(R.id.tv_protocol)
     public TextView tv_protocol;
-    @BindView
+    @BindView(R.id.tv_pwd)
     public TextView tv_pwd;
-    @BindView
+    @BindView(R.id.btn_login)
     public Button loginBtn;
-    @BindView
+    @BindView(R.id.tv_forget_pwd)
     public TextView tv_forget_pwd;
-    @BindView
+    @BindView(R.id.tv_send_code)
     public CountdownView tv_send_code;
-    @BindView
+    @BindView(R.id.tv_switch_mode)
     public TextView tv_switch_mode;
 
         // 0: account/password login, 1: SMS code login

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
  */
 @LayoutId(R.layout.activity_protocol_layout)
 public class ProtocolActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     public WebView webView;
     /**
      * Page kind from the "int_key" extra: 1 service agreement, 2 privacy agreement, 3 help center,

@@ -49,18 +49,18 @@ import net.gtr.framework.rx.view.TitleManager;
  */
 @LayoutId(R.layout.activity_energy_ranking)
 public class EnergyRankingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tv_time;
     /**
      * Sent as "type" with the ranking request. showDayPicker sets it to picker index + 1, so the
      * first picker entry is 1.
      */
     public int rankType = 1;
-    @BindView
+    @BindView(R.id.listTableLayout)
     public SlidingTabLayout listTableLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     public HackyViewPager viewPager;
-    @BindView
+    @BindView(R.id.stateLayout)
     public StateLayout stateLayout;
     /**
      * 排名方式

@@ -55,21 +55,21 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
 @LayoutId(R.layout.activity_video_monitor)
 public class VideoMonitorActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView iv_back;
-    @BindView
+    @BindView(R.id.tv_playVideo)
     public TextView tv_playVideo; //全部播放或停止播放
-    @BindView
+    @BindView(R.id.ll_search)
     public LinearLayout ll_search;
-    @BindView
+    @BindView(R.id.listTableLayout)
     public SlidingTabLayout listTableLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     public HackyViewPager viewPager;
-    @BindView
+    @BindView(R.id.stateLayout)
     public StateLayout stateLayout;
-    @BindView
+    @BindView(R.id.deleteBtn)
     public ImageView deleteBtn;
-    @BindView
+    @BindView(R.id.tv_search)
     public TextView tv_search;
 
     /**

@@ -39,15 +39,15 @@ import lib.android.base.annotation.LayoutId;
 @LayoutId(R.layout.activity_video_search)
 public class VideoSearchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.cancelBtn)
     public Button cancelBtn;
-    @BindView
+    @BindView(R.id.searchEdit)
     public EditText searchEdit;
-    @BindView
+    @BindView(R.id.deleteBtn)
     public ImageView deleteBtn;
-    @BindView
+    @BindView(R.id.stateLayout)
     public StateLayout stateLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public FeedRootRecyclerView recyclerView;
 
     public ArrayList<AppVideoModel> models = new ArrayList<>();

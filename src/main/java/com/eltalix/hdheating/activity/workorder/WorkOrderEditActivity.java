@@ -56,38 +56,38 @@ import org.json.JSONArray;
 @LayoutId(R.layout.activity_work_order_edit)
 public class WorkOrderEditActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.addTotalBtn)
     public Button addTotalBtn;
 
-    @BindView
+    @BindView(R.id.et_order_content)
     public EditText et_order_content;
 
-    @BindView
+    @BindView(R.id.et_executor_content)
     public EditText et_executor_content;
 
-    @BindView
+    @BindView(R.id.order_name)
     public LinearTextDrawable order_name;
-    @BindView
+    @BindView(R.id.order_type)
     public LinearTextDrawable order_type;
-    @BindView
+    @BindView(R.id.order_level)
     public LinearTextDrawable order_level;
-    @BindView
+    @BindView(R.id.order_start)
     public LinearTextDrawable order_start;
 
-    @BindView
+    @BindView(R.id.order_end)
     public LinearTextDrawable order_end;
-    @BindView
+    @BindView(R.id.order_content)
     public LinearTextDrawable order_content;
 
-    @BindView
+    @BindView(R.id.order_complete_time)
     public LinearTextDrawable order_complete_time;
 
-    @BindView
+    @BindView(R.id.executor_content)
     public LinearTextDrawable executor_content;
 
-    @BindView
+    @BindView(R.id.order_create)
     public LinearTextDrawable order_create;
-    @BindView
+    @BindView(R.id.order_dealer)
     public LinearTextDrawable order_dealer;
     /**
      * Stays 0 for a new order and is set from the model otherwise.
@@ -110,7 +110,7 @@ public class WorkOrderEditActivity extends BaseActivity {
     public long endTime;
     public int orderStatus;
     public TimePickerView datePickerDialog;
-    @BindView
+    @BindView(R.id.order_executors)
     public LinearTextDrawable order_executors;
 
     public SearchableBottomDialog executorDialog;

@@ -82,94 +82,94 @@ import net.gtr.framework.rx.response.CernoHttpCommonResponse;
  */
 @LayoutId(R.layout.fragment_new_home)
 public class NewHomeFragment extends BaseLazyFragment implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.no_data_layout)
     public LinearLayout no_data_layout;
-    @BindView
+    @BindView(R.id.tv_retry)
     public TextView tv_retry;
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.collapsingToolbarLayout)
     public XCollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.cl_header)
     public ConstraintLayout cl_header;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
-    @BindView
+    @BindView(R.id.tv_running_count)
     public TextView tv_running_count;
-    @BindView
+    @BindView(R.id.tv_stop_count)
     public TextView tv_stop_count;
-    @BindView
+    @BindView(R.id.tv_last_warning_time)
     public TextView tv_last_warning_time;
-    @BindView
+    @BindView(R.id.tv_last_warning)
     public TextView tv_last_warning;
-    @BindView
+    @BindView(R.id.tv_project_name)
     public TextView tv_project_name;
-    @BindView
+    @BindView(R.id.tv_project_address)
     public TextView tv_project_address;
-    @BindView
+    @BindView(R.id.tv_task_count)
     public TextView tv_task_count;
-    @BindView
+    @BindView(R.id.tv_unhandled_warning_count)
     public TextView tv_unhandled_warning_count;
-    @BindView
+    @BindView(R.id.tv_work_count)
     public TextView tv_work_count;
-    @BindView
+    @BindView(R.id.cl_real_data)
     public ConstraintLayout cl_real_data;
-    @BindView
+    @BindView(R.id.cl_warning_data)
     public ConstraintLayout cl_warning_data;
-    @BindView
+    @BindView(R.id.ll_last_warning)
     public LinearLayout ll_last_warning;
-    @BindView
+    @BindView(R.id.ll_heat)
     public LinearLayout ll_heat;
-    @BindView
+    @BindView(R.id.ll_work)
     public LinearLayout ll_work;
-    @BindView
+    @BindView(R.id.ll_inspect)
     public LinearLayout ll_inspect;
 
-    @BindView
+    @BindView(R.id.tv_wind_1)
     public TextView tv_wind_1;
-    @BindView
+    @BindView(R.id.tv_tem_1)
     public TextView tv_tem_1;
-    @BindView
+    @BindView(R.id.tv_humidity_1)
     public TextView tv_humidity_1;
-    @BindView
+    @BindView(R.id.tv_cloudy_1)
     public TextView tv_cloudy_1;
-    @BindView
+    @BindView(R.id.tv_air)
     public TextView tv_air;
-    @BindView
+    @BindView(R.id.iv_cloudy_2)
     public ImageView iv_cloudy_2;
-    @BindView
+    @BindView(R.id.tv_tem_2)
     public TextView tv_tem_2;
-    @BindView
+    @BindView(R.id.tv_cloudy_2)
     public TextView tv_cloudy_2;
-    @BindView
+    @BindView(R.id.tv_wind_2)
     public TextView tv_wind_2;
-    @BindView
+    @BindView(R.id.tv_humidity_2)
     public TextView tv_humidity_2;
-    @BindView
+    @BindView(R.id.iv_cloudy_1)
     public ImageView iv_cloudy_1;
 
-    @BindView
+    @BindView(R.id.tv_sum_heating)
     public TextView tv_sum_heating;
-    @BindView
+    @BindView(R.id.tv_today_heating)
     public TextView tv_today_heating;
-    @BindView
+    @BindView(R.id.tv_now_heating)
     public TextView tv_now_heating;
-    @BindView
+    @BindView(R.id.tv_plan_heating)
     public TextView tv_plan_heating;
-    @BindView
+    @BindView(R.id.tv_total_area_value)
     public TextView tv_total_area_value;
-    @BindView
+    @BindView(R.id.tv_heat_transfer_value)
     public TextView tv_heat_transfer_value;
-    @BindView
+    @BindView(R.id.tv_supply_area)
     public TextView tv_supply_area;
-    @BindView
+    @BindView(R.id.tv_supply_time)
     public TextView tv_supply_time;
 
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     public SmartRefreshLayout smart_refresh_layout;
-    @BindView
+    @BindView(R.id.nested_scroll_view)
     public NestedScrollView nested_scroll_view;
 
     public HomeInfoModel homeInfo;
