@@ -28,8 +28,4 @@ public class CernoHttpCommonResponse<T> {
     public T getResult() {
         return result;
     }
-
-    public void setResult(T result) {
-        this.result = result;
-    }
 }
